@@ -1,0 +1,19 @@
+package adapters;
+
+import app.list.DefaultItemDiffer;
+import app.model.Faculty;
+
+import java.util.Objects;
+
+public final class DiffCallback extends DefaultItemDiffer<Faculty> {
+    
+    DiffCallback() {
+        super();
+    }
+    
+    @Override
+    public boolean b(Faculty old, Faculty updated) {
+        // True only for equal ids (null equals null) and equal hash codes.
+        return Objects.equals(old.getId(), updated.getId()) && old.hashCode() == updated.hashCode();
+    }
+}

@@ -1,0 +1,34 @@
+package adapters;
+
+import android.widget.TextView;
+
+import app.databinding.ItemExhibitorBinding;
+import app.dialogs.ViewHelper;
+import app.list.BaseViewHolder;
+import app.model.Exhibitor;
+
+import com.drareren.fenvebex.agm2022.R;
+
+public final class ExhibitorViewHolder extends BaseViewHolder<Exhibitor> {
+    private final ItemExhibitorBinding binding;
+    
+    public ExhibitorViewHolder(ItemExhibitorBinding binding) {
+        super(binding);
+        this.binding = binding;
+    }
+    
+    @Override
+    public void bind(Exhibitor item) {
+        ViewHelper helper = ViewHelper.INSTANCE;
+        // Indicators are set both ways on every bind because holders are recycled.
+        helper.setVisible(binding.indicators.imageViewFavorite, item.isFavorite());
+        helper.setVisible(binding.indicators.imageViewNote, item.hasNote());
+        ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.t(itemView.getContext()).u(item.getLogoUrl())
+                .f0(R.drawable.ic_sponsor_details)).E0(binding.imageViewExhibitorLogo);
+        // Only stand and firm are shown. Text size is applied to just those two views.
+        binding.textViewExhibitorStand.setText(item.getStand());
+        binding.textViewExhibitorFirm.setText(item.getFirm());
+        helper.applyTextSize(new TextView[]{
+                binding.textViewExhibitorFirm, binding.textViewExhibitorStand});
+    }
+}

@@ -1,0 +1,20 @@
+package adapters;
+
+import app.databinding.DocumentItemBinding;
+import app.list.BaseViewHolder;
+import app.model.Document;
+
+public final class HeaderViewHolder extends BaseViewHolder<Document> {
+    private final DocumentItemBinding binding;
+    
+    public HeaderViewHolder(DocumentItemBinding binding) {
+        super(binding);
+        this.binding = binding;
+    }
+    
+    @Override
+    public void bind(Document item) {
+        // Only the title is bound. A null title leaves the view empty.
+        binding.textViewTitle.setText(item.getTitle());
+    }
+}

@@ -1,0 +1,51 @@
+package adapters;
+
+import android.graphics.Color;
+
+import app.databinding.ProgramItemBinding;
+import app.list.BaseViewHolder;
+import model.ProgramSession;
+import text.StringsKt;
+import app.dialogs.DateFormatter;
+import app.dialogs.DateFormatter.DatePattern;
+import app.dialogs.TextHelper;
+import app.dialogs.ViewHelper;
+
+import java.util.Arrays;
+
+/**
+ * Binds one ProgramSession row; each text view hides when its value is empty.
+ */
+public final class ScheduleViewHolder extends BaseViewHolder<ProgramSession> {
+
+    private final ProgramItemBinding binding;
+
+    public ScheduleViewHolder(final ProgramItemBinding binding) {
+        super(binding);
+        this.binding = binding;
+    }
+
+    @Override
+    public void bind(final ProgramSession item) {
+        ViewHelper.INSTANCE.setVisible(binding.entityUtil.indicator, item.isHighlighted());
+        ViewHelper.INSTANCE.setVisible(binding.entityUtil.badge, item.isPinned());
+
+        // A null start or finish appears as the text "null" in the time label.
+        String time =  String.format("%s\n%s", Arrays.copyOf(new Object[]{item.getStart(), item.getFinish()}, 2));
+
+        // The replace swaps ":" for ":", so the string is unchanged.
+        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewtime, StringsKt.replace(time, ":", ":", false));
+        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewDate, DateFormatter.INSTANCE.convertDate(item.getDate(), DatePattern.YYYY_MM_DD, DatePattern.dd_MMM));
+        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewTitle, item.getTitle());
+        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewDescription, TextHelper.INSTANCE.joinNonEmpty(item.getDescription()));
+
+        if (!(item.getColor() == null || item.getColor().length() == 0)) {
+            // parseColor throws on a malformed value; only null or empty colors are skipped, and
+            // other rows keep the last color set.
+            this.binding.textViewDescription.setTextColor(Color.parseColor(item.getColor()));
+        }
+
+        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewRoom, item.getRoom());
+        ViewHelper.INSTANCE.hideIfEmpty(this.binding.textViewTitle, this.binding.textViewDescription, this.binding.textViewRoom);
+    }
+}

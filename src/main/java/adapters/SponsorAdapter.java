@@ -1,0 +1,93 @@
+package adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ItemExhibitorBinding;
+import app.databinding.SuggestionHeaderBinding;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public final class SponsorAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> {
+    public static final Companion Companion = new Companion();
+    private static final DiffUtil.ItemCallback<ListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ListItem>() {
+        @Override
+        public boolean a(ListItem oldItem, ListItem newItem) {
+            // Both checks compare only the view type, so any two items of the same type count as
+            // the same, unchanged item.
+            return Objects.equals(oldItem.getViewType(), newItem.getViewType());
+        }
+
+        @Override
+        public boolean b(ListItem oldItem, ListItem newItem) {
+            return Objects.equals(oldItem.getViewType(), newItem.getViewType());
+        }
+    };
+    /**
+     * This may stay null, in which case sponsor rows ignore clicks.
+     */
+    private Function3<? super ListItem, ? super View, ? super Integer, Unit> listener;
+    
+    public SponsorAdapter() {
+        super(DIFF_CALLBACK);
+    }
+    
+    public final void setOnItemClickListener(Function3<? super ListItem, ? super View, ? super Integer, Unit> itemClickListener) {
+        listener = itemClickListener;
+    }
+    
+    @Override
+    public int getItemViewType(int position) {
+        // A null view type throws NullPointerException when it is unboxed here.
+        Integer viewType = getItem(position).getViewType();
+        return viewType;
+    }
+    
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // View type 0 is a header row, any other type is a sponsor row
+        if (getItemViewType(position) == 0) {
+            // This cast relies on onCreateViewHolder making a LabelViewHolder for type 0.
+            LabelViewHolder labelHolder = (LabelViewHolder) holder;
+            ListItem item = getItem(position);
+            labelHolder.bind(item);
+        } else {
+            SponsorViewHolder sponsorHolder = (SponsorViewHolder) holder;
+            ListItem item = getItem(position);
+            sponsorHolder.bind(item, listener);
+        }
+    }
+    
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
+        // Must stay in step with onBindViewHolder: type 0 gives a header holder and any other type
+        // gives a sponsor holder.
+        if (viewType == 0) {
+            SuggestionHeaderBinding binding = SuggestionHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            holder = new LabelViewHolder(binding);
+        } else {
+            ItemExhibitorBinding binding = ItemExhibitorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            holder = new SponsorViewHolder(binding);
+        }
+        return holder;
+    }
+    
+    /**
+     * Has no members. It only gives a static access point.
+     */
+    public static final class Companion {
+        
+        private Companion() {
+            super();
+        }
+    }
+}

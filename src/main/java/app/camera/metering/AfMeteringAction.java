@@ -1,0 +1,54 @@
+package app.camera.metering;
+
+import action.ActionContext;
+
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.params.MeteringRectangle;
+
+import logging.CameraLog;
+
+public class AfMeteringAction extends RegionMeteringAction {
+
+	private static final CameraLog LOG = CameraLog.create(AfMeteringAction.class.getSimpleName());
+
+	public AfMeteringAction () {
+		super(true);
+	}
+
+	//  Functions overrides
+	@Override
+	protected void applyRectangle (ActionContext context, MeteringRectangle rectangle) {
+		// A maximum of 0 AF regions, which is also the fallback when the value cannot be read,
+		// means regions are not set.
+		boolean isSupported = this.readCharacteristic(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 0) > 0;
+		boolean applied = rectangle != null && isSupported;
+		if (applied) {
+			CaptureRequest.Builder builder = context.getBuilder(this);
+			builder.set(CaptureRequest.CONTROL_AF_REGIONS, new MeteringRectangle[] { rectangle });
+		}
+
+		//  If the last AF trigger was START (1), set it to CANCEL (2) in the same request.
+		CaptureResult lastResult = context.getLastResult(this);
+		Integer currentAf;
+		if (lastResult == null) {
+			currentAf = null;
+		} else {
+			currentAf = lastResult.get(CaptureResult.CONTROL_AF_TRIGGER);
+		}
+		LOG.log(new Object[]{"onStarted:", "last focus trigger is", currentAf});
+		// The cancel is sent even when AF regions are unsupported. applyBuilder runs only if a
+		// region or the cancel was set.
+		if (currentAf != null && currentAf == 1) {
+			context.getBuilder(this).set(CaptureRequest.CONTROL_AF_TRIGGER, 2);
+			applied = true;
+		}
+
+		if (applied) {
+			context.applyBuilder(this);
+		}
+
+		this.setState(Integer.MAX_VALUE);
+	}
+}

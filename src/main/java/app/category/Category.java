@@ -1,0 +1,89 @@
+package app.category;
+
+import app.kotlin.DefaultConstructorMarker;
+import app.kotlin.Intrinsics;
+
+/**
+ * Mutable value type. equals and hashCode cover all four fields, including the two flags the
+ * setters change.
+ */
+public final class Category {
+	
+	private final String fieldId;
+	private final String label;
+	
+	private boolean selected;
+	private boolean active;
+	
+	public Category(String fieldId, String label, boolean selected, boolean active) {
+		Intrinsics.checkNotNullParameter(fieldId, "fieldId");
+		Intrinsics.checkNotNullParameter(label, "label");
+		this.fieldId = fieldId;
+		this.label = label;
+		this.selected = selected;
+		this.active = active;
+	}
+	
+	/**
+	 * Default-arguments constructor: mask bit 4 forces selected to false and bit 8 forces active
+	 * to false. The marker is ignored.
+	 */
+	public Category(String fieldId, String label, boolean selected, boolean active, int mask, DefaultConstructorMarker marker) {
+		this(fieldId, label, (mask & 4) != 0 ? false : selected, (mask & 8) != 0 ? false : active);
+	}
+	
+	public final String getFieldId() {
+		return this.fieldId;
+	}
+	
+	public final String getLabel() {
+		return this.label;
+	}
+	
+	public final boolean isActive() {
+		return this.active;
+	}
+	
+	public final boolean isSelected() {
+		return this.selected;
+	}
+	
+	public final void setActive(boolean isActive) {
+		this.active = isActive;
+	}
+	
+	@Override
+	public boolean equals(Object object) {
+		if (this == object) return true;
+		if (!(object instanceof Category)) return false;
+		Category otherCategory = (Category) object;
+		if (!Intrinsics.areEqual(this.fieldId, otherCategory.fieldId)) return false;
+		if (!Intrinsics.areEqual(this.label, otherCategory.label)) return false;
+		if (this.selected != otherCategory.selected) return false;
+		return this.active == otherCategory.active;
+	}
+	
+	public final void setSelected(boolean isSelected) {
+		this.selected = isSelected;
+	}
+	
+	/**
+	 * The hash changes whenever selected or active is set, so an instance must not be mutated
+	 * while it is held in a hash-based collection.
+	 */
+	@Override
+	public int hashCode() {
+		int hash = fieldId.hashCode();
+		hash = (hash * 31) + label.hashCode();
+		boolean flag = selected;
+		hash = (hash * 31) + (flag ? 1 : 0);
+		flag = active;
+		return (hash * 31) + (flag ? 1 : 0);
+	}
+	
+	@Override
+	public String toString() {
+		return ("Category(fieldId=" + fieldId + ", label=" + label + ", isSelected=" + selected + ", isActive=" + active + ")");
+	}
+	
+}

@@ -1,0 +1,96 @@
+package app.category;
+
+import android.view.View;
+
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.kotlin.Intrinsics;
+import app.resources.LayoutIds;
+import app.ui.recycler.BaseRecyclerAdapter;
+import app.ui.recycler.BaseViewHolder;
+
+/**
+ * Lays out the categories as equal-width buttons and keeps the selection and active flags on the
+ * items themselves.
+ */
+public final class CategoryAdapter extends BaseRecyclerAdapter<Category> implements CategoryAdapterController {
+	
+	private final float spacing;
+	private final CategoryButtonAttributes categoryButton;
+	private RecyclerView recyclerView;
+	
+	public CategoryAdapter(float spacing, CategoryButtonAttributes categoryButton) {
+		super();
+		Intrinsics.checkNotNullParameter(categoryButton, "categoryButton");
+		this.spacing = spacing;
+		this.categoryButton = categoryButton;
+	}
+	
+	public static final float getSpacing(CategoryAdapter categoryAdapter) {
+		return categoryAdapter.spacing;
+	}
+	
+	@Override
+	protected BaseViewHolder<Category> createViewHolder(View view) {
+		Intrinsics.checkNotNullParameter(view, "itemView");
+		
+		return new CategoryViewHolder(view, this.categoryButton);
+	}
+	
+	@Override
+	protected int getLayoutId() {
+		return LayoutIds.CATEGORY_BUTTON;
+	}
+	
+	@Override
+	public void onBindViewHolder(BaseViewHolder<Category> holder, int i) {
+		Intrinsics.checkNotNullParameter(holder, "viewHolder");
+		super.onBindViewHolder(holder, i);
+		CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+		// onAttachedToRecyclerView must have run before any bind, or this throws instead of going
+		// on with null.
+		RecyclerView recyclerView = this.recyclerView;
+		if (recyclerView == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+			recyclerView = null;
+		}
+		// Sizes the button once the list has been laid out and its width is known.
+		Intrinsics.checkNotNullExpressionValue(OneShotPreDrawListener.add(recyclerView, new PreDrawAction(recyclerView, this, categoryViewHolder)), "View.doOnPreDraw(\n    cr\u2026dd(this) { action(this) }");
+	}
+	
+	/**
+	 * Matching uses equals, which includes both flags, so the argument must carry an item's
+	 * current flags. Selection is exclusive: every other item is cleared.
+	 */
+	public void selectCategory(Category category) {
+		Intrinsics.checkNotNullParameter(category, "category");
+		for (Category item : getItems()) {
+			item.setSelected(Intrinsics.areEqual(item, category));
+		}
+		notifyItemsChanged();
+	}
+	
+	public void clearSelection() {
+		for (Category item : getItems()) {
+			item.setSelected(false);
+		}
+		notifyItemsChanged();
+	}
+	
+	@Override
+	public void deactivateAll() {
+		for (Category item : getItems()) {
+			item.setActive(false);
+		}
+		notifyItemsChanged();
+	}
+	
+	@Override
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+		super.onAttachedToRecyclerView(recyclerView);
+		this.recyclerView = recyclerView;
+	}
+	
+}

@@ -1,0 +1,34 @@
+package app.dialogs;
+
+import android.content.Intent;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+import app.functions.Function1;
+
+import app.core.Unit;
+
+/**
+ * Puts the exhibitor list title under "key-title", so the list screen reads it from the shared
+ * title key.
+ */
+final class ExhibitorTitleIntentSetter extends Lambda implements Function1 {
+    final String title;
+
+    ExhibitorTitleIntentSetter(String title) {
+        super(1);
+        this.title = title;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        applyExhibitorTitle((Intent) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void applyExhibitorTitle(Intent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.putExtra("key-title", (String) title);
+    }
+}

@@ -1,0 +1,37 @@
+package app.dialogs;
+
+import android.content.Intent;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+import app.model.Faculty;
+
+import app.functions.Function1;
+
+import app.core.Unit;
+
+/**
+ * Puts the faculty under "key-faculty". setFlags replaces the CLEAR_TOP and SINGLE_TOP launch
+ * flags with NEW_TASK.
+ */
+final class FacultyIntentSetter extends Lambda implements Function1 {
+    final Faculty faculty;
+
+    FacultyIntentSetter(Faculty faculty) {
+        super(1);
+        this.faculty = faculty;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        applyFaculty((Intent) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void applyFaculty(Intent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.putExtra("key-faculty", (Faculty) faculty);
+        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialogs;
+
+import android.content.Intent;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+import app.functions.Function1;
+
+import app.core.Unit;
+
+/**
+ * Puts the faculty list title under "key-title", the key shared by every title setter.
+ */
+final class FacultyTitleIntentSetter extends Lambda implements Function1 {
+    final String title;
+
+    FacultyTitleIntentSetter(String title) {
+        super(1);
+        this.title = title;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        applyFacultyTitle((Intent) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void applyFacultyTitle(Intent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.putExtra("key-title", (String) title);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialogs;
+
+import android.content.Intent;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+import app.functions.Function1;
+
+import app.core.Unit;
+
+/**
+ * Puts the networking screen title under "key-title", the key shared by every title setter.
+ */
+final class NetworkingTitleIntentSetter extends Lambda implements Function1 {
+    final String title;
+
+    NetworkingTitleIntentSetter(String title) {
+        super(1);
+        this.title = title;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        applyNetworkingTitle((Intent) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void applyNetworkingTitle(Intent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.putExtra("key-title", (String) title);
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialogs;
+
+import android.content.Intent;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+import app.functions.Function1;
+
+import app.core.Unit;
+
+/**
+ * Shared setter that adds no extras, for screens whose chained title is their only data.
+ */
+final class NoOpIntentSetter extends Lambda implements Function1 {
+    public static final NoOpIntentSetter INSTANCE = new NoOpIntentSetter();
+
+    NoOpIntentSetter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        applyNothing((Intent) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void applyNothing(Intent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+    }
+}

@@ -1,0 +1,35 @@
+package app.dialogs;
+
+import android.content.Intent;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+import app.kotlin.ObjectRef;
+
+import app.functions.Function1;
+
+import app.core.Unit;
+
+/**
+ * Puts the URL held in the shared holder under "key-url", reading it when the intent is built
+ * rather than when this object is created.
+ */
+final class PutUrlExtra extends Lambda implements Function1 {
+    final ObjectRef<String> url;
+
+    PutUrlExtra(ObjectRef<String> url) {
+        super(1);
+        this.url = url;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        applyUrl((Intent) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void applyUrl(Intent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.putExtra("key-url", (String) url.element);
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialogs;
+
+import android.content.Intent;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+import app.functions.Function1;
+
+import app.core.Unit;
+
+/**
+ * Puts the optional background string under "key-bitmap-background"; the splash bitmap itself is
+ * passed through a file.
+ */
+final class SplashBackgroundIntentSetter extends Lambda implements Function1 {
+    final String backgroundKey;
+
+    SplashBackgroundIntentSetter(String backgroundKey) {
+        super(1);
+        this.backgroundKey = backgroundKey;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        applySplashBackground((Intent) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void applySplashBackground(Intent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.putExtra("key-bitmap-background", (String) backgroundKey);
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialogs;
+
+import android.content.Intent;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+import app.functions.Function1;
+
+import app.core.Unit;
+
+/**
+ * Puts the given title under "key-title", the same key the chained and per-screen title setters
+ * use.
+ */
+final class TitleIntentSetter extends Lambda implements Function1 {
+    final String title;
+
+    TitleIntentSetter(String title) {
+        super(1);
+        this.title = title;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        applyTitle((Intent) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void applyTitle(Intent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.putExtra("key-title", (String) title);
+    }
+}

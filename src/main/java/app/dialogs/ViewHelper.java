@@ -1,0 +1,179 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.kotlin.k_2;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+/**
+ * Helper methods for animations of views.
+ */
+public final class ViewHelper {
+    public enum VisibilityMode {
+        INVISIBLE, GONE
+    }
+
+    public static final ViewHelper INSTANCE = new ViewHelper();
+
+    private ViewHelper() {
+    }
+
+    /**
+     * Rotates from 180° when collapsed to 0° when fully expanded; zero duration makes the rotation
+     * follow the expansion fraction directly.
+     */
+    private static final void updateRotation(View view, float fraction, int state) {
+        k_2.f(view, "$indicator");
+        view.animate().rotation(180.0f - (fraction * 180.0f)).setDuration(0L);
+    }
+
+    private static final void toggleOnClick(ExpandableLayout expandableLayout, View view) {
+        k_2.f(expandableLayout, "$expandableLayout");
+        expandableLayout.i();
+    }
+
+    /**
+     * Adds the decoration only if an equal one is not already attached, so repeated binding does
+     * not stack spacing.
+     */
+    public final void addDecorationOnce(
+            RecyclerView recyclerView,
+            RecyclerView.ItemDecoration itemDecoration) {
+        k_2.f(recyclerView, "recyclerView");
+        k_2.f(itemDecoration, "decoration");
+        boolean found = false;
+        if (recyclerView.getItemDecorationCount() > 0) {
+            int itemDecorationCount = recyclerView.getItemDecorationCount();
+            for (int index = 0; index < itemDecorationCount; index++) {
+                RecyclerView.ItemDecoration itemDecorationAt = recyclerView.getItemDecorationAt(index);
+                k_2.e(itemDecorationAt, "recyclerView.getItemDecorationAt(i)");
+                if (k_2.a(itemDecorationAt, itemDecoration)) {
+                    found = true;
+                    break;
+                }
+            }
+        }
+
+        if (!found) {
+            recyclerView.addItemDecoration(itemDecoration);
+        }
+    }
+
+    public final float dpToPx(
+            Context context, float dp) {
+        k_2.f(context, "context");
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
+        float applyDimension = TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return applyDimension;
+    }
+
+    public final void animateHide(
+            int animationResource,
+            int duration,
+            VisibilityMode visibility,
+            AnimationListener listener,
+            View... views) {
+        k_2.f(visibility, "visibility");
+        k_2.f(views, "views");
+        for (View view : views) {
+            // Views that are not shown are skipped, so a hidden view is not animated out again.
+            if (view.isShown()) {
+                Animation loadAnimation = AnimationUtils.loadAnimation(view.getContext(), animationResource);
+                loadAnimation.setDuration(duration);
+                loadAnimation.setAnimationListener(new VisibilityAnimationListener(view, visibility, listener));
+                view.startAnimation(loadAnimation);
+            }
+        }
+    }
+
+    public final void hide(View... views) {
+        k_2.f(views, "views");
+        for (View view : views) {
+            if (view.isShown()) {
+                // 8 is View.GONE.
+                view.setVisibility(8);
+            }
+        }
+    }
+
+    public final void hideIfEmpty(TextView... textViews) {
+        k_2.f(textViews, "textViews");
+        for (TextView textView : textViews) {
+            CharSequence text = textView.getText();
+            boolean isEmpty = true;
+            if (text != null) {
+                if (text.length() != 0) {
+                    isEmpty = false;
+                }
+            }
+            // 0 is View.VISIBLE and 8 is View.GONE; null text counts as empty.
+            textView.setVisibility(isEmpty ? 8 : 0);
+        }
+    }
+
+    public final void bindExpandIndicator(View indicator, ExpandableLayout expandableLayout) {
+        k_2.f(indicator, "indicator");
+        k_2.f(expandableLayout, "expandableLayout");
+        expandableLayout.setOnExpansionUpdateListener((fraction, state) -> updateRotation(indicator, fraction, state));
+        indicator.setOnClickListener(view -> toggleOnClick(expandableLayout, view));
+    }
+
+    public final void setTextOrHide(
+            TextView textView,
+            String s) {
+        k_2.f(textView, "textView");
+        boolean isEmpty = true;
+        if (s != null) {
+            if (s.length() != 0) {
+                isEmpty = false;
+            }
+        }
+        // Visibility is set before the text; the text is set even when the view is hidden.
+        textView.setVisibility(isEmpty ? 8 : 0);
+
+        textView.setText(s);
+    }
+
+    public final void animateShow(
+            int animationResource,
+            int duration,
+            View... views) {
+        k_2.f(views, "views");
+        for (View view : views) {
+            // The animation only runs for views that are not currently shown; the listener makes
+            // each view visible when the animation starts.
+            if (!view.isShown()) {
+                Animation loadAnimation = AnimationUtils.loadAnimation(view.getContext(), animationResource);
+                loadAnimation.setDuration(duration);
+                loadAnimation.setAnimationListener(new ShowOnStartListener(view));
+                view.startAnimation(loadAnimation);
+            }
+        }
+    }
+
+    public final void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? 0 : 8);
+        }
+    }
+
+    public final void show(View... views) {
+        k_2.f(views, "views");
+        for (View view : views) {
+            // isShown is also false when an ancestor is hidden, so this can set VISIBLE on a view
+            // that stays off-screen.
+            if (!view.isShown()) {
+                view.setVisibility(0);
+            }
+        }
+    }
+}

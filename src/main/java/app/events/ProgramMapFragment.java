@@ -1,0 +1,197 @@
+package app.events;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.view.y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ProgramMomentBinding;
+
+import adapters.ScheduleAdapter;
+
+import app.dialogs.DateFormatter;
+import app.dialogs.ViewHelper;
+
+import app.list.BaseListAdapter;
+
+import app.model.Session;
+
+import app.ui.base.BaseProgramFragment;
+
+import chrono.DateTime;
+
+import core.Unit;
+
+import decoration.ItemSpacingDecoration;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+import time.Moment;
+
+import visibility.ViewVisibility;
+
+/**
+ * Shows two lists built from the same loaded sessions, current and upcoming, each with its own
+ * adapter, expandable layout and error hint.
+ */
+public final class ProgramMapFragment extends BaseProgramFragment {
+
+	private ProgramMomentBinding binding3;
+	private final ScheduleAdapter currentEventsAdapter = new ScheduleAdapter();
+	private final ScheduleAdapter upcomingEventsAdapter = new ScheduleAdapter();
+
+	/**
+	 * Throws NullPointerException if called before onCreateView has assigned binding3.
+	 */
+	private final ProgramMomentBinding getBinding2 () {
+		ProgramMomentBinding binding2 = this.binding3;
+		Objects.requireNonNull(binding2);
+		return binding2;
+	}
+
+	//  Methods
+	private final void showCurrentEvents (List<? extends Session> items) {
+		BaseListAdapter adapter = this.currentEventsAdapter;
+		ArrayList<Session> currentEventItems;
+		if (items != null) {
+			currentEventItems = new ArrayList<>();
+			//  Keep only events whose start passes the date check and whose end passes the time check.
+			Iterator<? extends Session> iterator = items.iterator();
+			while (iterator.hasNext()) {
+				Session item = iterator.next();
+				boolean isValid = false;
+				DateFormatter formatter = DateFormatter.INSTANCE;
+				String startValue = item.getDateValue() + " " + item.getStartTimeValue();
+				DateFormatter.Pattern pattern = DateFormatter.Pattern.YYYY_MM_DD_kk_mm;
+				DateTime startTime = formatter.parse(startValue, pattern);
+				if (startTime != null && startTime.isValidDate()) {
+					// The end time is parsed with the session's own date, so both checks use the
+					// same day.
+					DateTime endTime = formatter.parse(item.getDateValue() + " " + item.getEndTimeValue(), pattern);
+					if (endTime != null && endTime.isValidTime()) {
+						isValid = true;
+					}
+				}
+				if (isValid) {
+					currentEventItems.add(item);
+				}
+			}
+		} else {
+			currentEventItems = null;
+		}
+		// A null list and an empty list are handled the same way here.
+		if (currentEventItems != null && !currentEventItems.isEmpty()) {
+			getBinding2().expandableLayoutCurrentEvents.e();
+			RecyclerView recyclerView = getBinding2().recyclerViewCurrentEvents;
+			ViewVisibility.show(recyclerView);
+			TextView errorHint = getBinding2().textViewCurrentEventsErrorHint;
+			ViewVisibility.hide(errorHint);
+		} else {
+			RecyclerView recyclerView = getBinding2().recyclerViewCurrentEvents;
+			ViewVisibility.hide(recyclerView);
+			TextView errorHint = getBinding2().textViewCurrentEventsErrorHint;
+			ViewVisibility.show(errorHint);
+		}
+		adapter.updateItems(currentEventItems);
+	}
+
+	private final void showUpcomingEvents (List<? extends Session> items) {
+		BaseListAdapter adapter = this.upcomingEventsAdapter;
+		ArrayList<Session> upcomingEventItems;
+		if (items != null) {
+			upcomingEventItems = new ArrayList<>();
+			//  Keep only events on today's day and month whose start passes the time check.
+			Iterator<? extends Session> iterator = items.iterator();
+			while (iterator.hasNext()) {
+				Session item = iterator.next();
+				Moment startTime = DateFormatter.INSTANCE.parse(item.getDateValue() + " " + item.getStartTimeValue(), DateFormatter.Pattern.YYYY_MM_DD_kk_mm);
+				boolean isValid = false;
+				// Only day of month and month are compared, so a session on the same day and month
+				// in another year also passes.
+				if (startTime != null && startTime.isValidTime() && startTime.getDayOfMonth() == Moment.now().getDayOfMonth() && startTime.getMonthValue() == Moment.now().getMonthValue()) {
+					isValid = true;
+				}
+				if (isValid) {
+					upcomingEventItems.add(item);
+				}
+			}
+		} else {
+			upcomingEventItems = null;
+		}
+		if (upcomingEventItems != null && !upcomingEventItems.isEmpty()) {
+			getBinding2().expandableLayoutUpcomingEvents.e();
+			RecyclerView recyclerView = getBinding2().recyclerViewUpcomingEvents;
+			ViewVisibility.show(recyclerView);
+			TextView errorHint = getBinding2().textViewUpcomingEventsErrorHint;
+			ViewVisibility.hide(errorHint);
+		} else {
+			RecyclerView recyclerView = getBinding2().recyclerViewUpcomingEvents;
+			ViewVisibility.hide(recyclerView);
+			TextView errorHint = getBinding2().textViewUpcomingEventsErrorHint;
+			ViewVisibility.show(errorHint);
+		}
+		adapter.updateItems(upcomingEventItems);
+	}
+
+	//  Functions overrides
+	@Override
+	public void onItemsLoaded (List<? extends Session> items) {
+		// Both lists filter the same input on their own, so one session can appear in both.
+		this.showCurrentEvents(items);
+		this.showUpcomingEvents(items);
+	}
+
+	@Override
+	public void onViewCreated (View view, Bundle savedInstanceState) {
+		//  Clear both events adapters on reset.
+		this.requireProgramActivity().getViewModel().setOnResetListener(() -> {
+			ProgramMapFragment.this.currentEventsAdapter.clear();
+			ProgramMapFragment.this.upcomingEventsAdapter.clear();
+			return Unit.INSTANCE;
+		});
+
+		//  Prepare the recyclerview.
+		getBinding2().recyclerViewCurrentEvents.setAdapter(this.currentEventsAdapter);
+		ViewHelper viewHelper = ViewHelper.INSTANCE;
+		RecyclerView recyclerView = getBinding2().recyclerViewCurrentEvents;
+		// onViewCreated can run again for a new view, and the decoration is added through
+		// addDecorationOnce each time.
+		viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
+		//  Wire up upcoming events recyclerview
+		getBinding2().recyclerViewUpcomingEvents.setAdapter(this.upcomingEventsAdapter);
+		recyclerView = getBinding2().recyclerViewUpcomingEvents;
+		viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
+		// Pull-to-refresh starts observeItems again, the same call made once at setup.
+		getBinding2().swipeRefreshLayout.setOnRefreshListener(() -> this.observeItems());
+		this.observeItems();
+
+		//  Add expand listener into current events layout
+		ImageView indicator = getBinding2().imageViewCurrentEventsExpandIndicator;
+		ExpandableLayout layout = getBinding2().expandableLayoutCurrentEvents;
+		viewHelper.bindExpandIndicator(indicator, layout);
+		//  Add expand listener into upcoming events layout
+		indicator = getBinding2().imageViewUpcomingEventsExpandIndicator;
+		layout = getBinding2().expandableLayoutUpcomingEvents;
+		viewHelper.bindExpandIndicator(indicator, layout);
+		y_2.D0(getBinding2().recyclerViewCurrentEvents, false);
+		y_2.D0(getBinding2().recyclerViewUpcomingEvents, false);
+	}
+
+	@Override
+	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// attachToParent is false because the fragment manager adds the returned view to the
+		// container itself.
+		this.binding3 = ProgramMomentBinding.inflate(inflater, container, false);
+		return this.getBinding2().getRoot();
+	}
+}

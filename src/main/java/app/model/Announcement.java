@@ -1,0 +1,103 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+import io.realm.l2_2;
+
+/**
+ * Realm and Gson model for an announcement, plus a local read flag.
+ */
+public class Announcement extends RealmObject implements l2_2 {
+
+    // Fields
+    @SerializedName("Id")
+    private Integer announcementId;
+
+    @SerializedName("Date")
+    private String date;
+
+    @SerializedName("Message")
+    private String message;
+
+    /**
+     * This field has no SerializedName, so Gson matches it by its field name. It defaults to false
+     * when the key is absent.
+     */
+    private boolean read;
+
+    /**
+     * A new announcement starts with null fields and unread.
+     */
+    public Announcement() {
+        this(null, null, null, false);
+    }
+
+    public Announcement(Integer announcementId, String date, String message, boolean read) {
+        setAnnouncementId(announcementId);
+        setDate(date);
+        setMessage(message);
+        setRead(read);
+    }
+
+    //region Getters and setters
+    public final String getDate() {
+        return G();
+    }
+
+    public final Integer getAnnouncementId() {
+        return a();
+    }
+
+    public final String getMessage() {
+        return Y();
+    }
+
+    public final boolean isRead() {
+        return s0();
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setAnnouncementId(Integer announcementId) {
+        this.announcementId = announcementId;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+
+    /**
+     * Does the same as setRead. Both change the stored flag.
+     */
+    public final void markRead(boolean state) {
+        setRead(state);
+    }
+
+    @Override
+    public Integer a() {
+        return announcementId;
+    }
+
+    @Override
+    public String G() {
+        return date;
+    }
+
+    @Override
+    public String Y() {
+        return message;
+    }
+
+    @Override
+    public boolean s0() {
+        return read;
+    }
+    //endregion
+}

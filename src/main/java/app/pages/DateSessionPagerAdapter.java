@@ -1,0 +1,96 @@
+package app.pages;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.adapters.ItemsPagerAdapter;
+import app.dialogs.DateFormatter;
+import app.model.Session2;
+
+import app.kotlin.k_2;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import nd.l_2;
+import uc.n_2;
+
+public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
+
+  /**
+   * Remembers the fragment made for each position so updateItems can push new sessions into
+   * fragments that already exist.
+   */
+  private final HashMap<Integer, CalendarFragment> fragmentsByPosition;
+
+  public DateSessionPagerAdapter(FragmentManager fm) {
+    super(fm);
+    k_2.f(fm, "fm");
+    this.fragmentsByPosition = new HashMap<>();
+  }
+
+  @Override
+  public CharSequence e(int position) {
+    // The date is null for the placeholder that updateItems adds when the list is empty. That
+    // leads to the fallback title.
+    String date = ((DayItem)this.getItems().get(position)).getDate();
+    if (date != null) {
+      StringBuilder builder = new StringBuilder();
+      // Reformats a yyyy-MM-dd date into the day and short month format.
+      String dayLabel = DateFormatter.INSTANCE.convert(date,
+              DateFormatter.Format.YYYY_MM_DD,
+              DateFormatter.Format.dd_MMM);
+      StringBuilder titleBuilder = builder.append(dayLabel != null ? l_2.w(dayLabel, ":", ":", false, 4, null) : null)
+              .append("\n(");
+      List<Session2> sessions = ((DayItem)this.getItems().get(position)).getSessions();
+      // A day label and 3 sessions give "<label>\n(3)". Null sessions count as 0.
+      String title = titleBuilder.append(sessions != null ? sessions.size() : 0).append(')').toString();
+      if (title != null) {
+        return title;
+      }
+    }
+    return "No article available";
+  }
+
+  @Override
+  public Fragment q(int position) {
+    CalendarFragment fragment = CalendarFragment.Companion.newInstance(((DayItem)this.getItems().get(position)).getSessions());
+    Integer key = position;
+    // A later call for the same position overwrites the stored fragment.
+    this.fragmentsByPosition.put(key, fragment);
+    return (Fragment)fragment;
+  }
+
+  public void updateItems(List<DayItem> newItems) {
+    k_2.f(newItems, "newItems");
+    this.setItems(newItems);
+    // An empty list becomes one placeholder with a null date and null sessions, so the pager
+    // always has a page.
+    if (this.getItems().isEmpty()) {
+      this.setItems((List)n_2.e(new DayItem[]{new DayItem((String)null, (List)null)}));
+    }
+
+    this.i();
+    int index = 0;
+    Iterator iterator = this.getItems().iterator();
+
+    while (iterator.hasNext()) {
+      Object item = iterator.next();
+      int i = index;
+      ++index;
+      if (i < 0) {
+        n_2.r();
+      }
+
+      DayItem dayItem = (DayItem)item;
+      // Only positions that q has already created receive new sessions. Other positions get them
+      // when q creates them.
+      CalendarFragment fragment = (CalendarFragment)this.fragmentsByPosition.get(i);
+      if (fragment != null) {
+        fragment.setSessions(dayItem.getSessions());
+      }
+    }
+  }
+
+}

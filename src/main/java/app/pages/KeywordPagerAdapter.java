@@ -1,0 +1,90 @@
+package app.pages;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.z_2;
+
+import collections.CollectionHelper;
+
+import core.Unit;
+
+import functions.Function1;
+
+import runtime.Intrinsics;
+import app.kotlin.Lambda;
+
+import java.util.List;
+import java.util.Locale;
+
+public final class KeywordPagerAdapter extends z_2 {
+    private final String keyword;
+    private List<SearchPageItem> items;
+
+    public KeywordPagerAdapter(String keyword, FragmentManager fm) {
+        super(fm);
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        this.keyword = keyword;
+        // There are always two tabs, in this order, each starting at a count of 0.
+        this.items = CollectionHelper.mutableListOf(new SearchPageItem(PageType.PROGRAMME, 0, 2, null), new SearchPageItem(PageType.SPEAKERS, 0, 2, null));
+    }
+
+    @Override
+    public int c() {
+        return this.items.size();
+    }
+
+    @Override
+    public CharSequence e(int position) {
+        // The lowercase and then uppercase steps leave the enum name in upper case; Locale.ROOT
+        // keeps the case mapping independent of the device locale.
+        String name = this.items.get(position).getType().name();
+        Locale locale = Locale.ROOT;
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
+        String lowerCase = name.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
+        String upperCase = lowerCase.toUpperCase(locale);
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
+        // Example: PROGRAMME with 12 results gives "PROGRAMME" followed by "(12)" on a second
+        // line.
+        return upperCase + "\n(" + this.items.get(position).getCount() + ")";
+    }
+
+    @Override
+    public Fragment q(final int i) {
+        PageFragment create = PageFragment.factory.create(this.items.get(i).getType(), this.keyword);
+        // Keeps the tab title's count in step with the page's results.
+        final class PageCountListener extends Lambda implements Function1 {
+            PageCountListener() {
+                super(1);
+            }
+
+            public final void updateCount(int i2) {
+                // Uses the captured position i, so the count goes to the tab this page was created
+                // for.
+                KeywordPagerAdapter.this.getItems().get(i).setCount(i2);
+                // Tells the pager that the data changed, so the tab title is redrawn with the new
+                // count.
+                KeywordPagerAdapter.this.i();
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                updateCount(((Number) obj).intValue());
+                return Unit.INSTANCE;
+            }
+        }
+
+        create.setCountListener(new PageCountListener());
+        return create;
+    }
+
+    /**
+     * Returns the live list, not a copy; callers that change it affect the tab count and the
+     * titles.
+     */
+    public final List<SearchPageItem> getItems() {
+        return this.items;
+    }
+}

@@ -1,0 +1,105 @@
+package app.pages
+
+import android.os.Bundle
+import android.view.View
+import adapters.ScheduleAdapter
+import adapters.SpeakerAdapter
+import app.databinding.FragmentListNoRefreshBinding
+import app.dialogs.Navigator
+import app.dialogs.ViewHelper
+import app.decoration.ItemSpacingDecoration
+import app.list.BaseListAdapter
+import app.model.Faculty
+import app.model.Session2
+import app.sync.DataRepository
+import app.ui.BaseActivity
+import app.ui.base.BaseBindingFragment
+import io.realm.Realm
+
+/**
+ * Shows the user's favourite sessions or speakers in one list. The page type comes from the
+ * arguments set by newInstance.
+ */
+class ProgramListFragment :
+    BaseBindingFragment<FragmentListNoRefreshBinding>(FragmentListNoRefreshBinding::inflate) {
+
+    override fun setUpView(view: View) {
+        val application = activity as BaseActivity
+        val repository = application.getDataRepository()
+        ViewHelper.addDecorationOnce(binding.listRecyclerView, ItemSpacingDecoration())
+        // This cast throws if the fragment was built without newInstance, because the argument is
+        // then absent.
+        val pageType = arguments?.get(KEY_PAGE_TYPE) as PageType
+        val adapter: BaseListAdapter<*> =
+            when (pageType) {
+                PageType.PROGRAMME -> {
+                    val adapter = ScheduleAdapter()
+                    // The callback binds again once the repository has checked for sessions. The
+                    // direct bind below fills the list at once with whatever is already stored.
+                    repository.checkSessionsExist { bindFavoriteSessions(repository, adapter) }
+                    adapter.setOnItemClickListener { session, view, viewHolder ->
+                        Navigator.openProgramDetails(view.context, session)
+                    }
+                    bindFavoriteSessions(repository, adapter)
+                    adapter
+                }
+                PageType.SPEAKERS -> {
+                    val adapter = SpeakerAdapter()
+                    // Same two-step binding as sessions: an immediate fill, then a refill after
+                    // the repository's check.
+                    repository.checkFacultiesExist { bindFavoriteSpeakers(repository, adapter) }
+                    adapter.setOnItemClickListener { faculty, view, viewHolder ->
+                        Navigator.openFacultyDetails(view.context, faculty)
+                    }
+                    bindFavoriteSpeakers(repository, adapter)
+                    adapter
+                }
+            }
+        binding.listRecyclerView.adapter = adapter
+    }
+
+    private fun bindFavoriteSpeakers(
+        repository: DataRepository,
+        adapter: SpeakerAdapter
+    ) {
+        // Favourites are filtered first, then turned back into a query so the repository can add
+        // its sort before the final findAll.
+        val query = Realm.getDefaultInstance()
+            .where(Faculty::class.java).equalTo("favorite", true)
+            .findAll()
+            .where()
+        repository.sortFacultyByName(query)
+        val list = query.findAll()
+        adapter.updateItems(list)
+        // The whole list is refreshed because the item set is replaced outright.
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun bindFavoriteSessions(
+        repository: DataRepository,
+        adapter: ScheduleAdapter
+    ) {
+        val query = Realm.getDefaultInstance()
+            .where(Session2::class.java).equalTo("favorite", true)
+            .findAll()
+            .where()
+        repository.sortSessionsQuery(query)
+        val list = query.findAll()
+        adapter.updateItems(list)
+        adapter.notifyDataSetChanged()
+    }
+
+    companion object {
+
+        fun newInstance(pageType: PageType): ProgramListFragment {
+            val fragment = ProgramListFragment()
+            val bundle = Bundle()
+            // The page type is stored as Serializable under the same key that setUpView reads.
+            bundle.putSerializable(KEY_PAGE_TYPE, pageType)
+            fragment.arguments = bundle
+            return fragment
+        }
+
+        private const val KEY_PAGE_TYPE = "key-page-type"
+    }
+}

@@ -1,0 +1,25 @@
+package app.pages;
+
+import functions.Function1;
+
+import app.model.Session2;
+
+import runtime.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Third sort key, used when start time and title are equal.
+ */
+final class RoomSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+    public static final RoomSortKey INSTANCE = new RoomSortKey();
+
+    RoomSortKey() {
+        super(1);
+    }
+
+    @Override
+    public final Comparable<?> invoke(Session2 it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getRoom();
+    }
+}

@@ -1,0 +1,111 @@
+package app.pages;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import collections.CollectionHelper;
+
+import app.dialogs.DateFormatter;
+
+import app.model.Session2;
+
+import pager.ListPagerAdapter;
+
+import runtime.Intrinsics;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Keeps the fragment it created for each position so that later updates reach pages already on
+ * screen.
+ */
+public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
+    private final HashMap<Integer, ScheduleFragment> fragments = new HashMap<>();
+
+    public ScheduleDayPagerAdapter(FragmentManager fm) {
+        super(fm);
+        Intrinsics.checkNotNullParameter(fm, "fm");
+    }
+
+    // -2 makes the pager recreate every page when the data changes.
+    @Override
+    public int d(Object object) {
+        Intrinsics.checkNotNullParameter(object, "object");
+        return -2;
+    }
+
+    @Override
+    public CharSequence e(int position) {
+        // A null date marks the placeholder page that updateItems adds when there are no days.
+        String date = getItems().get(position).getDate();
+        if (date == null) {
+            return "No item available";
+        }
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(DateFormatter.INSTANCE.format(date, DateFormatter.Format.YYYY_MM_DD, DateFormatter.Format.dd_MMM));
+        sb2.append("\n(");
+        List<Session2> items = getItems().get(position).getItems();
+        // Example: a date of 2024-03-05 holding 4 sessions gives a dd_MMM date, then "(4)" on a
+        // second line.
+        sb2.append(items == null ? 0 : items.size());
+        sb2.append(')');
+        String sb3 = sb2.toString();
+        if (sb3 == null) {
+            return "No item available";
+        }
+        return sb3;
+    }
+
+    @Override
+    public Fragment q(int position) {
+        ScheduleFragment create = ScheduleFragment.Companion.create(getItems().get(position).getItems());
+        // Replaces any earlier fragment stored at this position, so the map keeps only the newest
+        // one.
+        this.fragments.put(Integer.valueOf(position), create);
+        return create;
+    }
+
+    public void updateItems(List<DayItem> newItems) {
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
+        setItems(newItems);
+        // An empty list still shows one placeholder page.
+        if (getItems().isEmpty()) {
+            // An empty list still gets one page, holding a null date and null items.
+            setItems(CollectionHelper.asList(new DayItem(null, null)));
+        }
+        int i = 0;
+        for (Object obj : getItems()) {
+            int i2 = i + 1;
+            if (i < 0) {
+                CollectionHelper.throwIndexOverflow();
+            }
+            DayItem dayItem = (DayItem) obj;
+            // Only positions whose fragment has already been created receive the new items; the
+            // rest read them when q builds them.
+            ScheduleFragment scheduleFragment = this.fragments.get(Integer.valueOf(i));
+            if (scheduleFragment != null) {
+                scheduleFragment.setItems(dayItem.getItems());
+            }
+            i = i2;
+        }
+        // Together with d returning -2, this makes the pager rebuild its pages.
+        i();
+    }
+
+    public final void clearFragments() {
+        int i = 0;
+        for (Object obj : getItems()) {
+            int i2 = i + 1;
+            if (i < 0) {
+                CollectionHelper.throwIndexOverflow();
+            }
+            DayItem dayItem = (DayItem) obj;
+            ScheduleFragment scheduleFragment = this.fragments.get(Integer.valueOf(i));
+            if (scheduleFragment != null) {
+                scheduleFragment.clearItems();
+            }
+            i = i2;
+        }
+    }
+}

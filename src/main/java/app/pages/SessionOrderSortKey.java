@@ -1,0 +1,25 @@
+package app.pages;
+
+import functions.Function1;
+
+import app.model.Session2;
+
+import runtime.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Fifth sort key, used when the location order is equal.
+ */
+final class SessionOrderSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+    public static final SessionOrderSortKey INSTANCE = new SessionOrderSortKey();
+
+    SessionOrderSortKey() {
+        super(1);
+    }
+
+    @Override
+    public final Comparable<?> invoke(Session2 it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getSessionOrder();
+    }
+}

@@ -1,0 +1,25 @@
+package app.pages;
+
+import functions.Function1;
+
+import app.model.Session2;
+
+import runtime.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Primary sort key: sessions with earlier start times come first.
+ */
+final class StartTimeSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+    public static final StartTimeSortKey INSTANCE = new StartTimeSortKey();
+
+    StartTimeSortKey() {
+        super(1);
+    }
+
+    @Override
+    public final Comparable<?> invoke(Session2 it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getStartTime();
+    }
+}

@@ -1,0 +1,25 @@
+package app.pages;
+
+import functions.Function1;
+
+import app.model.Session2;
+
+import runtime.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Second sort key, used when start times are equal.
+ */
+final class TitleSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+    public static final TitleSortKey INSTANCE = new TitleSortKey();
+
+    TitleSortKey() {
+        super(1);
+    }
+
+    @Override
+    public final Comparable<?> invoke(Session2 it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getTitle();
+    }
+}

@@ -1,0 +1,65 @@
+package app.resource;
+
+import fd.Continuation;
+
+import io.realm.Realm;
+
+import tc.Unit;
+
+import app.sync.SyncContext;
+
+import x9.Resource;
+
+import ze.ApiResponse;
+
+import ze.Observable;
+
+/**
+ * Loads from the DB and makes the network call on the same thread. A successful response is saved inside a
+ * transaction on that thread.
+ */
+public abstract class BaseListSyncTask<RequestType, ResponseType> {
+
+    /**
+     * All work, callbacks included, runs on the diskIO thread, so the Realm is opened, written and
+     * closed on one thread. A null callback skips delivery.
+     */
+    public BaseListSyncTask(SyncContext executors, Continuation<? super Resource<? extends RequestType>, Unit> callback) {
+        executors.diskIO().execute(()->{
+            final Realm realm = Realm.getDefaultInstance();
+            final RequestType cached = loadFromDb(realm);
+            if (callback != null)
+                callback.invoke(Resource.companion.loading(cached));
+            final Observable<ResponseType> call = createCall();
+            try {
+                final ApiResponse<ResponseType> response = call.execute();
+                if (response.isSuccessful()) {
+                    final ResponseType data = response.body();
+                    // If saveCallResult throws, commit is skipped and the error path reports the
+                    // cached value.
+                    realm.beginTransaction();
+                    saveCallResult(data, realm);
+                    realm.commitTransaction();
+                    if (callback != null)
+                        callback.invoke(Resource.companion.success(loadFromDb(realm)));
+                } else {
+                    if (callback != null)
+                        callback.invoke(Resource.companion.error(response.message(), cached));
+                }
+            } catch (Exception e) {
+                if (callback != null)
+                    callback.invoke(Resource.companion.error(e.getMessage(), cached));
+            } finally {
+                // Runs on every path, failures included.
+                realm.close();
+            }
+        });
+    }
+
+    protected abstract void saveCallResult(ResponseType item, Realm db);
+
+    protected abstract RequestType loadFromDb(Realm db);
+
+    protected abstract Observable<ResponseType> createCall();
+
+}

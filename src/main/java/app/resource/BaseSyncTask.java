@@ -1,0 +1,88 @@
+package app.resource;
+
+import fd.Continuation;
+
+import io.realm.Realm;
+
+import tc.Unit;
+
+import app.sync.SyncContext;
+
+import x9.Resource;
+
+import ze.ApiResponse;
+
+import ze.Observable;
+
+/**
+ * Loads if has old data or updates if is out of sync.
+ */
+public abstract class BaseSyncTask<UpdateRef, RequestType, ResponseType> {
+
+    /**
+     * The cache read and loading callback run on the calling thread; abstract methods run from
+     * this constructor, before subclass field initializers.
+     */
+    public BaseSyncTask(SyncContext executors, Continuation<? super Resource<? extends RequestType>, Unit> callback) {
+        final Realm realm = Realm.getDefaultInstance();
+        final RequestType cached = loadFromDb(realm);
+        if (callback != null)
+            callback.invoke(Resource.companion.loading(cached));
+        executors.networkIO().execute(() -> {
+            try {
+                // The update reference is always fetched first; its isSuccessful is not consulted,
+                // so shouldUpdate gets whatever body() returns.
+                final ApiResponse<UpdateRef> updateResponse = createUpdateCall().execute();
+                // If shouldUpdate is false, the full request is skipped and cached is delivered as
+                // success.
+                if (shouldUpdate(cached, updateResponse.body())) {
+                    final ApiResponse<ResponseType> response = createCall().execute();
+                    if (response.isSuccessful()) {
+                        executors.mainThread().execute(() -> {
+                            final ResponseType data = response.body();
+                            realm.executeTransactionAsync(it -> {
+                                // The save receives the same update reference shouldUpdate saw.
+                                saveCallResult(data, it, updateResponse.body());
+                            }, () -> {
+                                if (callback != null)
+                                    callback.invoke(Resource.companion.success(loadFromDb(realm)));
+                            });
+                        });
+                    } else {
+                        executors.mainThread().execute(() -> {
+                            // Dispatch result to callback
+                            if (callback != null)
+                                callback.invoke(Resource.companion.error(response.message(), cached));
+                        });
+
+                    }
+                } else {
+                    executors.mainThread().execute(() ->
+                            // Dispatch cached data to callback
+                            {
+                                if (callback != null)
+                                    callback.invoke(Resource.companion.success(cached));
+                            }
+                    );
+                }
+            } catch (Exception e) {
+                // Exceptions from either request land here and report the cached value.
+                executors.mainThread().execute(() -> {
+                    if (callback != null)
+                        callback.invoke(Resource.companion.error(e.getMessage(), cached));
+                });
+            }
+        });
+    }
+
+    protected abstract boolean shouldUpdate(RequestType cached, UpdateRef updateRef);
+
+    protected abstract void saveCallResult(ResponseType item, Realm db, UpdateRef updateRef);
+
+    protected abstract RequestType loadFromDb(Realm db);
+
+    protected abstract Observable<ResponseType> createCall();
+
+    protected abstract Observable<UpdateRef> createUpdateCall();
+
+}

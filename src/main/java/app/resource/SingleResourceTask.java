@@ -1,0 +1,86 @@
+package app.resource;
+
+import fd.Continuation;
+
+import io.realm.Realm;
+
+import tc.Unit;
+
+import app.sync.SyncContext;
+
+import x9.Resource;
+
+import ze.ApiResponse;
+
+import ze.Observable;
+
+/**
+ * Fetches from the network only when {@link #shouldFetch} asks for it; results are delivered on the main-thread
+ * executor.
+ */
+public abstract class SingleResourceTask<RequestType, ResponseType> {
+
+    /**
+     * The cache read and loading callback run on the calling thread; later results arrive on
+     * mainThread. Abstract methods run from this constructor, before subclass field initializers.
+     */
+    public SingleResourceTask(SyncContext executors, Continuation<? super Resource<? extends RequestType>, Unit> callback) {
+        final Realm realm = Realm.getDefaultInstance();
+        final RequestType cached = loadFromDb(realm);
+        if (callback != null)
+            callback.invoke(Resource.companion.loading(cached));
+        // When shouldFetch is false, no request is made and cached is delivered as success.
+        if (shouldFetch(cached)) {
+            // createCall runs on the calling thread; only execute runs on networkIO.
+            final Observable<ResponseType> call = createCall();
+            executors.networkIO().execute(() -> {
+                try {
+                    final ApiResponse<ResponseType> response = call.execute();
+                    if (response.isSuccessful()) {
+                        // The save runs in an async Realm transaction; success is reported only
+                        // after it commits, reloaded from a fresh default instance.
+                        executors.mainThread().execute(() -> {
+                            final ResponseType data = response.body();
+                            Realm.getDefaultInstance().executeTransactionAsync(it -> {
+                                saveCallResult(data, it);
+                            }, () -> {
+                                if (callback != null) {
+                                    Realm db = Realm.getDefaultInstance();
+                                    callback.invoke(Resource.companion.success(loadFromDb(db)));
+                                }
+                            });
+                        });
+                    } else {
+                        // Errors carry the value read at construction, not a fresh read.
+                        executors.mainThread().execute(() -> {
+                                                    // Dispatch result to callback
+                          if (callback != null)
+                                callback.invoke(Resource.companion.error(response.message(), cached));
+                        });
+
+                    }
+                } catch (Exception e) {
+                    executors.mainThread().execute(() -> {
+                        if (callback != null)
+                            callback.invoke(Resource.companion.error(e.getMessage(), cached));
+                    });
+                }
+            });
+        } else {
+            // Dispatch cached value
+            executors.mainThread().execute(() -> {
+              if (callback != null)
+                  callback.invoke(Resource.companion.success(cached));
+            });
+        }
+    }
+
+    protected abstract void saveCallResult(ResponseType item, Realm db);
+
+    protected abstract boolean shouldFetch(RequestType data);
+
+    protected abstract RequestType loadFromDb(Realm db);
+
+    protected abstract Observable<ResponseType> createCall();
+
+}

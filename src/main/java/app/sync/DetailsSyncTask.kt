@@ -1,0 +1,44 @@
+package app.sync
+
+import app.model.Document
+import app.remote.FileListResponse
+import app.remote.Resource
+import io.realm.Realm
+import ze.b_2
+
+class DetailsSyncTask(
+        callback: (Resource<FileListResponse>) -> Unit,
+        private val repo: DataRepository,
+        private val abstractId: String,
+        dependencies: SyncContext
+) : SingleResourceTask<FileListResponse, FileListResponse>(dependencies, callback) {
+
+    /**
+     * Refetches when the local file list is empty or its first file is not contained; a null
+     * response or null files never triggers a fetch.
+     */
+    override fun shouldFetch(response: FileListResponse?): Boolean =
+            response?.files?.isEmpty() == true || response?.files?.firstOrNull()?.isNotContained() == true
+
+    override fun createFetchCall(): b_2<FileListResponse> =
+            repo.zeppelinApi.getDocuments(abstractId)
+
+    override fun writeLocal(poster: FileListResponse?, realm: Realm) {
+      val modificationDate: String? = poster?.files?.firstOrNull()?.modificationDate
+      val localModificationDate: String? = repo.allPages.firstOrNull()?.modificationDate
+      // Files are written only when the first remote file's modification date differs from the
+      // first local page's, so unchanged data skips the write.
+      val addressOfModificationDates = modificationDate != localModificationDate
+      if (addressOfModificationDates && poster != null) {
+          copyListToRealm(repo, poster.files, realm)
+      }
+    }
+
+    /**
+     * Local state is all stored documents wrapped in a fresh response, so files is never null
+     * here.
+     */
+    override fun readLocal(realm: Realm): FileListResponse = FileListResponse().apply {
+        files = realm.where(Document::class.java).findAll()
+    }
+}

@@ -1,0 +1,42 @@
+package app.sync
+
+import app.dialogs.NullChecks
+import app.model.Exhibitor
+import app.preferences.PreferenceStore
+import app.remote.UpdateRefResponse
+import app.resource.Resource
+import app.rx.Observable
+import app.task.BaseSyncTask
+import io.realm.Realm
+
+internal class ExhibitorsResource(callback: (Resource<List<Exhibitor>>) -> Unit, private val repository: DataRepository, syncContext: SyncContext) : BaseSyncTask<UpdateRefResponse, List<Exhibitor>, List<Exhibitor>>(syncContext, callback) {
+
+    override fun createCall(): Observable<List<Exhibitor>> {
+        return repository.getApi().getExhibitors(repository.getSignHash())
+    }
+
+    override fun createSingleCall(): Observable<UpdateRefResponse?> {
+        return repository.getApi().getUpdateRefs(repository.getSignHash())
+    }
+
+    override fun shouldFetch(list: List<Exhibitor>?, updateRefs: UpdateRefResponse?): Boolean {
+        // Refetches when the stored exhibitors ref differs from the server's, or when the cached
+        // list is empty, so an unchanged ref with no local rows still loads.
+        return !NullChecks.areEqual(repository.getPrefs().get<String>(PreferenceStore.UpdateField.EXHIBITORS), updateRefs?.exhibitors) || repository.isListEmpty(list)
+    }
+
+    override fun saveCallResult(list: List<Exhibitor>?, realm: Realm, updateRefs: UpdateRefResponse?) {
+        repository.copyListToRealmStatic(repository.mergeFirmsStatic(list, realm), realm)
+        // Saved after the copy, so a failing copy leaves the old ref and the next run fetches
+        // again.
+        repository.getPrefs().saveUpdateRefs(exhibitors = updateRefs?.exhibitors)
+    }
+
+    override fun loadFromDb(realm: Realm): List<Exhibitor> {
+        val query = realm.where(Exhibitor::class.java)
+        // Reads go through the same firm filter; unfiltered rows stay stored but are not returned.
+        repository.applyFirmFilter(query)
+        return query.findAll()
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.sync
+
+import app.dialogs.NullChecks
+import app.model.Faculty
+import app.preferences.PreferenceStore
+import app.remote.UpdateRefResponse
+import app.resource.Resource
+import app.rx.Observable
+import app.task.BaseSyncTask
+import io.realm.Realm
+
+internal class FacultyResource(callback: (Resource<List<Faculty>>) -> Unit, private val repository: DataRepository, syncContext: SyncContext) : BaseSyncTask<UpdateRefResponse, List<Faculty>, List<Faculty>>(syncContext, callback) {
+
+    override fun createCall(): Observable<List<Faculty>> {
+        return repository.getApi().getFaculty(repository.getSignHash())
+    }
+
+    override fun createSingleCall(): Observable<UpdateRefResponse?> {
+        return repository.getApi().getUpdateRefs(repository.getSignHash())
+    }
+
+    override fun shouldFetch(list: List<Faculty>?, updateRefs: UpdateRefResponse?): Boolean {
+        // Refetches when the stored faculty ref differs from the server's faculties ref or when
+        // the cached list is empty.
+        return !NullChecks.areEqual(repository.getPrefs().get<String>(PreferenceStore.UpdateField.FACULTY), updateRefs?.faculties) || repository.isListEmpty(list)
+    }
+
+    override fun saveCallResult(list: List<Faculty>?, realm: Realm, updateRefs: UpdateRefResponse?) {
+        repository.copyListToRealmStatic(repository.mergeFacultiesStatic(list, realm), realm)
+        // Stored only after the merged list is copied, so the ref never moves ahead of the stored
+        // data.
+        repository.getPrefs().saveUpdateRefs(faculties = updateRefs?.faculties)
+    }
+
+    override fun loadFromDb(realm: Realm): List<Faculty> {
+        val query = realm.where(Faculty::class.java)
+        // Results come back in the order set by sortFacultyByName.
+        repository.sortFacultyByName(query)
+        return query.findAll()
+    }
+
+}

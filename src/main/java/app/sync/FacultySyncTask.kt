@@ -1,0 +1,70 @@
+package app.sync
+
+import android.util.Log
+import app.model.Faculty
+import app.remote.Resource
+import io.realm.Realm
+import io.realm.RealmResults
+import ze.b_2
+
+class FacultySyncTask(
+        callback: (Resource<List<Faculty>>) -> Unit,
+        private val repo: DataRepository,
+        dependencies: SyncContext
+) : BaseListSyncTask<List<Faculty>, List<Faculty>>(dependencies, callback) {
+    override fun createFetchCall(): b_2<List<Faculty>> =
+            repo.zeppelinApi.getFaculties(repo.signHash)
+
+    /**
+     * Stale rows are gathered from the default instance but deleted through the passed realm, so
+     * both must see the same data.
+     */
+    override fun writeLocal(item: List<Faculty>?, realm: Realm) {
+        val query: RealmResults<Faculty> = Realm.getDefaultInstance()
+            .where(Faculty::class.java)
+            .findAll()
+        // local faculties that are no longer part of the remote list
+        val local: MutableCollection<Faculty> = mutableListOf()
+
+        for(faculty in query) {
+            val localFacultyNumber = faculty.num
+
+            // Throws when the remote list is null and any local faculty exists; an empty remote
+            // list marks every local faculty as stale.
+            val remoteFacultyNumber = item?.mapNotNull { it.num }!!
+            val syncFaculities = "K4Repo syncFaculties saveCall"
+            val hasRemoteFacultySameAsLocal = remoteFacultyNumber.contains(localFacultyNumber)
+            // Despite the name, this is true only when the local faculty is missing from the
+            // remote list.
+            val isArchived = !hasRemoteFacultySameAsLocal
+            "$syncFaculities A local: $isArchived".also { Log.i("Marisol", it) }
+            if (!hasRemoteFacultySameAsLocal) {
+                local.add(faculty)
+            }
+        }
+
+        for (faculty in local)
+        {
+            val syncFaculities = "K4Repo syncFaculties saveCall"
+            val isArchived = faculty.num
+            "$syncFaculities B local: $isArchived".also { Log.i("Marisol", it) }
+
+            // Deletes every row sharing the stale num, not just the one found.
+            realm
+                .where(Faculty::class.java)
+                .equalTo("num", faculty.num)
+                .findAll()
+                .deleteAllFromRealm()
+        }
+
+        // Stale rows are removed before the merge so the merge only sees faculties still present
+        // remotely.
+        val mergedItems = repo.mergeFaculties(item, realm)
+        copyListToRealm(repo, mergedItems, realm)
+    }
+
+    override fun readLocal(realm: Realm): List<Faculty> =
+            repo.sortFacultyByName(realm.where(Faculty::class.java)).findAll()
+
+
+}

@@ -1,0 +1,26 @@
+package app.sync
+
+import app.model.Session
+import app.remote.Resource
+import io.realm.Realm
+import ze.b_2
+
+/**
+ * Sessions are copied as received; unlike the schedule task, rows missing from the response are
+ * not removed here.
+ */
+class MemberListSyncTask(
+        callback: (Resource<List<Session>>) -> Unit,
+        private val repo: DataRepository,
+        dependencies: SyncContext
+) : BaseListSyncTask<List<Session>, List<Session>>(dependencies, callback) {
+    override fun createFetchCall(): b_2<List<Session>> =
+            repo.zeppelinApi.getSessions(repo.signHash)
+
+    override fun writeLocal(item: List<Session>?, realm: Realm)  =
+        copyListToRealm(repo, item, realm)
+
+    override fun readLocal(realm: Realm):  List<Session> =
+            realm.where(Session::class.java).findAll()
+
+}

@@ -1,0 +1,83 @@
+package app.sync
+
+import android.util.Log
+import app.model.Category2
+import app.model.Session2
+import app.remote.Resource
+import app.remote.SessionsResponse
+import io.realm.Realm
+import io.realm.RealmList
+import ze.b_2
+
+class ScheduleSyncTask(
+    callback: (Resource<List<Session2>>) -> Unit,
+    private val repo: DataRepository,
+    dependencies: SyncContext
+) : BaseListSyncTask<List<Session2>, SessionsResponse>(dependencies, callback) {
+
+    override fun createFetchCall(): b_2<SessionsResponse> {
+        val mobileHash = repo.signHash
+        Log.d("Tobias", "mobileHash: $mobileHash")
+        return repo.zeppelinApi.getSchedule(mobileHash)
+    }
+
+    override fun writeLocal(item: SessionsResponse?, realm: Realm) {
+        val rooms = item?.rooms
+        val tags = item?.tags
+        // attach the room and resolve each speaker against its tag
+        val merged = item?.sessions?.map {
+          val mapLocation = rooms?.find { room -> it.mapId == room.id }
+          it.mapLocation = mapLocation
+          it.speakers = RealmList<Category2>().apply { addAll(it.speakers?.map {
+            var category2: Category2 = it
+            val tag = tags?.find { tag -> it.categoryId == tag.venueId }
+            if (tag != null) {
+              // A matched speaker is replaced by a new Category2 built from the tag's venue
+              // fields.
+              category2 = Category2(
+                  tag.venueId,
+                  tag.venueCode,
+                  tag.venueLabel
+              )
+            }
+            category2
+          } ?: emptyList()) }
+          it
+        }
+        // Local rows come from the default instance but are deleted through the passed realm, so
+        // both must see the same data.
+        val local: Collection<Session2> = Realm.getDefaultInstance()
+                .where(Session2::class.java)
+                .findAll()
+        // local sessions that are no longer part of the response
+        var hu: MutableCollection<Session2> = mutableListOf()
+        for(l in local)
+        {
+          // Throws when the response has no session list and any local session exists; an empty
+          // list marks every local session as stale.
+          val itemSessionId = item?.sessions?.mapNotNull { it.id }!!
+          val hasLocalSessionNotInItems = itemSessionId.contains(l.id)
+          // Despite its name, the flag is true when the local session is still present, so only
+          // missing sessions are collected.
+          if (!hasLocalSessionNotInItems) {
+            hu.add(l)
+          }
+        }
+        for (m in hu)
+        {
+          realm
+            .where(Session2::class.java)
+            .equalTo("id", m.id)
+            .findAll()
+            .deleteAllFromRealm()
+        }
+        // Deletion runs before the merge so sessions dropped remotely are not merged back in;
+        // rooms and tags are then stored from the raw response.
+        copyListToRealm(repo, repo.mergeSessions(merged, realm), realm)
+        copyListToRealm(repo, item?.rooms, realm)
+        copyListToRealm(repo, item?.tags, realm)
+    }
+
+    override fun readLocal(realm: Realm): List<Session2> =
+        repo.sortSessionsQuery(realm.where(Session2::class.java)).findAll()
+}

@@ -1,0 +1,32 @@
+package app.sync
+
+import app.model.AbstractSummary
+import app.remote.Resource
+import io.realm.Realm
+import ze.b_2
+
+/**
+ * Keeps a single AbstractSummary; the first stored row is read back.
+ */
+class SingleItemSyncTask(
+    callback: (Resource<AbstractSummary>) -> Unit,
+    private val force: Boolean,
+    private val repo: DataRepository,
+    dependencies: SyncContext
+) : SingleResourceTask<AbstractSummary, AbstractSummary>(dependencies, callback) {
+    override fun createFetchCall(): b_2<AbstractSummary> =
+            repo.zeppelinApi.getAbstractSummary(repo.signHash)
+
+    override fun writeLocal(item: AbstractSummary?, realm: Realm) =
+            insertIfNotNull(repo, item, realm)
+
+    override fun readLocal(realm: Realm): AbstractSummary? =
+            realm.where(AbstractSummary::class.java).findFirst()
+
+    /**
+     * Refetches on force or when the stored summary counts as a null object, otherwise the local
+     * copy is served.
+     */
+    override fun shouldFetch(item: AbstractSummary?): Boolean =
+            force || isNullObject(item)
+}

@@ -1,0 +1,128 @@
+package app.ui.networking
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import app.data.ContactCache
+import app.data.ContactMapper
+import app.databinding.FragmentListWithSearchBinding
+import app.dialogs.stripAccents
+import app.ui.base.BaseBindingFragment
+import decoration.HorizontalDivider
+import app.ui.search.SearchListener2
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.firestore.QuerySnapshot
+import com.drareren.fenvebex.agm2022.R
+import com.drareren.fenvebex.agm2022.activities.ChatActivity
+import com.drareren.fenvebex.agm2022.activities.NetworkingActivity
+import com.drareren.fenvebex.agm2022.repository.networking.Contact
+
+class ContactsFragment : BaseBindingFragment<FragmentListWithSearchBinding>(FragmentListWithSearchBinding::inflate) {
+
+    private var contacts: MutableList<Contact> = mutableListOf()
+    private val adapter = ContactAdapter()
+    private var listenerRegistration: ListenerRegistration? = null
+
+    override fun onViewCreated(view: View) {
+
+        (activity as NetworkingActivity).getSettingsRepository().loadSettings {
+            // parseColor throws IllegalArgumentException on a malformed or empty color string from
+            // settings.
+            binding.searchView.background =
+                ColorDrawable(Color.parseColor(it.topBackgroundColor))
+        }
+
+        setupSearch()
+        setupRecyclerView(view)
+        loadContacts()
+    }
+
+    private fun filterByName(q: String): List<Contact> {
+        // Both sides lose accents and the match ignores case, so "jose" finds "José".
+        val query = stripAccents(q)
+
+        return contacts.filter {
+            val name = stripAccents(it.fullName)
+            name.contains(query, true)
+        }
+    }
+
+    private fun loadContacts() {
+        binding.swipeRefreshLayout.isRefreshing = true
+
+        // Each call adds a new snapshot listener and overwrites the handle without removing the
+        // old one, so a refresh leaves earlier listeners running until the view is destroyed.
+        listenerRegistration = FirebaseFirestore.getInstance()
+            .d("users")
+            .J("isNetworkEnable", true)
+            .orderBy("fullName")
+            .addSnapshotListener { value, error ->
+                onContactsLoaded(value, error)
+            }
+    }
+
+    private fun onContactsLoaded(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
+        // An error is not checked; a null snapshot is handed to the mapper as is, and the spinner
+        // still stops.
+        updateContacts(value)
+        binding.swipeRefreshLayout.isRefreshing = false
+    }
+
+    private fun updateContacts(value: QuerySnapshot?) {
+        // Replaces the whole list on every snapshot, so a search filter typed earlier is not
+        // reapplied to the new data.
+        contacts = ContactMapper.toContacts(value).toMutableList()
+
+        val contactCache = ContactCache
+        contactCache.update(contacts)
+        // The adapter shows the cache contents, not the freshly mapped list, so it only matches
+        // contacts if the cache keeps exactly what it was given.
+        adapter.updateItems(contactCache.getItems())
+    }
+
+    private fun setupRecyclerView(view: View) {
+        adapter.setOnItemClickedListener {
+            val contact = it.item
+            val ctx = view.context
+            val list = listOf(contact)
+            ChatActivity.start(ctx, list)
+        }
+
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(
+            HorizontalDivider(
+                resources.getDimension(R.dimen.divider_size),
+                androidx.core.content.a_2.c(view.context, R.color.divider_color)
+            )
+        )
+        binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
+    }
+
+    private fun onRefresh() {
+        loadContacts()
+    }
+
+    private fun setupSearch() {
+        binding.searchView.setOnSearchListener(object : SearchListener2 {
+
+            override fun onSearchTextChanged(text: String) {
+                val items = filterByName(text)
+                adapter.updateItems(items)
+            }
+
+            override fun onSearchCleared() {
+                // Restores the full list held by this fragment rather than the cache contents
+                // shown after loading.
+                adapter.updateItems(contacts)
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        // Removes only the latest registration, the one assigned last in loadContacts.
+        listenerRegistration?.remove()
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,300 @@
+package com.drareren.fenvebex.agm2022.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.drareren.fenvebex.agm2022.R;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Facing;
+
+import app.databinding.CameraBinding;
+import extensions.ViewVisibility;
+import app.dialogs.BitmapFileStore;
+import app.dialogs.DialogHelper;
+import app.dialogs.FileImporter;
+import kotlin.Unit;
+import network.NetworkMonitor;
+import sections.AbstractSection;
+import app.ui.ScreenType;
+import app.ui.ThemedNavActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
+import java.util.UUID;
+
+/**
+ * Captures a photo, then either returns its file location to the caller (chat) or uploads it.
+ */
+public final class CameraActivity extends ThemedNavActivity {
+   public static final Companion Companion = new Companion();
+   private final String imageFileName;
+   private Facing cameraFacing;
+   private CaptureMode captureMode;
+   private File imageFile;
+   private CameraBinding binding;
+   private boolean isForChat;
+
+   public CameraActivity() {
+      // A random name per activity instance, so separate captures never overwrite each other's
+      // file in the private directory.
+      this.imageFileName = UUID.randomUUID().toString() + ".jpeg";
+      this.cameraFacing = Facing.FRONT;
+      this.captureMode = CaptureMode.TAKE_PICTURE;
+   }
+
+   private final void setupViews() {
+      CameraView camera = binding.camera;
+      camera.setLifecycleOwner(this);
+      camera.q(new CameraListener() {
+         private void showPreview(Bitmap bitmap) {
+            ViewVisibility.show(binding.cameraPreview);
+            ViewVisibility.show(binding.buttonUpload);
+            binding.cameraPreview.setImageBitmap(bitmap);
+            ViewVisibility.hide(binding.camera);
+         }
+
+         @Override
+         public void onPictureTaken(PictureResult result) {
+            result.toBitmap(bitmap -> showPreview(bitmap));
+         }
+      });
+      binding.buttonCapture.setOnClickListener(view -> onCaptureClicked(view));
+      setupRetakeButton();
+      binding.buttonFlip.setOnClickListener(view -> onFlipClicked(view));
+      binding.buttonUpload.setOnClickListener(view -> onUploadClicked(view));
+   }
+
+   /**
+    * The first press takes the picture and already sets the result, because returnResult creates
+    * the empty file and switches to UPLOAD_PICTURE. The next press then either returns to chat or
+    * uploads.
+    */
+   private void onCaptureClicked(View view) {
+      if (captureMode == CaptureMode.TAKE_PICTURE) {
+         binding.camera.J();
+         ViewVisibility.show(binding.buttonRetake);
+         ViewVisibility.hide(binding.buttonCapture);
+         ViewVisibility.hide(binding.buttonFlip);
+         ViewVisibility.show(binding.buttonUpload);
+         // Runs right after the capture call, so the file it creates is still empty at this point.
+         // Nothing shown here writes the bitmap into it.
+         returnResult();
+      } else if (isForChat) {
+         // Coming from the chat screen: hand the image location back instead of uploading
+         String path = getImageDirectoryPath();
+         // The extra keys must match what the caller reads. The path is the directory only, and
+         // the file name is sent separately.
+         Intent returnIntent = new Intent().putExtra("path-key", path).putExtra("image-file-name-key", imageFileName);
+         setResult(Activity.RESULT_OK, returnIntent);
+         finish();
+      } else {
+         handleUploadRequest();
+      }
+   }
+
+   private void onFlipClicked(View view) {
+      // The upload button is hidden because a preview taken with the old facing no longer matches
+      // the live camera.
+      ViewVisibility.hide(binding.buttonUpload);
+      if (cameraFacing == Facing.FRONT) {
+         binding.camera.setFacing(Facing.BACK);
+         cameraFacing = Facing.BACK;
+      } else {
+         binding.camera.setFacing(Facing.FRONT);
+         cameraFacing = Facing.FRONT;
+      }
+   }
+
+   private void onUploadClicked(View view) {
+      handleUploadRequest();
+   }
+
+   private final void handleUploadRequest() {
+      NetworkMonitor.Companion networkMonitor = NetworkMonitor.Companion;
+      Context applicationContext = getApplicationContext();
+      boolean connected = networkMonitor.getInstance(applicationContext).isConnected();
+      if (connected) {
+         binding.connectionWarning.setVisibility(View.GONE);
+         // The upload runs only if the dialog calls back, so cancelling it skips the upload and
+         // leaves the progress bar hidden.
+         DialogHelper.INSTANCE.showCameraPermissionDialog(this, () -> {
+            uploadImage();
+            return Unit.INSTANCE;
+         });
+      } else {
+         Snackbar.make(binding.snackbarAnchor, "Upload not possible due to internet connection error", Snackbar.LENGTH_SHORT).P();
+         binding.connectionWarning.setVisibility(View.VISIBLE);
+      }
+   }
+
+   private final String getImageDirectoryPath() {
+      // Each call re-runs prepareImageFile, which truncates the file with the same name to zero
+      // bytes.
+      File directory = getDir("JNI2021", MODE_PRIVATE);
+      prepareImageFile(directory);
+      return directory.getAbsolutePath();
+   }
+
+   private final void setupRetakeButton() {
+      binding.buttonRetake.setOnClickListener(view -> onRetakeClicked(view));
+   }
+
+   private void onRetakeClicked(View view) {
+      captureMode = CaptureMode.TAKE_PICTURE;
+      // Clearing imageFile also makes back press leave without the unsaved-upload dialog.
+      imageFile = null;
+      ViewVisibility.show(binding.camera);
+      ViewVisibility.show(binding.buttonCapture);
+      ViewVisibility.hide(binding.cameraPreview);
+      ViewVisibility.hide(binding.buttonUpload);
+      ViewVisibility.hide(binding.buttonRetake);
+      ViewVisibility.show(binding.buttonFlip);
+   }
+
+   // Creates the empty image file and the selfies directory, then switches to upload mode
+   private final void prepareImageFile(File directory) {
+      try {
+         File file = new File(directory, imageFileName);
+         // Opening the stream creates the file or empties an existing one. An IO failure
+         // propagates unchecked, and the mode and file fields stay unchanged.
+         FileOutputStream outputStream = new FileOutputStream(file);
+         File selfiesDirectory = BitmapFileStore.INSTANCE.getDocumentFile(new WeakReference<>(this), "selfies");
+         if (selfiesDirectory != null && !selfiesDirectory.exists()) {
+            selfiesDirectory.mkdirs();
+         }
+         outputStream.close();
+         // Mode and file are set only after the stream is closed, so a failure above leaves
+         // capture mode intact.
+         captureMode = CaptureMode.UPLOAD_PICTURE;
+         imageFile = file;
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   private final void returnResult() {
+      String path = getImageDirectoryPath();
+      Intent returnIntent = new Intent().putExtra("path-key", path).putExtra("image-file-name-key", imageFileName);
+      setResult(Activity.RESULT_OK, returnIntent);
+   }
+
+   private final void uploadImage() {
+      binding.uploadProgress.setVisibility(View.VISIBLE);
+      File file = imageFile;
+      // With no prepared file the progress bar stays visible, because only the callback hides it.
+      if (file != null) {
+         FileImporter.INSTANCE.importFile(getApiClient(), file, success -> {
+            binding.uploadProgress.setVisibility(View.GONE);
+            if (success) {
+               ViewVisibility.show(binding.imageviewUploadResult);
+               Snackbar.make(binding.snackbarAnchor, "Photo uploaded", Snackbar.LENGTH_SHORT).P();
+               // The success tick stays visible for 1000 ms and is then hidden on the main thread.
+               new Handler(Looper.getMainLooper()).postDelayed(() -> ViewVisibility.hide(binding.imageviewUploadResult), 1000L);
+            } else {
+               Snackbar.make(binding.snackbarAnchor, "Photo upload failed", Snackbar.LENGTH_SHORT).P();
+            }
+            return Unit.INSTANCE;
+         });
+      }
+   }
+
+   @Override
+   public void onIntentReceived(Bundle savedInstanceState, Intent intent) {
+   }
+
+   @Override
+   public AbstractSection[] getSections() {
+      // Returns no sections for this screen.
+      return null;
+   }
+
+   @Override
+   public void onActionSelected(View view) {
+   }
+
+   @Override
+   public void onBackPressed() {
+      // A pending file triggers a prompt instead of leaving. While an upload is running, the user
+      // is only shown a message. Otherwise the neutral button uploads, the positive button leaves,
+      // and any other choice stays.
+      if (imageFile != null) {
+         if (binding.uploadProgress.getVisibility() == View.VISIBLE) {
+            DialogHelper dialogHelper = DialogHelper.INSTANCE;
+            String message = getString(R.string.camera_exit_uploading);
+            dialogHelper.showMessage(this, message);
+         } else {
+            DialogHelper dialogHelper = DialogHelper.INSTANCE;
+            String message = getString(R.string.camera_exit_unuploaded);
+            dialogHelper.showExitDialog(this, message, button -> {
+               switch (button) {
+                  case NEUTRAL:
+                     uploadImage();
+                     break;
+                  case POSITIVE:
+                     finish();
+                     break;
+                  default:
+                     break;
+               }
+               return Unit.INSTANCE;
+            });
+         }
+      } else {
+         super.onBackPressed();
+      }
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      binding = CameraBinding.inflate(getLayoutInflater());
+      setContentView(binding.getRoot());
+      isForChat = getIntent().getBooleanExtra("is-for-chat", false);
+      setupViews();
+   }
+
+   @Override
+   public ScreenType getScreenType() {
+      return ScreenType.VIEWER;
+   }
+
+   // Rethrows checked exceptions without wrapping them
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      private final Intent createIntent(Context context) {
+         return new Intent(context, CameraActivity.class);
+      }
+
+      public final void startForResult(WeakReference<Activity> activity, int requestCode) {
+         Activity current = activity.get();
+         if (current != null) {
+            // Only this entry point sets "is-for-chat", so the default of false in onCreate means
+            // the screen was started some other way.
+            current.startActivityForResult(CameraActivity.Companion.createIntent(current).putExtra("is-for-chat", true), requestCode);
+         }
+
+      }
+   }
+
+   private enum CaptureMode {
+      TAKE_PICTURE,
+      UPLOAD_PICTURE
+   }
+}

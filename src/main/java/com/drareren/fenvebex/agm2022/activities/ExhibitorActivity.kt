@@ -1,0 +1,162 @@
+package com.drareren.fenvebex.agm2022.activities
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import app.databinding.ActivityExhibitorBinding
+import app.dialogs.Navigator
+import app.dialogs.ViewHelper
+import state.LoadState
+import app.ui.ScreenType
+import app.ui.ThemedNavActivity
+import storage.PreferenceStore
+import com.bumptech.glide.Glide
+import com.google.firebase.messaging.FirebaseMessaging
+import com.drareren.fenvebex.agm2022.ui.widgets.SearchView
+import adapters.ExhibitorAdapter
+import e2.c_2
+import f2.b_2
+import decoration.ItemSpacingDecoration
+import k4.l_2
+import section.AbstractSection
+
+/**
+ * Activity for displaying the list of exhibitors.
+ * Contains optional image at the bottom and navigation buttons.
+ */
+class ExhibitorActivity : ThemedNavActivity() {
+
+    private lateinit var binding: ActivityExhibitorBinding
+    private val adapter = ExhibitorAdapter()
+
+    override fun getSections() = arrayOf(AbstractSection.EXHIBITORS)
+
+    override fun getScreenType() = ScreenType.LIST
+
+    override fun handleIntent(savedInstanceState: Bundle?, intent: Intent) = Unit
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityExhibitorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setupButtons()
+        repository.title = title as String
+
+        settingsRepository.observeSettings { settings ->
+            settings.topBackgroundColor?.let {
+                // parseColor throws on a malformed colour string, which would end the settings
+                // callback before the footer is set up.
+                binding.searchView.background = ColorDrawable(Color.parseColor(it))
+            }
+            settings.exhibitorsBottomImageUrl?.let { loadFooterImage(it) }
+            // The link is attached to the footer image, so it is only reachable when that image is
+            // shown.
+            settings.exhibitorsBottomImageLink?.let { bindLinkButton(it) }
+        }
+
+        repository.onExhibitorsRetry = {
+            adapter.clear()
+        }
+        adapter.setOnItemClick { item, _, _ ->
+            Navigator.openExhibitorDetails(this, item)
+        }
+        binding.recyclerView.adapter = adapter
+        // Added through addDecorationOnce so that spacing is not stacked if this runs more than
+        // once.
+        ViewHelper.addDecorationOnce(binding.recyclerView, ItemSpacingDecoration())
+
+        binding.swipeRefreshLayout.setOnRefreshListener { loadExhibitors(forceRefresh = true) }
+        binding.searchView.setListener(object : SearchView.SearchListenerAdapter() {
+
+            override fun onFilterVisibilityChanged() {
+                // Toggling the filter reloads the full list, discarding any search results shown.
+                loadExhibitors(forceRefresh = false)
+            }
+
+            override fun onQueryChanged(query: String?) {
+                // A null query leaves the current list untouched rather than clearing it.
+                query ?: return
+                // Search results replace the adapter contents directly without going through the
+                // repository observer, so the refresh spinner is unaffected.
+                adapter.submitList(repository.searchFirmsByName(query))
+            }
+        })
+        loadExhibitors(forceRefresh = false)
+    }
+
+    override fun onActionSelected(view: View) {}
+
+    private fun setupButtons() {
+        binding.bottomNav.run {
+            firstButton.setOnClickListener { Navigator.openMain(this@ExhibitorActivity) }
+            // Each screen opens with the label text of its own nav button as its title.
+            secondButton.setOnClickListener { Navigator.openProgram(this@ExhibitorActivity, navBinding.secondText.text.toString()) }
+            thirdButton.setOnClickListener { Navigator.openMyVisits(this@ExhibitorActivity, navBinding.thirdText.text.toString()) }
+            fourthButton.setOnClickListener { Navigator.openFaculty(this@ExhibitorActivity, navBinding.fourthText.text.toString()) }
+            fifthButton.setOnClickListener { Navigator.openExhibitors(this@ExhibitorActivity, navBinding.fifthText.text.toString()) }
+        }
+    }
+
+    /** Shows the exhibitor list */
+    private fun loadExhibitors(forceRefresh: Boolean) {
+        repository.observeExhibitors {
+            binding.swipeRefreshLayout.isRefreshing = it.status == LoadState.LOADING
+            // A null payload is passed through unchanged to the adapter.
+            adapter.submitList(it.data)
+        }
+    }
+
+    /** Loads URL into the footer image */
+    private fun loadFooterImage(url: String) {
+        ViewHelper.show(binding.footerImage)
+        // The application context is used so the request is not tied to this activity's lifecycle.
+        Glide.with(applicationContext)
+            .asBitmap()
+            .load(url)
+            .into(object : c_2<Bitmap>() {
+                // When the image fails to load, the footer is hidden again even though it was
+                // shown before the request.
+                override fun d(drawable: Drawable?) {
+                    ViewHelper.hide(binding.footerImage)
+                }
+
+                // Nothing is done when the load is cleared, so the last bitmap stays visible.
+                override fun j(drawable: Drawable?) = Unit
+
+                override fun g(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                    binding.footerImage.setImageBitmap(resource)
+                    ViewHelper.show(binding.footerImage)
+                }
+            })
+    }
+
+    private fun bindLinkButton(link: String) {
+        binding.footerImage.setOnClickListener {
+            // The token is requested on every click, not when the screen opens, so the link always
+            // waits for a fresh task result.
+            FirebaseMessaging.getInstance().q().e { token ->
+                this.openLinkWithToken(link, token)
+            }
+        }
+    }
+
+    /**
+     * Opens the link with the stored sign hash once the token task has succeeded
+     * @param link to be opened
+     * @param token the token task
+     */
+    private fun openLinkWithToken(link: String, token: l_2<String>) {
+        // The click does nothing unless the token task reports success; the token value itself is
+        // not passed on, only the stored sign hash.
+        if (!token.r()) return
+
+        val sign_hash = prefs.get<String>(PreferenceStore.SettingsField.SIGNHASH)
+        Navigator.openUrlWithToken(this, link, sign_hash)
+    }
+}

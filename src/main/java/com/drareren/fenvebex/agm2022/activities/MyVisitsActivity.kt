@@ -1,0 +1,71 @@
+package com.drareren.fenvebex.agm2022.activities
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import app.databinding.ActivityMyVisitsBinding
+import app.dialogs.Navigator
+import app.pages.TabsPagerAdapter
+import sections.AbstractSection
+import app.ui.ScreenType
+import app.ui.ThemedNavActivity
+
+class MyVisitsActivity: ThemedNavActivity() {
+
+    // region Variablen
+    private lateinit var binding: ActivityMyVisitsBinding
+    // endregion
+
+    // region Zyklus
+    override val screenType: ScreenType
+        get() = ScreenType.LIST
+
+    override fun sections(): Array<AbstractSection> = arrayOf(AbstractSection.SESSIONS,
+        AbstractSection.FACULTIES,
+        AbstractSection.EXHIBITORS,
+        AbstractSection.ABSTRACTS,
+        AbstractSection.MY_VISITS)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMyVisitsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupClickListeners()
+        headerViewModel().fetchTitleDetails(title as String)
+        settingsRepository().fetch { settings ->
+            settings.topBackgroundColor()?.let {
+                binding.tabLayout.background = ColorDrawable(Color.parseColor(it))
+            }
+        }
+        binding.viewPager.adapter = TabsPagerAdapter(supportFragmentManager)
+    }
+
+    override fun handleIntent(savedInstanceState: Bundle?, intent: Intent) {
+    }
+    // endregion
+
+    private fun setupClickListeners() {
+        binding.bottomNav.homeButton.setOnClickListener{
+            Navigator.openMain(this)
+        }
+        binding.bottomNav.emailButton.setOnClickListener{
+            Navigator.openProgram(this, contactBinding.emailText.text.toString())
+        }
+        binding.bottomNav.phoneButton.setOnClickListener{
+            Navigator.openMyVisits(this, contactBinding.phoneText.text.toString())
+        }
+        binding.bottomNav.websiteButton.setOnClickListener{
+            Navigator.openFaculty(this, contactBinding.websiteText.text.toString())
+        }
+        binding.bottomNav.mapButton.setOnClickListener{
+            Navigator.openExhibitors(this, contactBinding.mapText.text.toString())
+        }
+
+    }
+
+    // region Events
+    override fun onActionSelected(view: View) { }
+    // endregion
+}

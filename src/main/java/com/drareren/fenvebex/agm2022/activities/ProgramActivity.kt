@@ -1,0 +1,134 @@
+package com.drareren.fenvebex.agm2022.activities
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import app.ui.base.BaseProgramFragment
+import com.bumptech.glide.Glide
+import com.drareren.fenvebex.agm2022.R
+import app.databinding.ProgrammeBinding
+import app.dialogs.Navigator
+import app.dialogs.ViewHelper
+import e2.c_2
+import f2.b_2
+import g1.f_2
+import prefs.PreferenceStore
+import program.ProgramGridFragment
+import program.ProgramListFragment
+import program.ProgramMapFragment
+import sections.AbstractSection
+import app.ui.ScreenType
+import app.ui.ThemedNavActivity
+
+class ProgramActivity : ThemedNavActivity() {
+
+    // region Variablen
+    private lateinit var binding: ProgrammeBinding
+    // endregion
+
+    // region Zyklus
+    override val screenType: ScreenType
+        get() = ScreenType.LIST
+
+    override fun sections(): Array<AbstractSection> = arrayOf(AbstractSection.SESSIONS)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ProgrammeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupClickListeners()
+        headerViewModel().fetchTitleDetails(title as String)
+        showFragment(ProgramListFragment())
+        settingsRepository().fetch { settings ->
+            settings.programmeBottomImageUrl()?.let(this::loadFooterImage)
+            settings.programmeBottomImageLink()?.let(this::bindFooterLink)
+        }
+    }
+
+    override fun handleIntent(savedInstanceState: Bundle?, intent: Intent) {
+    }
+    // endregion
+
+    // region GUI
+    private fun showFragment(fragment: BaseProgramFragment) {
+        supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.fragmentContainer, fragment)
+                .commit()
+    }
+    // endregion
+
+    private fun setupClickListeners() {
+        binding.bottomNav.homeButton.setOnClickListener{
+            Navigator.openMain(this)
+        }
+        binding.bottomNav.emailButton.setOnClickListener{
+            Navigator.openProgram(this, contactBinding.emailText.text.toString())
+        }
+        binding.bottomNav.phoneButton.setOnClickListener{
+            Navigator.openMyVisits(this, contactBinding.phoneText.text.toString())
+        }
+        binding.bottomNav.websiteButton.setOnClickListener{
+            Navigator.openFaculty(this, contactBinding.websiteText.text.toString())
+        }
+        binding.bottomNav.mapButton.setOnClickListener{
+            Navigator.openExhibitors(this, contactBinding.mapText.text.toString())
+        }
+
+    }
+
+    // region GUI
+    private fun loadFooterImage(imgUrl: String) {
+        ViewHelper.show(binding.imageViewFooter)
+        Glide
+                .with(applicationContext)
+                .asBitmap()
+                .load(imgUrl)
+                .into(object : c_2<Bitmap>() {
+                    // loading failed
+                    override fun d(errorDrawable: Drawable?) {
+                        ViewHelper.hide(binding.imageViewFooter)
+                    }
+
+                    // load cleared
+                    override fun j(placeholder: Drawable?) {
+                    }
+
+                    // bitmap ready
+                    override fun g(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                        binding.imageViewFooter.setImageBitmap(resource)
+                        ViewHelper.show(binding.imageViewFooter)
+                    }
+                })
+    }
+    // endregion
+
+    // region GUI
+    private fun bindFooterLink(link: String) {
+        binding.imageViewFooter.setOnClickListener {
+            val signHash = preferenceStore().load<String>(PreferenceStore.SettingsField.SIGNHASH)
+            Navigator.openUrl(this, link, signHash)
+        }
+    }
+    // endregion
+
+    // region Events
+    override fun onActionSelected(view: View) {
+        if (view == listBinding.menuButton) {
+            f_2.d_2(this)
+                    .h(R.array.program_menu)
+                    .j { _, _, which, _ ->
+                        val fragment = when (which) {
+                            1 -> ProgramGridFragment()
+                            2 -> ProgramMapFragment()
+                            else -> ProgramListFragment()
+                        }
+                        showFragment(fragment)
+                    }
+                    .p()
+        }
+    }
+    // endregion
+}

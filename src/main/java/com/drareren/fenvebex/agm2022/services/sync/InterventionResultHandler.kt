@@ -1,0 +1,35 @@
+package com.drareren.fenvebex.agm2022.services.sync
+
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.model.Session
+import resource.Resource
+import app.remote.UpdateRefResponse
+import sections.AbstractSection
+import states.LoadState
+
+internal class InterventionResultHandler(
+        private val service: MainSyncService,
+        private val result: Resource<UpdateRefResponse>) : (Resource<out List<Session>>) -> Unit {
+
+    override fun invoke(response: Resource<out List<Session>>) {
+        handleResult(response)
+    }
+
+    /**
+     * Any status other than LOADING saves the interventions reference, failures included, and then
+     * broadcasts the interventions refresh.
+     */
+    fun handleResult(response: Resource<out List<Session>>) {
+        if (response.status == LoadState.LOADING) {
+            // The same slot, id 1, is shared with the other handlers, so the latest one shows.
+            service.showNotification("Interventions", 1)
+        } else {
+            service.pref.updateRefs(interventions = result.data?.interventions)
+
+            service.cancelNotification(1)
+
+            LocalBroadcastManager.getInstance(service).sendBroadcast(Intent(AbstractSection.INTERVENTIONS.action))
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.drareren.fenvebex.agm2022.services.sync;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.core.app.JobIntentService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import broadcast.AbstractSection;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.model.Event;
+
+import app.remote.MyVisit;
+import app.remote.MyVisitsResponse;
+
+import app.sync.DataRepository;
+
+import resource.Resource;
+
+import state.LoadState;
+
+import storage.PreferenceStore;
+
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Uploads pending per-event edits, then pulls the user's visits and marks them as favourites, all
+ * gated on a stored sign hash.
+ */
+public final class MyVisitsSyncService extends BaseSyncService {
+    public static final MyVisitsSyncService.Companion companion = new MyVisitsSyncService.Companion(null);
+
+    @Override
+    public String getNotificationIdSuffix() {
+        return "myvisits";
+    }
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        super.onHandleWork(intent);
+        PreferenceStore store = this.getPref();
+        PreferenceStore.PreferenceKey key = PreferenceStore.SettingsField.SIGNHASH;
+        SharedPreferences preferences;
+        if (key instanceof PreferenceStore.AbstractsSource) {
+            preferences = store.abstractsSourcePreferences();
+        } else if (key instanceof PreferenceStore.SettingsField) {
+            preferences = store.settingsPreferences();
+        } else if (key instanceof PreferenceStore.ExhibitorsField) {
+            preferences = store.exhibitorsPreferences();
+        } else if (key instanceof PreferenceStore.BoolKey) {
+            preferences = store.boolPreferences();
+        } else {
+            if (!(key instanceof PreferenceStore.AbstractsField)) {
+                throw new IllegalArgumentException("Must choice BaseField class");
+            }
+            preferences = store.abstractsPreferences();
+        }
+
+        // Typed preference read, picked by the requested type's name; only the String branch applies here
+        Locale locale = Locale.ROOT;
+        String requestedType = String.class.getSimpleName().toLowerCase(locale);
+        CharSequence token = null;
+        int index = 0;
+        if (Intrinsics.areEqual(requestedType, String.class.getSimpleName().toLowerCase(locale))) {
+            CharSequence stored = preferences.getString(key.get(), null);
+            if (stored != null) {
+                token = stored;
+            }
+        } else {
+            Object value;
+            if (Intrinsics.areEqual(requestedType, boolean.class.getSimpleName().toLowerCase(locale))) {
+                value = preferences.getBoolean(key.get(), false);
+                token = (String) value;
+            } else if (Intrinsics.areEqual(requestedType, int.class.getSimpleName().toLowerCase(locale))) {
+                value = preferences.getInt(key.get(), 0);
+                token = (String) value;
+            } else if (Intrinsics.areEqual(requestedType, float.class.getSimpleName().toLowerCase(locale))) {
+                value = preferences.getFloat(key.get(), 0.0F);
+                token = (String) value;
+            } else if (Intrinsics.areEqual(requestedType, long.class.getSimpleName().toLowerCase(locale))) {
+                value = preferences.getLong(key.get(), 0L);
+                token = (String) value;
+            }
+        }
+
+        // Without a sign hash there is no signed-in user to sync, so the service stops at once.
+        if (token == null || token.length() == 0) {
+            this.stopSelf();
+            return;
+        }
+
+        Iterator<Event> iterator = this.getRepo().getFacultyLabelsAll().iterator();
+        while (iterator.hasNext()) {
+            Event event = iterator.next();
+            int nextIndex = index + 1;
+            // Index overflow guard; the index is only counted and not otherwise used.
+            if (index < 0) {
+                CollectionsKt.throwIndexOverflow();
+            }
+
+            // The notification is shown once per event, with the same id 3, so it is replaced
+            // rather than stacked; each update's callback cancels it.
+            showNotification("Favorites, Notes, and Evaluation", 3);
+            final class EventUpdateDone extends Lambda implements Function0 {
+                EventUpdateDone() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    this.execute();
+                    return Unit.INSTANCE;
+                }
+
+                public final void execute() {
+                    MyVisitsSyncService.this.cancelNotification(3);
+                }
+            }
+
+            // Updates are sent one per event, and the visits request below does not wait for them
+            // to finish.
+            this.getRepo().updateSession(true, event.getSubtitle(), event.getRoom(), event.getFavorite(), event.getDescription(), event.getCapacity(), event.getDate(), new EventUpdateDone());
+            index = nextIndex;
+        }
+
+        final class VisitsResultHandler extends Lambda implements Function1 {
+            VisitsResultHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                this.handleVisits((Resource) value);
+                return Unit.INSTANCE;
+            }
+
+            public final void handleVisits(Resource<MyVisitsResponse> it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                // The service stops only on SUCCESS with data; other states leave it running
+                // without a broadcast.
+                if (it.getState() == LoadState.SUCCESS && it.getData() != null) {
+                    Iterable faculties = it.getData().getFaculties();
+                    if (faculties != null) {
+                        for (Object item : faculties) {
+                            MyVisit visit = (MyVisit) item;
+                            // In the 56 mask the three trailing nulls take their defaults; each
+                            // visit is stored as a favourite with its notes.
+                            DataRepository.updateSessionWithDefaults(getRepo(), String.valueOf(visit.getId()), Boolean.TRUE, visit.getNotes(), null, null, null, 56, null);
+                        }
+                    }
+
+                    Iterable sessions = it.getData().getSessions();
+                    if (sessions != null) {
+                        for (Object item : sessions) {
+                            MyVisit visit = (MyVisit) item;
+                            // Entries in the sessions list go through updateFirm and use the raw
+                            // id, unlike the other two lists, which pass string ids.
+                            DataRepository.updateFirmWithDefaults(getRepo(), visit.getId(), Boolean.TRUE, visit.getNotes(), null, null, null, 56, null);
+                        }
+                    }
+
+                    Iterable exhibitors = it.getData().getExhibitors();
+                    if (exhibitors != null) {
+                        for (Object item : exhibitors) {
+                            MyVisit visit = (MyVisit) item;
+                            DataRepository.updateFacultyWithDefaults(getRepo(), String.valueOf(visit.getId()), Boolean.TRUE, visit.getNotes(), null, null, null, 56, null);
+                        }
+                    }
+
+                    LocalBroadcastManager.getInstance(MyVisitsSyncService.this).sendBroadcast(new Intent(AbstractSection.MY_VISITS.getAction()));
+                    MyVisitsSyncService.this.stopSelf();
+
+                }
+            }
+        }
+
+        Function1 visitsAction = new VisitsResultHandler();
+        this.getRepo().verifySignHash(visitsAction);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void enqueue(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            // Job id 3 must be unique per service class for JobIntentService; reusing it elsewhere
+            // with another class throws.
+            JobIntentService.enqueueWork(context, MyVisitsSyncService.class, 3, new Intent());
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.fenvebex.key4eventslibs.widgets.categoryselector;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import category.Category;
+import category.CategoryAdapter;
+import category.CategoryAdapterController;
+import category.CategoryButtonAttributes;
+import category.OnCategorySelectListener;
+
+import click.ClickValidator;
+
+import decoration.VerticalDivider;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+import app.ui.recycler.ItemClickEvent;
+
+import resources.LayoutIds;
+import resources.StyleableIds;
+import resources.ViewIds;
+
+/**
+ * Horizontal category picker that slides an indicator under the chosen button; selecting the
+ * already selected category clears the selection instead.
+ */
+public final class CategorySelectorView extends ExpandableLayout {
+
+    private RecyclerView recyclerView;
+    private ExpandableLayout activeIndicatorExpandableLayout;
+    private View activeCategoryIndicator;
+    private CategoryAdapter categoryAdapter;
+    private OnCategorySelectListener categorySelectListener;
+    private Category selectedCategory;
+
+    private CategoryButtonAttributes buttonAttributes = new CategoryButtonAttributes();
+    private VerticalDivider itemDecorationAttributes = new VerticalDivider();
+
+    public CategorySelectorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Inflation must run before bindViews, and bindViews before readStyledAttributes, because
+        // setupRecyclerView uses the bound recyclerView.
+        FrameLayout.inflate(getContext(), LayoutIds.categorySelector, this);
+        bindViews();
+        readStyledAttributes(context, attrs);
+    }
+
+    private void bindViews() {
+        this.recyclerView = findViewById(ViewIds.recyclerViewCategories);
+        this.activeCategoryIndicator = findViewById(ViewIds.imageViewActiveCategoryIndicator);
+        this.activeIndicatorExpandableLayout = findViewById(ViewIds.expandableLayoutActiveCategoryIndicator);
+    }
+
+    private void handleItemClick(ItemClickEvent<Category> event) {
+        // Compared with null-safe equality, so the first click, when nothing is selected yet,
+        // always takes the select branch.
+        if (!Intrinsics.areEqual(selectedCategory, event.getItem())) {
+            activeIndicatorExpandableLayout.expand();
+            // The category is applied and the listener notified only when the slide ends, so a
+            // cancelled or unfinished animation still fires the callback through onAnimationEnd.
+            animateIndicatorTo(event.getView(), () -> {
+                applyCategory(event.getItem());
+                return Unit.INSTANCE;
+            });
+        } else {
+            clearSelection();
+        }
+    }
+
+    // X position that centers the indicator under the given view.
+    private float computeIndicatorX(View view) {
+        // Width halves use integer division, so odd widths round down; a 101 px button at x=10
+        // with a 20 px indicator gives 10 + 50 - 10 = 50.
+        return view.getX() + view.getWidth() / 2 - activeCategoryIndicator.getWidth() / 2;
+    }
+
+    private void applyCategory(Category category) {
+        selectedCategory = category;
+        if (category != null) {
+            categoryAdapter.setSelectedCategory(category);
+            if (categorySelectListener != null) {
+                categorySelectListener.onCategorySelected(category);
+            }
+        }
+    }
+
+    private void animateIndicatorTo(View view, Function0<Unit> callback) {
+        float x = computeIndicatorX(view);
+        // translationX is relative to the indicator's laid-out position, so this assumes the
+        // indicator sits at x=0 in the same coordinate space as the item views.
+        activeCategoryIndicator.animate()
+                .translationX(x)
+                .setDuration(250L)
+                .setInterpolator(new DecelerateInterpolator())
+                .setListener(new IndicatorAnimationEndListener(callback));
+    }
+
+    private void readStyledAttributes(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CategorySelectorView);
+        setupButtonAttributes(typedArray);
+        setupItemDecorationAttributes(typedArray);
+        // Recycled only after both attribute sets are read; the array must not be used afterwards.
+        typedArray.recycle();
+        // Must follow the attribute reads so the adapter and decoration receive the styled values,
+        // not the defaults.
+        setupRecyclerView();
+    }
+
+    private void setupRecyclerView() {
+        // The same spacing drives both the adapter and the divider, keeping button padding and
+        // gaps consistent.
+        float spacing = itemDecorationAttributes.getSpacing(getContext());
+        categoryAdapter = new CategoryAdapter(spacing, buttonAttributes);
+        categoryAdapter.setOnItemClickListener(clickedItem -> {
+            // Clicks rejected by ClickValidator are dropped before any selection logic runs.
+            if (ClickValidator.INSTANCE.isValidClick(clickedItem.getItem(), clickedItem.getView(),
+                    clickedItem.getPosition())) {
+                handleItemClick(clickedItem);
+            }
+            return Unit.INSTANCE;
+        });
+        recyclerView.addItemDecoration(itemDecorationAttributes);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setAdapter(categoryAdapter);
+    }
+
+    private void setupButtonAttributes(TypedArray typedArray) {
+        // Each attribute falls back to the default instance's value when absent from the XML.
+        buttonAttributes = new CategoryButtonAttributes(
+                typedArray.getColor(StyleableIds.CategorySelectorView_buttonBackgroundColor,
+                        buttonAttributes.getBackgroundColor()),
+                typedArray.getColor(StyleableIds.CategorySelectorView_buttonSelectedTextColor,
+                        buttonAttributes.getSelectedTextColor()),
+                typedArray.getColor(StyleableIds.CategorySelectorView_buttonSelectedBackgroundColor,
+                        buttonAttributes.getSelectedBackgroundColor()),
+                typedArray.getDimension(StyleableIds.CategorySelectorView_buttonCornerRadius,
+                        buttonAttributes.getCornerRadius()),
+                typedArray.getColor(StyleableIds.CategorySelectorView_buttonTextColor,
+                        buttonAttributes.getTextColor()));
+    }
+
+    private void setupItemDecorationAttributes(TypedArray typedArray) {
+        itemDecorationAttributes = new VerticalDivider(typedArray.getDimension(StyleableIds.CategorySelectorView_dividerSize,
+                itemDecorationAttributes.getSpacing(getContext())),
+                typedArray.getColor(StyleableIds.CategorySelectorView_dividerColor, itemDecorationAttributes.getColor()));
+    }
+
+    /**
+     * Valid only after construction, since categoryAdapter is created in the constructor chain.
+     */
+    public void setCategories(List<Category> categories) {
+        categoryAdapter.setItems(categories);
+    }
+
+    public void setOnCategorySelectListener(OnCategorySelectListener listener) {
+        this.categorySelectListener = listener;
+    }
+
+    public CategoryAdapterController getAdapterController() {
+        return categoryAdapter;
+    }
+
+    public void expandLayout() {
+        super.expand();
+    }
+
+    public void collapseLayout() {
+        super.collapse();
+    }
+
+    /**
+     * Always notifies onSelectionCleared, even if nothing was selected.
+     */
+    public void clearSelection() {
+        activeIndicatorExpandableLayout.collapse();
+        selectedCategory = null;
+        categoryAdapter.clearSelection();
+        if (categorySelectListener != null) {
+            categorySelectListener.onSelectionCleared();
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.fenvebex.key4eventslibs.widgets.listitemselector;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import listitem.ListItem;
+import listitem.ListItemAdapter;
+import listitem.ListItemAdapterController;
+import listitem.OnListItemSelectorListener;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+import resources.LayoutIds;
+import resources.ViewIds;
+
+import visibility.ViewVisibility;
+
+/**
+ * Vertical multi-select list with a save button and an unselect-all button shown only while
+ * something is selected.
+ */
+public final class ListItemSelectorView extends ExpandableLayout {
+
+    private Button saveButton;
+    private Button unselectAllButton;
+
+    private RecyclerView recyclerView;
+    private ListItemAdapter listItemAdapter;
+    private OnListItemSelectorListener listItemSelectorListener;
+
+    public ListItemSelectorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        FrameLayout.inflate(getContext(), LayoutIds.listItemSelector, this);
+        bindViews();
+        setupClickListeners();
+        setupRecyclerView();
+        // Sets the initial button visibility, since the selection listener fires only on later
+        // changes.
+        updateUnselectButton();
+    }
+
+    private void bindViews() {
+        recyclerView = findViewById(ViewIds.recyclerViewListItems);
+        saveButton = findViewById(ViewIds.buttonSaveListItems);
+        unselectAllButton = findViewById(ViewIds.buttonUnSelectAllListItems);
+    }
+
+    private void setupClickListeners() {
+        saveButton.setOnClickListener(clickedView -> {
+            if (listItemSelectorListener != null) {
+                // The listener is checked again before onSaveCompleted because onSave may replace
+                // or clear it.
+                listItemSelectorListener.onSave(listItemAdapter.getSelectedItems());
+            }
+            if (listItemSelectorListener != null) {
+                listItemSelectorListener.onSaveCompleted();
+            }
+        });
+        unselectAllButton.setOnClickListener(clickedView -> {
+            // Clearing through the adapter is expected to trigger the selection listener, which
+            // hides this button.
+            listItemAdapter.clearSelection();
+            if (listItemSelectorListener != null) {
+                listItemSelectorListener.onUnselectAll();
+            }
+        });
+    }
+
+    private void setupRecyclerView() {
+        listItemAdapter = new ListItemAdapter();
+        listItemAdapter.setOnSelectionChangedListener(() -> {
+            updateUnselectButton();
+            return Unit.INSTANCE;
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
+                RecyclerView.VERTICAL, false));
+        recyclerView.setAdapter(listItemAdapter);
+        // Disabled so the list scrolls with an enclosing scrolling parent instead of on its own.
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
+    }
+
+    private void updateUnselectButton() {
+        if (listItemAdapter.hasSelection()) {
+            ViewVisibility.show(unselectAllButton);
+        } else {
+            ViewVisibility.hide(unselectAllButton);
+        }
+    }
+
+    public void setListItems(List<ListItem> listItems) {
+        listItemAdapter.setItems(listItems);
+    }
+
+    public void setOnListItemSelectorListener(
+            OnListItemSelectorListener listener) {
+        this.listItemSelectorListener = listener;
+    }
+
+    public ListItemAdapterController getAdapterController() {
+        return listItemAdapter;
+    }
+
+    public void expandLayout() {
+        super.expand();
+    }
+
+    public void collapseLayout() {
+        super.collapse();
+    }
+}

@@ -1,0 +1,338 @@
+package com.fenvebex.key4eventslibs.widgets.search;
+
+import android.content.Context;
+import android.text.Editable;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.kotlin.k_2;
+import app.kotlin.l_2;
+
+import fd.a_2;
+
+import resources.LayoutIds;
+import resources.ViewIds;
+
+import watchers.TextWatcherAdapter;
+
+import extensions.TextChecks;
+import extensions.ViewVisibility;
+
+import tc.u_2;
+
+import utils.FadeAnimator;
+import utils.KeyboardHelper;
+
+import listeners.SearchListener;
+
+public final class SearchView extends LinearLayout {
+    private ImageButton buttonDelete;
+    private ImageButton buttonCancel;
+    private ImageButton buttonSearch;
+    private SearchListener searchListener;
+    private EditText editTextSearch;
+
+    public SearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        k_2.f(context, "context");
+
+        // The layout must be inflated before bindViews, since every lookup there searches this
+        // view's children.
+        inflate(getContext(), LayoutIds.searchView, this);
+
+        bindViews();
+        setClickListeners();
+        initListeners();
+    }
+
+    // Searches for non-empty input; with nothing to search the action is consumed.
+    private static final boolean handleEditorAction(SearchView searchView, TextView view, int actionId, KeyEvent event) {
+        k_2.f(searchView, "this$0");
+        Editable editable = searchView.editTextSearch.getText();
+        if (TextChecks.hasText(editable)) {
+            SearchListener listener = searchView.searchListener;
+            if (listener != null) {
+                listener.onSearch(editable.toString());
+            }
+            KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
+            Context context = searchView.getContext();
+            k_2.e(context, "context");
+            keyboardHelper.hideKeyboard(context, searchView.editTextSearch);
+            // Returning false leaves the action unconsumed, so the editor may still apply its
+            // default handling after the listener has been given the query and the keyboard
+            // hidden.
+            return false;
+        } else
+            return true;
+    }
+
+    private void setupFocusListener() {
+        this.editTextSearch.setOnFocusChangeListener((view, isFocused) -> handleFocusChange(SearchView.this, view, isFocused));
+    }
+
+    private static final void handleFocusChange(SearchView searchView, View view, boolean isFocused) {
+        k_2.f(searchView, "this$0");
+        // Focus only opens the bar while the search button still sits at its resting offset; if it
+        // is already shifted the bar is open and reopening would repeat the keyboard request and
+        // the shown callback.
+        boolean shouldShowSearchBar = isFocused && !searchView.isSearchButtonShifted();
+        if (shouldShowSearchBar)
+            searchView.showSearchBar();
+    }
+
+    public static void onSearchTextChanged(SearchView searchView, CharSequence text) {
+        searchView.updateDeleteButton(text);
+    }
+
+    private final void updateDeleteButton(CharSequence text) {
+        // Null text is treated the same as empty, so the delete button hides.
+        boolean hasText = text != null && TextChecks.hasText(text);
+        if (hasText)
+            showDeleteButton();
+        else
+            hideDeleteButton();
+    }
+
+    private final void hideDeleteButton() {
+        // The isShown checks keep a fade from restarting while the button is already in the target
+        // state, so typing more characters does not replay the animation.
+        if (buttonDelete.isShown())
+            fadeHideButton();
+    }
+
+    private final void showDeleteButton() {
+        if (!buttonDelete.isShown())
+            fadeShowButton();
+    }
+
+    private void fadeShowButton() {
+        new FadeAnimator(android.R.anim.fade_in)
+                .setViews(buttonDelete)
+                .setDuration(250L)
+                .onShowEnd(new ShowDeleteButton(this))
+                .start();
+    }
+
+    /**
+     * Run when the fade-in ends, making the delete button visible once its animation finishes.
+     */
+    static final class ShowDeleteButton extends l_2 implements a_2 {
+        final SearchView searchView;
+
+        ShowDeleteButton(SearchView searchView) {
+            super(0);
+            this.searchView = searchView;
+        }
+
+        @Override
+        public Object d() {
+            showButton();
+            return u_2.a;
+        }
+
+        public final void showButton() {
+            ViewVisibility.show(this.searchView.buttonDelete);
+        }
+    }
+
+    private void fadeHideButton() {
+        new FadeAnimator(android.R.anim.fade_out)
+                .setViews(buttonDelete)
+                .setDuration(250L)
+                .onHideEnd(new HideDeleteButton(SearchView.this))
+                .start();
+    }
+
+    /**
+     * Run when the fade-out ends, hiding the delete button once its animation finishes.
+     */
+    static final class HideDeleteButton extends l_2 implements a_2 {
+        final SearchView searchView;
+
+        HideDeleteButton(SearchView searchView) {
+            super(0);
+            this.searchView = searchView;
+        }
+
+        @Override
+        public Object d() {
+            hideButton();
+            return u_2.a;
+        }
+
+        public final void hideButton() {
+            ViewVisibility.hide(this.searchView.buttonDelete);
+        }
+    }
+
+
+    private void bindViews() {
+        View view = findViewById(ViewIds.editTextSearch);
+        k_2.e(view, "findViewById(R.id.editTextSearch)");
+        editTextSearch = (EditText) view;
+
+        view = findViewById(ViewIds.buttonSearch);
+        k_2.e(view, "findViewById(R.id.buttonSearch)");
+        buttonSearch = (ImageButton) view;
+
+        view = findViewById(ViewIds.buttonCancel);
+        k_2.e(view, "findViewById(R.id.buttonCancel)");
+        buttonCancel = (ImageButton) view;
+
+        view = findViewById(ViewIds.buttonDelete);
+        k_2.e(view, "findViewById(R.id.buttonDelete)");
+        buttonDelete = (ImageButton) view;
+    }
+
+    private void setClickListeners() {
+        buttonSearch.setOnClickListener(v -> onSearchClick(SearchView.this, v));
+
+        buttonCancel.setOnClickListener(v -> onCancelClick(SearchView.this, v));
+
+        buttonDelete.setOnClickListener(v -> onDeleteClick(SearchView.this, v));
+    }
+
+    private static final void onSearchClick(SearchView searchView, View view) {
+        k_2.f(searchView, "this$0");
+        searchView.showSearchBar();
+    }
+
+    private static final void onCancelClick(SearchView searchView, View view) {
+        k_2.f(searchView, "this$0");
+        searchView.hideSearchBar();
+    }
+
+    private static final void onDeleteClick(SearchView searchView, View view) {
+        k_2.f(searchView, "this$0");
+        searchView.editTextSearch.getText().clear();
+    }
+
+    /**
+     * The listeners all read the fields set in bindViews, so this has to run after the views are
+     * bound.
+     */
+    private void initListeners() {
+        setupFocusListener();
+        addTextWatcher();
+        setupKeyListener();
+        setupEditorActionListener();
+    }
+
+    private void setupKeyListener() {
+        editTextSearch.setOnKeyListener((view, keyCode, event) -> onKeyPressed(SearchView.this, view, keyCode, event));
+    }
+
+    // Releasing the back key while the search field has focus cancels the search.
+    private static final boolean onKeyPressed(SearchView searchView, View view, int keyCode, KeyEvent event) {
+        k_2.f(searchView, "this$0");
+        // Only the release of the key acts, so a single back press cancels once instead of firing
+        // on both down and up; when the field lacks focus the event is left to the rest of the
+        // view hierarchy.
+        if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == 4) && searchView.editTextSearch.isFocused()) {
+            // Going through the cancel button's click path keeps back-key cancelling identical to
+            // tapping cancel, including clearing the text and notifying the listener.
+            searchView.buttonCancel.callOnClick();
+            return true;
+        }
+        return false;
+    }
+
+
+    private void addTextWatcher() {
+        editTextSearch.addTextChangedListener(new TextWatcherAdapter() {
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                SearchView.onSearchTextChanged(SearchView.this, text);
+            }
+        });
+    }
+
+    private void setupEditorActionListener() {
+        this.editTextSearch.setOnEditorActionListener((view, actionId, event) -> handleEditorAction(SearchView.this, view, actionId, event));
+    }
+
+    public String getSearchText() {
+        return editTextSearch.getText().toString();
+    }
+
+    /**
+     * The field is only disabled while empty; text already typed keeps it editable.
+     */
+    public void disableEditText() {
+        if (!TextChecks.hasText(editTextSearch.getText()))
+            editTextSearch.setEnabled(false);
+    }
+
+    public void enableEditText() {
+        editTextSearch.setEnabled(true);
+    }
+
+    /**
+     * Any nonzero horizontal translation counts as shifted, so a button caught mid-animation also
+     * reads as an open bar.
+     */
+    public boolean isSearchButtonShifted() {
+        return !(buttonSearch.getTranslationX() == 0.0F);
+    }
+
+    public void showSearchBar() {
+        // The search button slides left by its own width while cancel slides back to its resting
+        // position; hideSearchBar reverses both, moving cancel right by its width.
+        buttonSearch.animate().setDuration(250L).translationX(-buttonSearch.getWidth());
+        buttonCancel.animate().setDuration(250L).translationX(0.0F);
+
+        KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
+        Context context = getContext();
+        k_2.e(context, "context");
+        keyboardHelper.showKeyboard(context, this.editTextSearch);
+        this.editTextSearch.requestFocus();
+
+        SearchListener localSearchListener = this.searchListener;
+        if (localSearchListener != null)
+            localSearchListener.onSearchBarShown();
+    }
+
+    public void hideSearchBar() {
+        // The field is re-enabled first so the next opening starts editable even if
+        // disableEditText had locked it.
+        enableEditText();
+        // Clearing fires the text watcher, which fades the delete button out before the bar
+        // closes.
+        editTextSearch.getText().clear();
+
+        buttonSearch.animate()
+                .translationX(0.0F)
+                .setDuration(250L)
+                .start();
+
+        buttonCancel.animate()
+                .translationX(buttonCancel.getWidth())
+                .setDuration(250L)
+                .start();
+
+        KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
+        Context context = getContext();
+        k_2.e(context, "context");
+        keyboardHelper.hideKeyboard(context, editTextSearch);
+
+        // Focus is moved to the container itself, taking it off the field so the focus listener
+        // cannot reopen the bar.
+        requestFocus();
+
+        SearchListener localSearchListener = this.searchListener;
+        if (localSearchListener != null)
+            localSearchListener.onSearchBarHidden();
+    }
+
+    public void setOnSearchListener(SearchListener listener) {
+        // A null listener is rejected here; the listener field itself may still be null until this
+        // is called, which is why every callback site checks it.
+        k_2.f(listener, "listener");
+        searchListener = listener;
+    }
+}
