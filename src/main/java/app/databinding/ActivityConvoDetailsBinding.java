@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.drareren.fenvebex.agm2022.R;
@@ -15,7 +17,7 @@ import com.drareren.fenvebex.agm2022.R;
 /**
  * Binding for activity_convo_details: an app bar and toolbar under a LinearLayout root.
  */
-public final class ActivityConvoDetailsBinding implements f1.a_2 {
+public final class ActivityConvoDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -34,7 +36,7 @@ public final class ActivityConvoDetailsBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -61,7 +63,7 @@ public final class ActivityConvoDetailsBinding implements f1.a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) f1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -69,7 +71,7 @@ public final class ActivityConvoDetailsBinding implements f1.a_2 {
       // The field is named toolbar but the lookup id is appToolbar; renaming either side breaks
       // the match.
       id = R.id.appToolbar;
-      Toolbar toolbar = (Toolbar) f1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

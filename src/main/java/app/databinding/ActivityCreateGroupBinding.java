@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.drareren.fenvebex.agm2022.R;
@@ -17,7 +19,7 @@ import com.drareren.fenvebex.agm2022.R;
  * Binding for activity_create_group: app bar, create button and recipient list under a
  * LinearLayout root.
  */
-public final class ActivityCreateGroupBinding implements f1.a_2 {
+public final class ActivityCreateGroupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,7 +43,7 @@ public final class ActivityCreateGroupBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,14 +70,14 @@ public final class ActivityCreateGroupBinding implements f1.a_2 {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) f1.b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonCreateGroup;
       // Must be an AppCompatButton or subclass in the layout, or this cast throws.
-      AppCompatButton createGroupButton = (AppCompatButton) f1.b_2.a(rootView, id);
+      AppCompatButton createGroupButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (createGroupButton == null) {
         break missingId;
       }
@@ -83,7 +85,7 @@ public final class ActivityCreateGroupBinding implements f1.a_2 {
       // The field is named recipientList but the id is recycleViewRecipientSelector; keep both in
       // step when renaming.
       id = R.id.recycleViewRecipientSelector;
-      RecyclerView recipientList = (RecyclerView) f1.b_2.a(rootView, id);
+      RecyclerView recipientList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recipientList == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class ActivityDocumentListBinding implements ViewBinding {
     // On a missing child view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerViewDocuments;
+      id = R.id.recyclerViewDocuments;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

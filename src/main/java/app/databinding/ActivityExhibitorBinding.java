@@ -25,7 +25,7 @@ public final class ActivityExhibitorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BottomNavBinding bottomNav;
+  public final BottomNavFullBinding bottomNav;
 
   @NonNull
   public final ImageView footerImage;
@@ -40,7 +40,7 @@ public final class ActivityExhibitorBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   private ActivityExhibitorBinding(@NonNull LinearLayout rootView,
-      @NonNull BottomNavBinding bottomNav, @NonNull ImageView footerImage,
+      @NonNull BottomNavFullBinding bottomNav, @NonNull ImageView footerImage,
       @NonNull RecyclerView recyclerView, @NonNull SearchView searchView,
       @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
@@ -82,28 +82,28 @@ public final class ActivityExhibitorBinding implements ViewBinding {
     missingId: {
       // The bottom bar is an included layout, so its root is found here and handed to its own
       // binding.
-      id = R.ViewIds.bottom_nav_full;
+      id = R.id.bottom_nav_full;
       View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
       // The nested bind runs before the remaining lookups, so a child missing from the bottom bar
       // throws from there first.
-      BottomNavBinding bindingBottomNav = BottomNavBinding.bind(bottomNav);
+      BottomNavFullBinding bindingBottomNav = BottomNavFullBinding.bind(bottomNav);
 
-      id = R.ViewIds.imageViewFooter;
+      id = R.id.imageViewFooter;
       ImageView footerImage = ViewBindings.findChildViewById(rootView, id);
       if (footerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewExhibitor;
+      id = R.id.recyclerViewExhibitor;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchViewExhibitors;
+      id = R.id.searchViewExhibitors;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ActivityExhibitorBinding implements ViewBinding {
 
       // Unlike the list-only layouts, the refresh layout here is a child looked up by id, not the
       // root.
-      id = R.ViewIds.swipeRefreshExhibitor;
+      id = R.id.swipeRefreshExhibitor;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -154,19 +154,19 @@ public final class ActivityExhibitorDetailsBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order; the first missing view stops binding and its id is the one
       // reported, even if later ones are missing too.
-      id = R.ViewIds.buttonEvaluate;
+      id = R.id.buttonEvaluate;
       AppCompatButton buttonEvaluate = ViewBindings.findChildViewById(rootView, id);
       if (buttonEvaluate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonMyVisits;
+      id = R.id.buttonMyVisits;
       AppCompatButton buttonMyVisits = ViewBindings.findChildViewById(rootView, id);
       if (buttonMyVisits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonNotes;
+      id = R.id.buttonNotes;
       AppCompatButton buttonNotes = ViewBindings.findChildViewById(rootView, id);
       if (buttonNotes == null) {
         break missingId;
@@ -174,43 +174,43 @@ public final class ActivityExhibitorDetailsBinding implements ViewBinding {
 
       // The containers are bound separately from the text views, so each row's container and its
       // text can be reached on their own.
-      id = R.ViewIds.containerAbout;
+      id = R.id.containerAbout;
       LinearLayout containerAbout = ViewBindings.findChildViewById(rootView, id);
       if (containerAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerAddress;
+      id = R.id.containerAddress;
       LinearLayout containerAddress = ViewBindings.findChildViewById(rootView, id);
       if (containerAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerEmail;
+      id = R.id.containerEmail;
       LinearLayout containerEmail = ViewBindings.findChildViewById(rootView, id);
       if (containerEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerFirm;
+      id = R.id.containerFirm;
       LinearLayout containerFirm = ViewBindings.findChildViewById(rootView, id);
       if (containerFirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerPhone;
+      id = R.id.containerPhone;
       LinearLayout containerPhone = ViewBindings.findChildViewById(rootView, id);
       if (containerPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerStand;
+      id = R.id.containerStand;
       LinearLayout containerStand = ViewBindings.findChildViewById(rootView, id);
       if (containerStand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerWebsite;
+      id = R.id.containerWebsite;
       LinearLayout containerWebsite = ViewBindings.findChildViewById(rootView, id);
       if (containerWebsite == null) {
         break missingId;
@@ -218,7 +218,7 @@ public final class ActivityExhibitorDetailsBinding implements ViewBinding {
 
       // The header image lookup is the last one before the scroll view, which is taken from the
       // root rather than found by id.
-      id = R.ViewIds.imageViewHeader;
+      id = R.id.imageViewHeader;
       ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
@@ -230,55 +230,55 @@ public final class ActivityExhibitorDetailsBinding implements ViewBinding {
 
       // Text views are looked up after the root cast, so a wrong root type throws a class cast
       // error before any text view can be reported missing.
-      id = R.ViewIds.textViewAbout;
+      id = R.id.textViewAbout;
       AppCompatTextView textViewAbout = ViewBindings.findChildViewById(rootView, id);
       if (textViewAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAddress;
+      id = R.id.textViewAddress;
       AppCompatTextView textViewAddress = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewEmail;
+      id = R.id.textViewEmail;
       AppCompatTextView textViewEmail = ViewBindings.findChildViewById(rootView, id);
       if (textViewEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewFirm;
+      id = R.id.textViewFirm;
       AppCompatTextView textViewFirm = ViewBindings.findChildViewById(rootView, id);
       if (textViewFirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPhone;
+      id = R.id.textViewPhone;
       AppCompatTextView textViewPhone = ViewBindings.findChildViewById(rootView, id);
       if (textViewPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewStand;
+      id = R.id.textViewStand;
       AppCompatTextView textViewStand = ViewBindings.findChildViewById(rootView, id);
       if (textViewStand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTitle;
+      id = R.id.textViewTitle;
       AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewType;
+      id = R.id.textViewType;
       AppCompatTextView textViewType = ViewBindings.findChildViewById(rootView, id);
       if (textViewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewWebsite;
+      id = R.id.textViewWebsite;
       AppCompatTextView textViewWebsite = ViewBindings.findChildViewById(rootView, id);
       if (textViewWebsite == null) {
         break missingId;

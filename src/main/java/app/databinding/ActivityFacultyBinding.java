@@ -24,7 +24,7 @@ public final class ActivityFacultyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BottomNavBinding bottomNav;
+  public final BottomNavFullBinding bottomNav;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -36,7 +36,7 @@ public final class ActivityFacultyBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   private ActivityFacultyBinding(@NonNull LinearLayout rootView,
-      @NonNull BottomNavBinding bottomNav, @NonNull RecyclerView recyclerView,
+      @NonNull BottomNavFullBinding bottomNav, @NonNull RecyclerView recyclerView,
       @NonNull SearchView searchView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.bottomNav = bottomNav;
@@ -76,29 +76,29 @@ public final class ActivityFacultyBinding implements ViewBinding {
     missingId: {
       // The bottom bar is an included layout, found by its root id and bound through its own
       // binding.
-      id = R.ViewIds.bottom_nav_full;
+      id = R.id.bottom_nav_full;
       View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
       // The nested bind runs before the remaining lookups, so a view missing inside the bottom bar
       // throws from there first.
-      BottomNavBinding bindingBottomNav = BottomNavBinding.bind(bottomNav);
+      BottomNavFullBinding bindingBottomNav = BottomNavFullBinding.bind(bottomNav);
 
-      id = R.ViewIds.recyclerViewFaculty;
+      id = R.id.recyclerViewFaculty;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchViewFaculty;
+      id = R.id.searchViewFaculty;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       // The refresh layout is a child looked up by id here, not the root.
-      id = R.ViewIds.swipeRefreshFaculty;
+      id = R.id.swipeRefreshFaculty;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

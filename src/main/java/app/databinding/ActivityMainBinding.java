@@ -25,7 +25,7 @@ public final class ActivityMainBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ContentHomeBinding contentHome;
+  public final HomeViewBinding contentHome;
 
   @NonNull
   public final ExpandableLayout expandableLayoutSearchSuggestions;
@@ -39,7 +39,7 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final SearchView searchViewMain;
 
-  private ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull ContentHomeBinding contentHome,
+  private ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull HomeViewBinding contentHome,
       @NonNull ExpandableLayout expandableLayoutSearchSuggestions, @NonNull ConstraintLayout container,
       @NonNull RecyclerView recyclerViewSearchSuggestions, @NonNull SearchView searchViewMain) {
     this.rootView = rootView;
@@ -87,7 +87,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
       // The included layout is bound through its own binding class, so its own required children
       // are checked there too and a miss throws from that bind.
-      ContentHomeBinding binding_contentHome = ContentHomeBinding.bind(contentHome);
+      HomeViewBinding binding_contentHome = HomeViewBinding.bind(contentHome);
 
       id = R.id.expandableLayoutSearchSuggestions;
       ExpandableLayout expandableLayoutSearchSuggestions = ViewBindings.findChildViewById(rootView, id);

@@ -22,7 +22,7 @@ public final class ActivityMyVisitsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BottomNavBinding bottomNavFull;
+  public final BottomNavFullBinding bottomNavFull;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -31,7 +31,7 @@ public final class ActivityMyVisitsBinding implements ViewBinding {
   public final ViewPager viewPagerMyVisits;
 
   private ActivityMyVisitsBinding(@NonNull LinearLayout rootView,
-      @NonNull BottomNavBinding bottomNavFull, @NonNull TabLayout tabLayout,
+      @NonNull BottomNavFullBinding bottomNavFull, @NonNull TabLayout tabLayout,
       @NonNull ViewPager viewPagerMyVisits) {
     this.rootView = rootView;
     this.bottomNavFull = bottomNavFull;
@@ -76,7 +76,7 @@ public final class ActivityMyVisitsBinding implements ViewBinding {
       }
       // The nested binding validates the bottom navigation's own children, so a missing inner view
       // fails there.
-      BottomNavBinding binding_bottomNavFull = BottomNavBinding.bind(bottomNavFull);
+      BottomNavFullBinding binding_bottomNavFull = BottomNavFullBinding.bind(bottomNavFull);
 
       id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

@@ -8,13 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.drareren.fenvebex.agm2022.R;
 
 /**
  * Binding for fragment_list; the root is a SwipeRefreshLayout wrapping one RecyclerView.
  */
-public final class FragmentListBinding implements f1.a_2 {
+public final class FragmentListBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -33,7 +35,7 @@ public final class FragmentListBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public SwipeRefreshLayout b() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -55,7 +57,7 @@ public final class FragmentListBinding implements f1.a_2 {
     int id;
     missingId: {
       id = R.id.listRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) f1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

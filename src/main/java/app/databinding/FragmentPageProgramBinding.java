@@ -52,7 +52,7 @@ public final class FragmentPageProgramBinding implements ViewBinding {
     // On a missing child view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.listRecyclerView;
+      id = R.id.listRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

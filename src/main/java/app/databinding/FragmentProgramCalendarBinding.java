@@ -57,13 +57,13 @@ public final class FragmentProgramCalendarBinding implements ViewBinding {
     int id;
     missingId: {
       // Tabs are looked up before the pager, so when both are missing the message names the tabs.
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerCalendar;
+      id = R.id.viewPagerCalendar;
       CalendarViewPager calendarPager = ViewBindings.findChildViewById(rootView, id);
       if (calendarPager == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class FragmentProgramListBinding implements ViewBinding {
     missingId: {
       // The search box is looked up first, so when several views are missing it is the one
       // reported.
-      id = R.ViewIds.searchProgramsView;
+      id = R.id.searchProgramsView;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerPrograms;
+      id = R.id.viewPagerPrograms;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

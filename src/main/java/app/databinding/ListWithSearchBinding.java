@@ -64,13 +64,13 @@ public final class ListWithSearchBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break leaves id naming the view that was missing.
     missingId: {
-      id = R.ViewIds.listWithSearchRecyclerView;
+      id = R.id.listWithSearchRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listWithSearchSearchView;
+      id = R.id.listWithSearchSearchView;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
