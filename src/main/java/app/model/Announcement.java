@@ -3,12 +3,12 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.l2_2;
+import io.realm.model_AnnouncementRealmProxyInterface;
 
 /**
  * Realm and Gson model for an announcement, plus a local read flag.
  */
-public class Announcement extends RealmObject implements l2_2 {
+public class Announcement extends RealmObject implements model_AnnouncementRealmProxyInterface {
 
     // Fields
     @SerializedName("Id")

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.t2_2;
+import io.realm.model_Category2RealmProxyInterface;
 
 /**
  * Parcelable Realm model for a category. The parcel order is categoryId, code, label.
  */
-public class Category2 extends RealmObject implements Parcelable, t2_2 {
+public class Category2 extends RealmObject implements Parcelable, model_Category2RealmProxyInterface {
 
     public static final Creator<Category2> CREATOR = new Creator<Category2>() {
         @Override

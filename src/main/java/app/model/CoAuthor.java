@@ -3,7 +3,7 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1_2;
+import io.realm.model_CoAuthorRealmProxyInterface;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.Nullable;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * ExhibitorInfo. The letter-named accessors are the x1_2 implementations and return their matching
  * fields.
  */
-public class CoAuthor extends RealmObject implements x1_2 {
+public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInterface {
 
     @SerializedName("Id")
     @Nullable

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.n2_2;
+import io.realm.model_DocumentRealmProxyInterface;
 import nd.l_2;
 
 /**
  * Parcelable Realm model for a document. All six String fields are parcelled in the order
  * documentId, title, modificationDate, fileName, fileUrl, description.
  */
-public class Document extends RealmObject implements Parcelable, n2_2 {
+public class Document extends RealmObject implements Parcelable, model_DocumentRealmProxyInterface {
 
     public static final Creator<Document> CREATOR = new Creator<Document>() {
         @Override

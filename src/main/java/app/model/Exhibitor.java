@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z1_2;
+import io.realm.model_ExhibitorRealmProxyInterface;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.Nullable;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Realm model for an exhibitor that can also be written to and read from a Parcel. The
  * letter-named accessors are the z1_2 implementations and return their matching fields.
  */
-public class Exhibitor extends RealmObject implements Parcelable, ExhibitorInfo, z1_2 {
+public class Exhibitor extends RealmObject implements Parcelable, ExhibitorInfo, model_ExhibitorRealmProxyInterface {
 
     /**
      * Android looks up this static field by the exact name CREATOR when it rebuilds an Exhibitor

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.p2_2;
+import io.realm.model_MapLocationRealmProxyInterface;
 
 /**
  * Parcelable Realm model for a map point. The parcel order is id, order, name, mapId, mapX, mapY.
  * The Integers go through writeValue/readValue so that null survives the round trip.
  */
-public class MapLocation extends RealmObject implements Parcelable, p2_2 {
+public class MapLocation extends RealmObject implements Parcelable, model_MapLocationRealmProxyInterface {
 
     public static final Creator<MapLocation> CREATOR = new Creator<MapLocation>() {
         @Override

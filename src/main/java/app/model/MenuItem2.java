@@ -3,13 +3,13 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.j2_2;
+import io.realm.model_MenuItem2RealmProxyInterface;
 
 /**
  * Realm and Gson model for one menu entry. order may be null, but columnsColspan and authRequired
  * are primitives and always hold a value.
  */
-public class MenuItem2 extends RealmObject implements j2_2 {
+public class MenuItem2 extends RealmObject implements model_MenuItem2RealmProxyInterface {
 
     @SerializedName("Order")
     private Integer order;

@@ -3,13 +3,13 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.h2_2;
+import io.realm.model_SessionRealmProxyInterface;
 
 /**
  * Realm and Gson model for a session. Every field is a nullable String, including start, finish
  * and order, so no date or number parsing happens here.
  */
-public class Session extends RealmObject implements h2_2 {
+public class Session extends RealmObject implements model_SessionRealmProxyInterface {
 
     @SerializedName("Id")
     private String itemId;

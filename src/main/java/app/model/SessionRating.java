@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.f2_2;
+import io.realm.model_SessionRatingRealmProxyInterface;
 
 /**
  * Parcelable Realm model for one session rating. The parcel order is sessionId,
  * chairmanQualityOrder, chairmanOrder, quality. CREATOR, the Parcel constructor and writeToParcel
  * must all keep that order.
  */
-public class SessionRating extends RealmObject implements Parcelable, f2_2 {
+public class SessionRating extends RealmObject implements Parcelable, model_SessionRatingRealmProxyInterface {
     public static final Creator<SessionRating> CREATOR = new Creator<SessionRating>() {
         @Override
         public SessionRating createFromParcel(Parcel in) {

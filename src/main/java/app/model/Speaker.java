@@ -3,7 +3,7 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v1_2;
+import io.realm.model_SpeakerRealmProxyInterface;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.Nullable;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Realm model for a speaker that is also exposed through ExhibitorInfo. The accessors named by
  * letters are the v1_2 implementations, and each returns its matching field unchanged.
  */
-public class Speaker extends RealmObject implements ExhibitorInfo, v1_2 {
+public class Speaker extends RealmObject implements ExhibitorInfo, model_SpeakerRealmProxyInterface {
 
     @SerializedName("Id")
     @Nullable

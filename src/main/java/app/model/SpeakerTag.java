@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
-import io.realm.b2_2;
+import io.realm.model_SpeakerTagRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.Nullable;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Realm model holding an intervention id, a speaker order and a quality. It is Parcelable, so it
  * can be passed inside a Parcel.
  */
-public class SpeakerTag extends RealmObject implements Parcelable, b2_2 {
+public class SpeakerTag extends RealmObject implements Parcelable, model_SpeakerTagRealmProxyInterface {
 
     /**
      * Android looks up this static field by the exact name CREATOR when it rebuilds a SpeakerTag

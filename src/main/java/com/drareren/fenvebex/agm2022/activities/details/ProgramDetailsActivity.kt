@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.drareren.fenvebex.agm2022.R
-import io.realm.c1_2
+import io.realm.RealmResults
 
 class ProgramDetailsActivity : ThemedNavActivity() {
 
@@ -284,7 +284,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
                     val speakers = interventionNetworkIds.data
                     val items = interventionItems.map { intervention ->
                         val abstractText = intervention.abstractText ?: ""
-                        var coAuthors: c1_2<CoAuthor>? = null
+                        var coAuthors: RealmResults<CoAuthor>? = null
                         if (abstractText.isNotEmpty()) {
                             val legacyId = abstractText.toInt()
                             val abstract = dataRepository.getAbstractById(legacyId)
