@@ -23,8 +23,8 @@ public final class ExhibitorViewHolder extends BaseViewHolder<Exhibitor> {
         // Indicators are set both ways on every bind because holders are recycled.
         helper.setVisible(binding.indicators.imageViewFavorite, item.isFavorite());
         helper.setVisible(binding.indicators.imageViewNote, item.hasNote());
-        ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.t(itemView.getContext()).u(item.getLogoUrl())
-                .f0(R.drawable.ic_sponsor_details)).E0(binding.imageViewExhibitorLogo);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(itemView.getContext()).load(item.getLogoUrl())
+                .placeholder(R.drawable.ic_sponsor_details)).into(binding.imageViewExhibitorLogo);
         // Only stand and firm are shown. Text size is applied to just those two views.
         binding.textViewExhibitorStand.setText(item.getStand());
         binding.textViewExhibitorFirm.setText(item.getFirm());

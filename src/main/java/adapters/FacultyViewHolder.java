@@ -33,7 +33,7 @@ public final class FacultyViewHolder extends BaseViewHolder<Faculty> {
         // image.
         Glide.with(itemView.getContext())
             .load(thumbnailUrl)
-            .f0(R.drawable.ic_faculty_details)
+            .placeholder(R.drawable.ic_faculty_details)
             .into(this.binding.facultyImage);
 
         // "Last, First" when both are present, otherwise whichever one exists

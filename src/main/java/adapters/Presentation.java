@@ -3,7 +3,7 @@ package adapters;
 import app.model.CoAuthor;
 import app.model.Faculty;
 import app.model.Session;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

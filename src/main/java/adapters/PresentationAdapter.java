@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import core.Unit;
+import kotlin.Unit;
 import app.sync.DataRepository;
 import app.databinding.PresentationItemBinding;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.list.BaseListAdapter;
 import app.model.Session;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import app.dialogs.ViewHelper;
 
 /**

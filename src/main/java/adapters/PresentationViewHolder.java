@@ -8,12 +8,12 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.databinding.PresentationItemBinding;
 import app.list.BaseViewHolder;
 import app.model.CoAuthor;
 import app.model.Faculty;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import app.dialogs.DateFormatter;
 import app.dialogs.DateFormatter.DatePattern;
 import app.dialogs.Navigator;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import app.databinding.ProgramItemBinding;
 import app.list.BaseViewHolder;
 import model.ProgramSession;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import app.dialogs.DateFormatter;
 import app.dialogs.DateFormatter.DatePattern;
 import app.dialogs.TextHelper;

@@ -23,8 +23,8 @@ public final class SponsorViewHolder extends BindingViewHolder<Exhibitor> {
     
     public final void bind(ListItem item,
             Function3<? super ListItem, ? super View, ? super Integer, Unit> listener) {
-        ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.t(itemView.getContext()).u(item.getLogoUrl())
-                .f0(R.drawable.ic_sponsor_details)).E0(binding.imageViewExhibitorLogo);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(itemView.getContext()).load(item.getLogoUrl())
+                .placeholder(R.drawable.ic_sponsor_details)).into(binding.imageViewExhibitorLogo);
         // Stand, firm and type are all shown on sponsor rows.
         binding.textViewExhibitorStand.setText(item.getStand());
         binding.textViewExhibitorFirm.setText(item.getFirm());

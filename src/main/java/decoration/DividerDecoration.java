@@ -7,10 +7,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import androidx.core.view.c0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import md.f_2;
 
 import util.DpConverter;
 
@@ -160,7 +158,7 @@ public abstract class DividerDecoration extends RecyclerView.ItemDecoration {
         protected final void clearBottomIfLast() {
             // The position is compared with the attached child count, not the adapter item count,
             // so "last" means last visible child.
-            int position = f_2.g(c0_2.a(this.recyclerView), this.itemView);
+            int position = this.recyclerView.indexOfChild(this.itemView);
             // Assumes the index counts from zero among attached children; an item at the end of
             // the data that is not the last attached child keeps its offset.
             if (position == (this.recyclerView.getChildCount() - 1))
@@ -171,7 +169,7 @@ public abstract class DividerDecoration extends RecyclerView.ItemDecoration {
          * Remove any offset to the left of the view if it is the first attached child.
          */
         protected final void clearLeftIfFirst() {
-            int position = f_2.g(c0_2.a(this.recyclerView), this.itemView);
+            int position = this.recyclerView.indexOfChild(this.itemView);
             // Position 0 is the first item, whose leading edge sits on the list border and needs
             // no gap.
             if (position == 0)
@@ -182,7 +180,7 @@ public abstract class DividerDecoration extends RecyclerView.ItemDecoration {
          * Remove any offset to the right of the view if it is the last attached child.
          */
         protected final void clearRightIfLast() {
-            int position = f_2.g(c0_2.a(this.recyclerView), this.itemView);
+            int position = this.recyclerView.indexOfChild(this.itemView);
             // Must run after applyHorizontalSpacing, or the spacing step would overwrite this
             // cleared value.
             if (position == (this.recyclerView.getChildCount() - 1))
@@ -193,7 +191,7 @@ public abstract class DividerDecoration extends RecyclerView.ItemDecoration {
          * Remove any offset above the view if it is the first attached child.
          */
         protected final void clearTopIfFirst() {
-            int position = f_2.g(c0_2.a(this.recyclerView), this.itemView);
+            int position = this.recyclerView.indexOfChild(this.itemView);
             // Must run after applyVerticalSpacing for the same reason as the other clear steps.
             if (position == 0)
                 this.outRect.top = 0;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Container for left and right spacing offsets for visible [RecyclerView] items.
@@ -23,7 +23,7 @@ public final class VerticalDivider extends DividerDecoration {
     }
 
     // Default-argument constructor: bit 0 of defaultsMask selects the default spacing, bit 1 the default color.
-    public VerticalDivider(float spacing, int color, int defaultsMask, g_2 marker) {
+    public VerticalDivider(float spacing, int color, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 0 replaces spacing with 0.0 and bit 1 replaces color with 0; marker is never read.
         this((defaultsMask & 1) != 0 ? 0.0F : spacing, (defaultsMask & 2) != 0 ? 0 : color);
     }

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import java.lang.ref.WeakReference;
 
-import strings.StringsHelper;
+import kotlin.text.StringsKt;
 
 /**
  * Routes link taps: mail and phone links go to system apps, PDFs to an online viewer, intent links
@@ -34,27 +34,27 @@ public class UrlOverrideClient extends WebViewClient {
             // The activity may already be collected; links are then swallowed silently rather than
             // loaded.
             Activity activity = this.activityRef.get();
-            if (StringsHelper.startsWith(uri.toString(), "mailto:", false, 2, null)) {
+            if (StringsKt.startsWith(uri.toString(), "mailto:", false)) {
                 if (activity != null) {
                     activity.startActivity(new Intent("android.intent.action.SENDTO", uri));
                 }
                 return true;
             }
-            if (StringsHelper.startsWith(uri.toString(), "tel:", false, 2, null)) {
+            if (StringsKt.startsWith(uri.toString(), "tel:", false)) {
                 if (activity != null) {
                     activity.startActivity(new Intent("android.intent.action.DIAL", uri));
                 }
                 return true;
             }
             // Matches ".pdf" anywhere in the URL, including query strings, not only as a suffix.
-            if (StringsHelper.contains(uri.toString(), ".pdf", false, 2, null)) {
+            if (StringsKt.contains(uri.toString(), ".pdf", false)) {
                 String viewerUrl = "https://docs.google.com/viewer?url=" + uri;
                 if (activity != null) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(viewerUrl)));
                 }
                 return true;
             }
-            if (StringsHelper.startsWith(uri.toString(), "intent://", false, 2, null)) {
+            if (StringsKt.startsWith(uri.toString(), "intent://", false)) {
                 // Flag 1 parses the intent: URI syntax into an Intent.
                 Intent parsed = Intent.parseUri(uri.toString(), 1);
                 if (parsed != null) {

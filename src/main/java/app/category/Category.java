@@ -1,7 +1,7 @@
 package app.category;
 
-import app.kotlin.DefaultConstructorMarker;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable value type. equals and hashCode cover all four fields, including the two flags the

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.LayoutIds;
 import app.ui.recycler.BaseRecyclerAdapter;
 import app.ui.recycler.BaseViewHolder;

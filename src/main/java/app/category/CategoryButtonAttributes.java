@@ -1,7 +1,7 @@
 package app.category;
 
-import app.kotlin.DefaultConstructorMarker;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Colors and corner radius shared by every category button, as an immutable value compared field

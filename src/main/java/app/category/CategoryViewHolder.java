@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.Colors;
 import app.resources.Drawables;
 import app.shape.ShapeFactory;

@@ -13,8 +13,8 @@ import com.drareren.fenvebex.agm2022.R;
 import com.fenvebex.key4eventslibs.widgets.categoryselector.CategorySelectorView;
 import com.fenvebex.key4eventslibs.widgets.listitemselector.ListItemSelectorView;
 import com.fenvebex.key4eventslibs.widgets.search.SearchView;
-import f1.ViewBinding;
-import f1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_abstract; the root is a ConstraintLayout.

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drareren.fenvebex.agm2022.R;
-import f1.ViewBinding;
-import f1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_abstract_details; the root is a LinearLayout.

@@ -16,7 +16,7 @@ import com.drareren.fenvebex.agm2022.R;
 /**
  * Binding for activity_chat; the root must be a LinearLayout, and six child views are required.
  */
-public final class ActivityChatBinding implements f1.a_2 {
+public final class ActivityChatBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ActivityChatBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -86,19 +86,19 @@ public final class ActivityChatBinding implements f1.a_2 {
     missingId: {
       id = R.id.buttonCamera;
       // Each lookup sets id first, so a failed lookup reports exactly this view.
-      ImageButton buttonCamera = (ImageButton) f1.b_2.a(rootView, id);
+      ImageButton buttonCamera = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonCamera == null) {
         break missingId;
       }
 
       id = R.id.buttonGallery;
-      ImageButton buttonGallery = (ImageButton) f1.b_2.a(rootView, id);
+      ImageButton buttonGallery = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonGallery == null) {
         break missingId;
       }
 
       id = R.id.buttonSend;
-      ImageButton buttonSend = (ImageButton) f1.b_2.a(rootView, id);
+      ImageButton buttonSend = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
@@ -108,19 +108,19 @@ public final class ActivityChatBinding implements f1.a_2 {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.editTextInput;
-      EditText messageInput = (EditText) f1.b_2.a(rootView, id);
+      EditText messageInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = R.id.linearInputContainer;
-      LinearLayout inputContainer = (LinearLayout) f1.b_2.a(rootView, id);
+      LinearLayout inputContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = R.id.recycleViewMessage;
-      RecyclerView messageList = (RecyclerView) f1.b_2.a(rootView, id);
+      RecyclerView messageList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.drareren.fenvebex.agm2022.R;
 /**
  * Binding for activity_convo_details: an app bar and toolbar under a LinearLayout root.
  */
-public final class ActivityConvoDetailsBinding implements f1.a_2 {
+public final class ActivityConvoDetailsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class ActivityConvoDetailsBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -61,7 +61,7 @@ public final class ActivityConvoDetailsBinding implements f1.a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) f1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class ActivityConvoDetailsBinding implements f1.a_2 {
       // The field is named toolbar but the lookup id is appToolbar; renaming either side breaks
       // the match.
       id = R.id.appToolbar;
-      Toolbar toolbar = (Toolbar) f1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

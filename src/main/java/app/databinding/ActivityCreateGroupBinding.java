@@ -17,7 +17,7 @@ import com.drareren.fenvebex.agm2022.R;
  * Binding for activity_create_group: app bar, create button and recipient list under a
  * LinearLayout root.
  */
-public final class ActivityCreateGroupBinding implements f1.a_2 {
+public final class ActivityCreateGroupBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ActivityCreateGroupBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,14 +68,14 @@ public final class ActivityCreateGroupBinding implements f1.a_2 {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) f1.b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonCreateGroup;
       // Must be an AppCompatButton or subclass in the layout, or this cast throws.
-      AppCompatButton createGroupButton = (AppCompatButton) f1.b_2.a(rootView, id);
+      AppCompatButton createGroupButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createGroupButton == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ActivityCreateGroupBinding implements f1.a_2 {
       // The field is named recipientList but the id is recycleViewRecipientSelector; keep both in
       // step when renaming.
       id = R.id.recycleViewRecipientSelector;
-      RecyclerView recipientList = (RecyclerView) f1.b_2.a(rootView, id);
+      RecyclerView recipientList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recipientList == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
  * Binding for activity_document: a PDFView plus a download progress block under a RelativeLayout
  * root.
  */
-public final class ActivityDocumentBinding implements f1.a_2 {
+public final class ActivityDocumentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -46,7 +46,7 @@ public final class ActivityDocumentBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -73,26 +73,26 @@ public final class ActivityDocumentBinding implements f1.a_2 {
     int id;
     missingId: {
       id = R.id.linearDownloadProgress;
-      LinearLayout downloadProgressLayout = (LinearLayout) f1.b_2.a(rootView, id);
+      LinearLayout downloadProgressLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.pdfView;
       // The layout must declare the library PDFView class for this cast to hold.
-      PDFView pdfView = (PDFView) f1.b_2.a(rootView, id);
+      PDFView pdfView = (PDFView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
       id = R.id.progressBarDownload;
-      ProgressBar downloadProgressBar = (ProgressBar) f1.b_2.a(rootView, id);
+      ProgressBar downloadProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressBar == null) {
         break missingId;
       }
 
       id = R.id.textViewDownloadTitle;
-      TextView downloadTitle = (TextView) f1.b_2.a(rootView, id);
+      TextView downloadTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadTitle == null) {
         break missingId;
       }

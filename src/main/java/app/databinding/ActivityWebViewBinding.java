@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drareren.fenvebex.agm2022.R;
-import f1.ViewBinding;
-import f1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root itself serves as swipeRefreshLayout, so both fields hold the same view.

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.drareren.fenvebex.agm2022.R;
-import f1.ViewBinding;
-import f1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five bottom navigation buttons; the layout field is the root view itself.

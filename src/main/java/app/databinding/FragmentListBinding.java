@@ -14,7 +14,7 @@ import com.drareren.fenvebex.agm2022.R;
 /**
  * Binding for fragment_list; the root is a SwipeRefreshLayout wrapping one RecyclerView.
  */
-public final class FragmentListBinding implements f1.a_2 {
+public final class FragmentListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -33,7 +33,7 @@ public final class FragmentListBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public SwipeRefreshLayout b() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -55,7 +55,7 @@ public final class FragmentListBinding implements f1.a_2 {
     int id;
     missingId: {
       id = R.id.listRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) f1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

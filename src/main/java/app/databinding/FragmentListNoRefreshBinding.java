@@ -14,7 +14,7 @@ import com.drareren.fenvebex.agm2022.R;
 /**
  * Binding for fragment_list_no_refresh: a FrameLayout root holding one RecyclerView.
  */
-public final class FragmentListNoRefreshBinding implements f1.a_2 {
+public final class FragmentListNoRefreshBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -29,7 +29,7 @@ public final class FragmentListNoRefreshBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class FragmentListNoRefreshBinding implements f1.a_2 {
     int id;
     missingId: {
       id = R.id.listRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) f1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

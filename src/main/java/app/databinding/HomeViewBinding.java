@@ -16,7 +16,7 @@ import com.drareren.fenvebex.agm2022.R;
  * Binding for the home layout; it offers only bind, so callers supply an already inflated root,
  * which must be a RelativeLayout.
  */
-public final class HomeViewBinding implements f1.a_2 {
+public final class HomeViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -62,7 +62,7 @@ public final class HomeViewBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -74,25 +74,25 @@ public final class HomeViewBinding implements f1.a_2 {
       id = R.id.imageViewHomeBottom;
       // Lookups run in declaration order; the first absent view stops the rest and is the one
       // reported.
-      ImageView imageViewHomeBottom = (ImageView) f1.b_2.a(rootView, id);
+      ImageView imageViewHomeBottom = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageViewHomeBottom == null) {
         break missingId;
       }
 
       id = R.id.imageViewHomeTop;
-      ImageView imageViewHomeTop = (ImageView) f1.b_2.a(rootView, id);
+      ImageView imageViewHomeTop = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageViewHomeTop == null) {
         break missingId;
       }
 
       id = R.id.imageViewMainBackground;
-      ImageView imageViewMainBackground = (ImageView) f1.b_2.a(rootView, id);
+      ImageView imageViewMainBackground = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageViewMainBackground == null) {
         break missingId;
       }
 
       id = R.id.progressBarHome;
-      ProgressBar progressBar = (ProgressBar) f1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class HomeViewBinding implements f1.a_2 {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.scrollViewHome;
-      ScrollView scrollView = (ScrollView) f1.b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tableLayoutHome;
-      TableLayout tableLayout = (TableLayout) f1.b_2.a(rootView, id);
+      TableLayout tableLayout = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }
 
       id = R.id.textViewProgressBarDescriptionHome;
-      TextView progressDescription = (TextView) f1.b_2.a(rootView, id);
+      TextView progressDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressDescription == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.drareren.fenvebex.agm2022.R;
  * Holds the root and title of the view_toolbar_gdpr layout; every field is found once in bind, so
  * none is ever null.
  */
-public final class ViewToolbarGdprBinding implements f1.a_2 {
+public final class ViewToolbarGdprBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -30,7 +30,7 @@ public final class ViewToolbarGdprBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class ViewToolbarGdprBinding implements f1.a_2 {
     missingId: {
       id = R.id.textViewActionBarTitle;
       // Looks the title up by id under the root; a null result means the layout lacks it.
-      TextView actionBarTitle = (TextView) f1.b_2.a(rootView, id);
+      TextView actionBarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionBarTitle == null) {
         break missingId;
       }

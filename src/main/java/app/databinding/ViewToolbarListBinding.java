@@ -17,7 +17,7 @@ import com.drareren.fenvebex.agm2022.R;
 /**
  * Binding for view_toolbar_list with seven required children under a RelativeLayout root.
  */
-public final class ViewToolbarListBinding implements f1.a_2 {
+public final class ViewToolbarListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ViewToolbarListBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -87,19 +87,19 @@ public final class ViewToolbarListBinding implements f1.a_2 {
     int id;
     missingId: {
       id = R.id.imageViewActionBarBack;
-      ImageView imageViewActionBarBack = (ImageView) f1.b_2.a(rootView, id);
+      ImageView imageViewActionBarBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarBack == null) {
         break missingId;
       }
 
       id = R.id.imageViewActionBarNotification;
-      ImageView imageViewActionBarNotification = (ImageView) f1.b_2.a(rootView, id);
+      ImageView imageViewActionBarNotification = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarNotification == null) {
         break missingId;
       }
 
       id = R.id.imageViewActionBarProgramMenu;
-      ImageView imageViewActionBarProgramMenu = (ImageView) f1.b_2.a(rootView, id);
+      ImageView imageViewActionBarProgramMenu = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarProgramMenu == null) {
         break missingId;
       }
@@ -107,26 +107,26 @@ public final class ViewToolbarListBinding implements f1.a_2 {
       id = R.id.textViewActionBarMessages;
       // The id name suggests a text view, but the layout element is cast to FrameLayout; changing
       // its type in the XML breaks this cast.
-      FrameLayout messagesButton = (FrameLayout) f1.b_2.a(rootView, id);
+      FrameLayout messagesButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messagesButton == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarNotificationCounter;
-      TextView notificationCounter = (TextView) f1.b_2.a(rootView, id);
+      TextView notificationCounter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notificationCounter == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarTitle;
       // Cast to AppCompatTextView, so the layout must inflate that class or a subclass.
-      AppCompatTextView actionBarTitle = (AppCompatTextView) f1.b_2.a(rootView, id);
+      AppCompatTextView actionBarTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionBarTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbarListImageViewActionCreateGroup;
-      ImageView createGroupAction = (ImageView) f1.b_2.a(rootView, id);
+      ImageView createGroupAction = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createGroupAction == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.drareren.fenvebex.agm2022.R;
 /**
  * Binding for view_toolbar_main: eight required children under a RelativeLayout root.
  */
-public final class ViewToolbarMainBinding implements f1.a_2 {
+public final class ViewToolbarMainBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ViewToolbarMainBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -92,7 +92,7 @@ public final class ViewToolbarMainBinding implements f1.a_2 {
     int id;
     missingId: {
       id = R.id.actionContainer;
-      LinearLayout actionContainer = (LinearLayout) f1.b_2.a(rootView, id);
+      LinearLayout actionContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
@@ -100,46 +100,46 @@ public final class ViewToolbarMainBinding implements f1.a_2 {
       // This id uses underscores unlike its neighbours; the field name differs, so search by id
       // when renaming.
       id = R.id.imageView_action_bar_code;
-      ImageView imageViewActionBarCode = (ImageView) f1.b_2.a(rootView, id);
+      ImageView imageViewActionBarCode = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarCode == null) {
         break missingId;
       }
 
       id = R.id.imageViewActionBarNotification;
-      ImageView imageViewActionBarNotification = (ImageView) f1.b_2.a(rootView, id);
+      ImageView imageViewActionBarNotification = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarNotification == null) {
         break missingId;
       }
 
       id = R.id.imageViewActionBarProgramMenu;
-      ImageView imageViewActionBarProgramMenu = (ImageView) f1.b_2.a(rootView, id);
+      ImageView imageViewActionBarProgramMenu = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarProgramMenu == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarLogin;
       // Cast to AppCompatTextView; the layout element must be that class or a subclass.
-      AppCompatTextView loginLabel = (AppCompatTextView) f1.b_2.a(rootView, id);
+      AppCompatTextView loginLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarMessages;
       // Ids named textView here are cast to FrameLayout; the layout types must stay as cast.
-      FrameLayout messagesButton = (FrameLayout) f1.b_2.a(rootView, id);
+      FrameLayout messagesButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messagesButton == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarNotificationCounter;
-      TextView notificationCounter = (TextView) f1.b_2.a(rootView, id);
+      TextView notificationCounter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notificationCounter == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarQR;
       // Same as above: a FrameLayout despite the textView id name.
-      FrameLayout qrButton = (FrameLayout) f1.b_2.a(rootView, id);
+      FrameLayout qrButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (qrButton == null) {
         break missingId;
       }

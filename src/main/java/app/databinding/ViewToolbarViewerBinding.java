@@ -15,7 +15,7 @@ import com.drareren.fenvebex.agm2022.R;
 /**
  * Binding for view_toolbar_viewer: a back image and title under a RelativeLayout root.
  */
-public final class ViewToolbarViewerBinding implements f1.a_2 {
+public final class ViewToolbarViewerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -34,7 +34,7 @@ public final class ViewToolbarViewerBinding implements f1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -62,14 +62,14 @@ public final class ViewToolbarViewerBinding implements f1.a_2 {
     missingId: {
       id = R.id.imageViewActionBarBack;
       // Reuses the back id of the list toolbar, so both layouts share that id name.
-      ImageView backButton = (ImageView) f1.b_2.a(rootView, id);
+      ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarTitle;
       // Cast to AppCompatTextView; the layout element must be that class or a subclass.
-      AppCompatTextView actionBarTitle = (AppCompatTextView) f1.b_2.a(rootView, id);
+      AppCompatTextView actionBarTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionBarTitle == null) {
         break missingId;
       }

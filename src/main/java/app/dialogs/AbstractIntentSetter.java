@@ -2,14 +2,14 @@ package app.dialogs;
 
 import android.content.Intent;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.Abstract;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Puts the abstract under "key-abstractId". setFlags replaces the CLEAR_TOP and SINGLE_TOP flags

@@ -25,7 +25,7 @@ public final class BitmapFileStore {
     }
 
     public final void clearDocuments(WeakReference<Context> context) {
-        Intrinsics.f(context, "weakContext");
+        Intrinsics.checkNotNullParameter(context, "weakContext");
         Context weakContext = context.get();
         if (weakContext != null) {
             File file = new File(weakContext.getFilesDir(), "documents");
@@ -35,7 +35,7 @@ public final class BitmapFileStore {
             }
             if (isDirectory) {
                 String[] names = file.list();
-                Intrinsics.e(
+                Intrinsics.checkNotNullExpressionValue(
                         names,
                         "docDir.list()"
                 );
@@ -49,8 +49,8 @@ public final class BitmapFileStore {
     }
 
     public final Bitmap loadBitmap(WeakReference<Context> context, String filename) {
-        Intrinsics.f(context, "weakContext");
-        Intrinsics.f(filename, "filename");
+        Intrinsics.checkNotNullParameter(context, "weakContext");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         Context weakContext = context.get();
         Bitmap bitmap = null;
         if (weakContext != null) {
@@ -69,8 +69,8 @@ public final class BitmapFileStore {
     }
 
     public final File getDocumentFile(WeakReference<Context> context, String filename) {
-        Intrinsics.f(context, "weakContext");
-        Intrinsics.f(filename, "filename");
+        Intrinsics.checkNotNullParameter(context, "weakContext");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         File file = null;
         Context weakContext = context.get();
         if (weakContext != null) {
@@ -86,9 +86,9 @@ public final class BitmapFileStore {
 
     public final void saveBitmap(WeakReference<Context> context, Bitmap bitmap, String fileName) {
         try {
-            Intrinsics.f(context, "weakContext");
-            Intrinsics.f(bitmap, "bitmap");
-            Intrinsics.f(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(context, "weakContext");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
             Context weakContext = context.get();
             if (weakContext != null) {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

@@ -5,17 +5,17 @@ import android.text.TextUtils;
 
 import app.model.CoAuthor;
 
-import app.kotlin.k_2;
-import app.kotlin.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import nd.l_2;
+import kotlin.text.StringsKt;
 
-import uc.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Creates an html string by concatenating html segments.
@@ -57,9 +57,9 @@ public final class CitationBuilder {
             // The country goes in parentheses only after a city; otherwise it stands alone after
             // the comma.
             if (!(coAuthor.getCity() == null || coAuthor.getCity().length() == 0)) {
-                v_2 stringCompanion = v_2.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String format = String.format("(%s)", Arrays.copyOf(new Object[]{coAuthor.getCountry()}, 1));
-                k_2.e(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 string = format;
             } else {
                 string = coAuthor.getCountry();
@@ -67,7 +67,7 @@ public final class CitationBuilder {
             spannableStringBuilder.append((CharSequence) string);
         }
         String result = TextUtils.htmlEncode(spannableStringBuilder.toString());
-        k_2.e(result, "SpannableStringBuilder()\u2026\n            }.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "SpannableStringBuilder()\u2026\n            }.toString()");
         return result;
 
     }
@@ -81,13 +81,13 @@ public final class CitationBuilder {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         List<String> affiliations;
         if (list != null) {
-            Collection<String> collection = new ArrayList<>(n_2.s(list, 10));
+            Collection<String> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (CoAuthor coAuthor : list) {
                 collection.add(formatAuthor(coAuthor));
             }
             // Built in the same way as in formatAuthors, so that the list positions match the
             // superscript indices used there.
-            affiliations = n_2.E(collection);
+            affiliations = CollectionsKt.distinct(collection);
         } else {
             affiliations = null;
         }
@@ -97,7 +97,7 @@ public final class CitationBuilder {
                 int position = index + 1;
                 // index starts at 0 and only grows, so this branch is not reached in practice.
                 if (index < 0) {
-                    n_2.r();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 String str = (String) obj;
                 if (index != 0) {
@@ -111,7 +111,7 @@ public final class CitationBuilder {
             }
         }
         String result = spannableStringBuilder.toString();
-        k_2.e(result, "SpannableStringBuilder()\u2026\n            }.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "SpannableStringBuilder()\u2026\n            }.toString()");
         return result;
 
     }
@@ -125,11 +125,11 @@ public final class CitationBuilder {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         List<String> affiliations;
         if (authors != null) {
-            Collection<String> collection = new ArrayList<>(n_2.s(authors, 10));
+            Collection<String> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(authors, 10));
             for (CoAuthor coAuthor : authors) {
                 collection.add(formatAuthor(coAuthor));
             }
-            affiliations = n_2.E(collection);
+            affiliations = CollectionsKt.distinct(collection);
         } else {
             affiliations = null;
         }
@@ -138,7 +138,7 @@ public final class CitationBuilder {
             for (Object obj : authors) {
                 int next = index + 1;
                 if (index < 0) {
-                    n_2.r();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 CoAuthor coAuthor = (CoAuthor) obj;
                 if (index != 0) {
@@ -147,7 +147,7 @@ public final class CitationBuilder {
                 if (coAuthor.getFirstName() != null) {
                     // Only the first character of the first name is used. Each part is escaped
                     // separately because the output is HTML.
-                    stringBuilder.append((CharSequence) TextUtils.htmlEncode(String.valueOf(Character.toUpperCase(l_2.C0(coAuthor.getFirstName())))));
+                    stringBuilder.append((CharSequence) TextUtils.htmlEncode(String.valueOf(Character.toUpperCase(StringsKt.first(coAuthor.getFirstName())))));
                     stringBuilder.append((CharSequence) ". ");
                 }
                 if (coAuthor.getLastName() != null) {
@@ -160,7 +160,7 @@ public final class CitationBuilder {
             }
         }
         String authorsString = stringBuilder.toString();
-        k_2.e(authorsString, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(authorsString, "stringBuilder.toString()");
         return authorsString;
     }
 
@@ -177,30 +177,30 @@ public final class CitationBuilder {
         if (!isEmpty || !TextUtils.isEmpty(this.title)) {
             // Both values share one heading; either one alone is enough to emit it.
             String format = String.format("<h1>%s<hr></h1>", Arrays.copyOf(new Object[]{this.number + this.title}, 1));
-            k_2.e(format, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
             str = str + format;
         }
 
         if (!TextUtils.isEmpty(this.coauthors)) {
             String format2 = String.format("<div class='coauthors'>%s</div>", Arrays.copyOf(new Object[]{this.coauthors}, 1));
-            k_2.e(format2, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
             str = str + format2;
         }
 
         if (!TextUtils.isEmpty(this.affiliate)) {
             String format3 = String.format("<em><div class='affiliate'>%s</div></em>", Arrays.copyOf(new Object[]{this.affiliate}, 1));
-            k_2.e(format3, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format3, "format(this, *args)");
             str = str + format3;
         }
         if (!TextUtils.isEmpty(this.type)) {
             String format4 = String.format("<p class='type'>%s</p>", Arrays.copyOf(new Object[]{this.type}, 1));
-            k_2.e(format4, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format4, "format(this, *args)");
             str = str + format4;
         }
 
         if (!TextUtils.isEmpty(theme)) {
             String format5 = String.format("<p class='theme'>%s</p>", Arrays.copyOf(new Object[]{theme}, 1));
-            k_2.e(format5, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format5, "format(this, *args)");
             str = str + format5;
         }
 
@@ -209,11 +209,11 @@ public final class CitationBuilder {
         if (!TextUtils.isEmpty(content)) {
             str = str + content;
         }
-        v_2 stringCompanion = v_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The header carries the CSS classes referenced by the fragments above; renaming a class
         // in one place but not the other drops its styling.
         String format6 = String.format("<html><head><style>body{padding: 20px}.number{font-family: 'Times New Roman';font-size: 12pt ;color: 00988B; display:block;}.title{font-family: 'Times New Roman'; font-size: 14pt;display: block;}.coauthors{font-family: 'Times New Roman'; font-size: 11px;}.affiliate{font-family: 'Times New Roman'; font-size: 11px;font-style: italic;}.theme{font-family: 'Times New Roman'; font-size:12pt}.name{font-family: 'Times New Roman'; font-size: 16px; text-decoration: underline;}.content{font-family: 'Times New Roman'; font-size: 10pt; text-align: justify;}</style></head><body>%s</body></html>", Arrays.copyOf(new Object[]{str}, 1));
-        k_2.e(format6, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format6, "format(format, *args)");
         return format6;
     }
 
@@ -222,7 +222,7 @@ public final class CitationBuilder {
      * "text"}. A pair is rendered only when both parts are non-empty.
      */
     public final CitationBuilder setContents(String[] sections) {
-        k_2.f(sections, "areas");
+        Intrinsics.checkNotNullParameter(sections, "areas");
         // An odd length would make sections[index + 1] go out of bounds on the last pair.
         if (sections.length % 2 != 0) {
             throw new IllegalArgumentException("Make sure all content is paired with areaName and area");
@@ -236,7 +236,7 @@ public final class CitationBuilder {
                 String description = sections[index + 1];
                 if (!(areaName == null || areaName.length() == 0) && !(description == null || description.length() == 0)) {
                     String template = String.format("<div class='content'><p class='name'>%s</p><p class='content'>%s</p></div>", Arrays.copyOf(new Object[]{TextUtils.htmlEncode(areaName), TextUtils.htmlEncode(description)}, 2));
-                    k_2.e(template, "format(this, *args)");
+                    Intrinsics.checkNotNullExpressionValue(template, "format(this, *args)");
                     spannableStringBuilder.append((CharSequence) template);
                 }
             }
@@ -264,7 +264,7 @@ public final class CitationBuilder {
      */
     public final CitationBuilder setNumber(String number) {
         String n = number != null ? String.format("<span class='number'>%s</span>", new Object[]{TextUtils.htmlEncode(number)}) : "";
-        k_2.e(n, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(n, "format(this, *args)");
         this.number = n;
         return this;
     }
@@ -276,7 +276,7 @@ public final class CitationBuilder {
 
     public final CitationBuilder setTitle(String title) {
         String n = title != null ? String.format("<span class='title'>%s</span>", new Object[]{TextUtils.htmlEncode(title)}) : "";
-        k_2.e(n, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(n, "format(this, *args)");
         this.title = n;
         return this;
     }

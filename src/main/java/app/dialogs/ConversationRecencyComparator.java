@@ -3,7 +3,7 @@ package app.dialogs;
 import com.drareren.fenvebex.agm2022.repository.networking.ChatMessage;
 import com.drareren.fenvebex.agm2022.repository.networking.Conversation;
 
-import wc.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -27,6 +27,6 @@ public final class ConversationRecencyComparator<T> implements Comparator {
             }
         }
 
-        return a_2.c((bTime), (aTime));
+        return ComparisonsKt.compareValues((bTime), (aTime));
     }
 }

@@ -1,10 +1,10 @@
 package app.dialogs;
 
-import app.kotlin.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.Normalizer;
 
-import nd.j_2;
+import kotlin.text.Regex;
 
 public final class DiacriticsKt {
 
@@ -15,10 +15,10 @@ public final class DiacriticsKt {
      * The last step is find each element with diacritics and replace the marks with empty string.
      */
     public static final String stripAccents(String str) {
-        k_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
-        k_2.e(normalize, "normalize(str, Normalizer.Form.NFD)");
+        Intrinsics.checkNotNullExpressionValue(normalize, "normalize(str, Normalizer.Form.NFD)");
         // Removes the combining marks left after NFD, e.g. "é" becomes "e".
-        return new j_2("[\\p{InCombiningDiacriticalMarks}]").c(normalize, "");
+        return new Regex("[\\p{InCombiningDiacriticalMarks}]").replace(normalize, "");
     }
 }

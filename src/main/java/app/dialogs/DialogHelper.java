@@ -58,9 +58,9 @@ public final class DialogHelper {
             DataRepository dataRepository,
             Function0<Unit> callback
     ) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(interventionId, "interventionId");
-        Intrinsics.f(dataRepository, "repo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(interventionId, "interventionId");
+        Intrinsics.checkNotNullParameter(dataRepository, "repo");
         // Holds the dialog once it is built so the send handler can close it; the handler reads it
         // at click time, not when the listener is attached.
         Ref.ObjectRef dialogRef = new Ref.ObjectRef();
@@ -93,12 +93,12 @@ public final class DialogHelper {
             Context $context,
             View clickedView
     ) {
-        Intrinsics.f($repo, "$repo");
-        Intrinsics.f($interventionId, "$interventionId");
-        Intrinsics.f($dialog, "$dialog");
-        Intrinsics.f($context, "$context");
+        Intrinsics.checkNotNullParameter($repo, "$repo");
+        Intrinsics.checkNotNullParameter($interventionId, "$interventionId");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($context, "$context");
         CharSequence charSequence = $editTextQuestion.getText();
-        Intrinsics.e(charSequence, "editTextQuestion.text");
+        Intrinsics.checkNotNullExpressionValue(charSequence, "editTextQuestion.text");
         boolean hasText = true;
         if (!(charSequence.length() > 0)) {
             hasText = false;
@@ -112,7 +112,7 @@ public final class DialogHelper {
                 }
 
                 public final void onResult(Resource<Void> resource) {
-                    Intrinsics.f(resource, "it");
+                    Intrinsics.checkNotNullParameter(resource, "it");
                     // Every state update swaps the views: LOADING shows only the progress bar, and
                     // any other state brings the input back.
                     ViewHelper.INSTANCE.setVisible(
@@ -152,9 +152,9 @@ public final class DialogHelper {
      * they are and never calls onLogout.
      */
     public final void showLogoutDialog(Context context, PreferenceStore preferenceStore, Function0<Unit> callback) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(preferenceStore, "pref");
-        Intrinsics.f(callback, "onLogout");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(preferenceStore, "pref");
+        Intrinsics.checkNotNullParameter(callback, "onLogout");
         new MaterialDialog.Builder(context)
                 .c(R.string.logout_message)
                 .o("Confirm")
@@ -169,10 +169,10 @@ public final class DialogHelper {
             MaterialDialog dialog,
             DialogAction which
     ) {
-        Intrinsics.f($pref, "$pref");
-        Intrinsics.f($onLogout, "$onLogout");
-        Intrinsics.f(dialog, "dialog");
-        Intrinsics.f(which, "which");
+        Intrinsics.checkNotNullParameter($pref, "$pref");
+        Intrinsics.checkNotNullParameter($onLogout, "$onLogout");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(which, "which");
         // Preferences are cleared first and onLogout runs last, after the dismiss, so the caller
         // sees the cleared state.
         $pref.clear();
@@ -192,8 +192,8 @@ public final class DialogHelper {
             String comment,
             Function2<? super Integer, ? super String, Unit> callback
     ) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Ref.ObjectRef<MaterialDialog> dialog = new Ref.ObjectRef<>();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_evaluate, null);
@@ -223,8 +223,8 @@ public final class DialogHelper {
             Ref.ObjectRef $dialog,
             View it
     ) {
-        Intrinsics.f($callback, "$callback");
-        Intrinsics.f($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         // getRating returns a float and the cast truncates, so a half-star 3.5 is reported as 3.
         $callback.invoke((int) $ratingBar.getRating(), $editTextEvaluateComment.getText().toString());
         MaterialDialog materialDialog = (MaterialDialog) $dialog.element;
@@ -234,8 +234,8 @@ public final class DialogHelper {
     }
 
     public final void showMessage(Context context, String message) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
         new MaterialDialog.Builder(context).e(message).o("Close").p();
     }
 
@@ -244,8 +244,8 @@ public final class DialogHelper {
      * buttonEvaluateSave.
      */
     public final void showNoteDialog(Context context, String title, String info, Function1<? super String, Unit> callback) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Ref.ObjectRef<MaterialDialog> dialog = new Ref.ObjectRef<>();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_note, null);
@@ -264,8 +264,8 @@ public final class DialogHelper {
             Ref.ObjectRef $dialog,
             View it
     ) {
-        Intrinsics.f($callback, "$callback");
-        Intrinsics.f($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         // The current text is passed even when empty, and the dialog closes only after the
         // callback returns.
         $callback.invoke($editTextNoteContent.getText().toString());
@@ -284,9 +284,9 @@ public final class DialogHelper {
             String message,
             Function1<? super DialogChoice, Unit> onAction
     ) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(message, "message");
-        Intrinsics.f(onAction, "onAction");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(onAction, "onAction");
         new MaterialDialog.Builder(context)
                 .e(message)
                 .o("Exit")
@@ -311,9 +311,9 @@ public final class DialogHelper {
             MaterialDialog dialog,
             DialogAction which
     ) {
-        Intrinsics.f(onAction, "$onAction");
-        Intrinsics.f(dialog, "dialog");
-        Intrinsics.f(which, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(onAction, "$onAction");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(which, "<anonymous parameter 1>");
         // Dismissed before onAction runs, so the caller acts with the dialog already closed.
         dialog.dismiss();
         onAction.invoke(DialogChoice.POSITIVE);
@@ -324,9 +324,9 @@ public final class DialogHelper {
             MaterialDialog materialDialog,
             DialogAction which
     ) {
-        Intrinsics.f(onAction, "$onAction");
-        Intrinsics.f(materialDialog, "dialog");
-        Intrinsics.f(which, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(onAction, "$onAction");
+        Intrinsics.checkNotNullParameter(materialDialog, "dialog");
+        Intrinsics.checkNotNullParameter(which, "<anonymous parameter 1>");
         materialDialog.dismiss();
         onAction.invoke(DialogChoice.NEUTRAL);
     }
@@ -336,8 +336,8 @@ public final class DialogHelper {
      * nothing.
      */
     public final void showCameraPermissionDialog(Context context, Function0<Unit> callback) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(callback, "onAllow");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "onAllow");
         new MaterialDialog.Builder(context)
                 .c(R.string.camera_upload_permission)
                 .o("Share")
@@ -351,9 +351,9 @@ public final class DialogHelper {
     }
 
     private static final void onAllowClick(Function0 onAllow, MaterialDialog materialDialog, DialogAction which) {
-        Intrinsics.f(onAllow, "$onAllow");
-        Intrinsics.f(materialDialog, "dialog");
-        Intrinsics.f(which, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(onAllow, "$onAllow");
+        Intrinsics.checkNotNullParameter(materialDialog, "dialog");
+        Intrinsics.checkNotNullParameter(which, "<anonymous parameter 1>");
         materialDialog.dismiss();
         onAllow.invoke();
     }

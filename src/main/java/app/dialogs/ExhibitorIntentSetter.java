@@ -2,14 +2,14 @@ package app.dialogs;
 
 import android.content.Intent;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.Exhibitor;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Puts the exhibitor under "key-exhibitor". setFlags replaces the launch flags with NEW_TASK

@@ -2,12 +2,12 @@ package app.dialogs;
 
 import android.content.Intent;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Puts the exhibitor list title under "key-title", so the list screen reads it from the shared

@@ -1,12 +1,12 @@
 package app.dialogs;
 
-import fd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import tc.u_2;
+import kotlin.Unit;
 
 import app.sync.DataRepository;
 
@@ -25,10 +25,10 @@ public final class FileImporter {
      * The callback receives true only on success; it is not called while the upload is still
      * loading.
      */
-    public final void importFile(DataRepository repo, File file, l_2<? super Boolean, u_2> callback) {
-        k_2.f(repo, "repo");
-        k_2.f(file, "file");
-        k_2.f(callback, "callback");
+    public final void importFile(DataRepository repo, File file, Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(repo, "repo");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         repo.uploadImage(file, new ImportCallback(callback));
     }
 }

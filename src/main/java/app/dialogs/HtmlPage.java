@@ -2,8 +2,8 @@ package app.dialogs;
 
 import android.text.TextUtils;
 
-import app.kotlin.k_2;
-import app.kotlin.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * A bare HTML page wrapper; the body is inserted as-is, without escaping.
@@ -16,9 +16,9 @@ public final class HtmlPage {
         if (!TextUtils.isEmpty(body)) {
             content += body;
         }
-        v_2 stringCompanion = v_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String html = String.format("<html><head></head><body>%s</body></html>", new Object[]{content});
-        k_2.e(html, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(html, "format(format, *args)");
         return html;
     }
 

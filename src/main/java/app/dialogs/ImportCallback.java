@@ -1,9 +1,9 @@
 package app.dialogs;
 
-import app.kotlin.k_2;
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import tc.u_2;
+import kotlin.Unit;
 
 import app.data.Resource;
 
@@ -12,25 +12,25 @@ import app.state.LoadState;
 /**
  * Turns a Resource status into a single success flag for the import callback.
  */
-final class ImportCallback extends l_2 implements fd.l_2<Resource<Void>, u_2> {
-    final fd.l_2<? super Boolean, u_2> callback;
+final class ImportCallback extends Lambda implements kotlin.jvm.functions.Function1<Resource<Void>, Unit> {
+    final kotlin.jvm.functions.Function1<? super Boolean, Unit> callback;
 
-    ImportCallback(fd.l_2<? super Boolean, u_2> callback) {
+    ImportCallback(kotlin.jvm.functions.Function1<? super Boolean, Unit> callback) {
         super(1);
         this.callback = callback;
     }
 
     public final void handleResult(Resource<Void> it) {
-        k_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // reports the outcome once loading has finished
         if (it.getStatus() != LoadState.LOADING) {
-            callback.c(it.getStatus() == LoadState.SUCCESS);
+            callback.invoke(it.getStatus() == LoadState.SUCCESS);
         }
     }
 
     @Override
-    public u_2 c(Resource<Void> imageResource) {
+    public Unit invoke(Resource<Void> imageResource) {
         handleResult(imageResource);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,18 +31,18 @@ import com.drareren.fenvebex.agm2022.activities.details.FacultyDetailsActivity;
 import com.drareren.fenvebex.agm2022.activities.details.ProgramDetailsActivity;
 import com.drareren.fenvebex.agm2022.activities.splash.ThirdSplashActivity;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.model.Abstract;
 import app.model.Document;
 import app.model.Exhibitor;
 import app.model.Faculty;
 import app.model.Session2;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import app.prefs.PreferenceStore;
 
@@ -53,7 +53,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Central place that builds and starts every screen intent, so the launch flags and extras keys

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.kotlin.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * NullChecks
@@ -21,7 +21,7 @@ public final class NullChecks {
      */
     public final boolean areEqual(String a, String b) {
         // Null a always gives false, even when b is also null.
-        return isNotNull(a) && isNotNull(a) && k_2.a(a, b);
+        return isNotNull(a) && isNotNull(a) && Intrinsics.areEqual(a, b);
     }
 
     public final boolean isNotNull(Object a) {

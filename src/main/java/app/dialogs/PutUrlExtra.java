@@ -2,13 +2,13 @@ package app.dialogs;
 
 import android.content.Intent;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.kotlin.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Puts the URL held in the shared holder under "key-url", reading it when the intent is built

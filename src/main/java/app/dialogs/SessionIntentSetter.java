@@ -2,14 +2,14 @@ package app.dialogs;
 
 import android.content.Intent;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.Session2;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Puts the session under "key-session" for the program details screen; no flags are changed.

@@ -2,11 +2,11 @@ package app.dialogs;
 
 import android.content.Context;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Runs after the splash delay when already signed in: opens the main screen, then runs the

@@ -4,11 +4,11 @@ import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 
-import app.kotlin.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import uc.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * An object to help with certain text conversions
@@ -24,7 +24,7 @@ public final class TextHelper {
      * b".
      */
     public final String joinNonEmpty(String... texts) {
-        k_2.f(texts, "item");
+        Intrinsics.checkNotNullParameter(texts, "item");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         ArrayList arrayList = new ArrayList();
 
@@ -40,7 +40,7 @@ public final class TextHelper {
         for (Object obj : arrayList) {
             int next = position + 1;
             if (position < 0) {
-                n_2.r();
+                CollectionsKt.throwIndexOverflow();
             }
             String text = (String) obj;
             if (position != 0) {

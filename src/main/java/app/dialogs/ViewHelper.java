@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.kotlin.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -32,12 +32,12 @@ public final class ViewHelper {
      * follow the expansion fraction directly.
      */
     private static final void updateRotation(View view, float fraction, int state) {
-        k_2.f(view, "$indicator");
+        Intrinsics.checkNotNullParameter(view, "$indicator");
         view.animate().rotation(180.0f - (fraction * 180.0f)).setDuration(0L);
     }
 
     private static final void toggleOnClick(ExpandableLayout expandableLayout, View view) {
-        k_2.f(expandableLayout, "$expandableLayout");
+        Intrinsics.checkNotNullParameter(expandableLayout, "$expandableLayout");
         expandableLayout.i();
     }
 
@@ -48,15 +48,15 @@ public final class ViewHelper {
     public final void addDecorationOnce(
             RecyclerView recyclerView,
             RecyclerView.ItemDecoration itemDecoration) {
-        k_2.f(recyclerView, "recyclerView");
-        k_2.f(itemDecoration, "decoration");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(itemDecoration, "decoration");
         boolean found = false;
         if (recyclerView.getItemDecorationCount() > 0) {
             int itemDecorationCount = recyclerView.getItemDecorationCount();
             for (int index = 0; index < itemDecorationCount; index++) {
                 RecyclerView.ItemDecoration itemDecorationAt = recyclerView.getItemDecorationAt(index);
-                k_2.e(itemDecorationAt, "recyclerView.getItemDecorationAt(i)");
-                if (k_2.a(itemDecorationAt, itemDecoration)) {
+                Intrinsics.checkNotNullExpressionValue(itemDecorationAt, "recyclerView.getItemDecorationAt(i)");
+                if (Intrinsics.areEqual(itemDecorationAt, itemDecoration)) {
                     found = true;
                     break;
                 }
@@ -70,7 +70,7 @@ public final class ViewHelper {
 
     public final float dpToPx(
             Context context, float dp) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
         float applyDimension = TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
         return applyDimension;
@@ -82,8 +82,8 @@ public final class ViewHelper {
             VisibilityMode visibility,
             AnimationListener listener,
             View... views) {
-        k_2.f(visibility, "visibility");
-        k_2.f(views, "views");
+        Intrinsics.checkNotNullParameter(visibility, "visibility");
+        Intrinsics.checkNotNullParameter(views, "views");
         for (View view : views) {
             // Views that are not shown are skipped, so a hidden view is not animated out again.
             if (view.isShown()) {
@@ -96,7 +96,7 @@ public final class ViewHelper {
     }
 
     public final void hide(View... views) {
-        k_2.f(views, "views");
+        Intrinsics.checkNotNullParameter(views, "views");
         for (View view : views) {
             if (view.isShown()) {
                 // 8 is View.GONE.
@@ -106,7 +106,7 @@ public final class ViewHelper {
     }
 
     public final void hideIfEmpty(TextView... textViews) {
-        k_2.f(textViews, "textViews");
+        Intrinsics.checkNotNullParameter(textViews, "textViews");
         for (TextView textView : textViews) {
             CharSequence text = textView.getText();
             boolean isEmpty = true;
@@ -121,8 +121,8 @@ public final class ViewHelper {
     }
 
     public final void bindExpandIndicator(View indicator, ExpandableLayout expandableLayout) {
-        k_2.f(indicator, "indicator");
-        k_2.f(expandableLayout, "expandableLayout");
+        Intrinsics.checkNotNullParameter(indicator, "indicator");
+        Intrinsics.checkNotNullParameter(expandableLayout, "expandableLayout");
         expandableLayout.setOnExpansionUpdateListener((fraction, state) -> updateRotation(indicator, fraction, state));
         indicator.setOnClickListener(view -> toggleOnClick(expandableLayout, view));
     }
@@ -130,7 +130,7 @@ public final class ViewHelper {
     public final void setTextOrHide(
             TextView textView,
             String s) {
-        k_2.f(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         boolean isEmpty = true;
         if (s != null) {
             if (s.length() != 0) {
@@ -147,7 +147,7 @@ public final class ViewHelper {
             int animationResource,
             int duration,
             View... views) {
-        k_2.f(views, "views");
+        Intrinsics.checkNotNullParameter(views, "views");
         for (View view : views) {
             // The animation only runs for views that are not currently shown; the listener makes
             // each view visible when the animation starts.
@@ -167,7 +167,7 @@ public final class ViewHelper {
     }
 
     public final void show(View... views) {
-        k_2.f(views, "views");
+        Intrinsics.checkNotNullParameter(views, "views");
         for (View view : views) {
             // isShown is also false when an ancestor is hidden, so this can set VISIBLE on a view
             // that stays off-screen.

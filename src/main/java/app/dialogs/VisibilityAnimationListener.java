@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-import app.kotlin.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A custom animation listener to hide views at end of animations.
@@ -22,7 +22,7 @@ public final class VisibilityAnimationListener implements AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        k_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // 8 is GONE and 4 is INVISIBLE. Visibility is applied before forwarding, so the delegate
         // already sees the final state.
         view.setVisibility(visibility == ViewHelper.VisibilityMode.GONE ? 8 : 4);
@@ -36,7 +36,7 @@ public final class VisibilityAnimationListener implements AnimationListener {
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        k_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         AnimationListener animationListener = listener;
         if (animationListener != null) {
             animationListener.onAnimationRepeat(animation);
@@ -46,7 +46,7 @@ public final class VisibilityAnimationListener implements AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        k_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         AnimationListener animationListener = listener;
         if (animationListener != null) {
             animationListener.onAnimationStart(animation);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.y_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ProgramMomentBinding;
@@ -25,7 +25,7 @@ import app.ui.base.BaseProgramFragment;
 
 import chrono.DateTime;
 
-import core.Unit;
+import kotlin.Unit;
 
 import decoration.ItemSpacingDecoration;
 
@@ -183,8 +183,8 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 		indicator = getBinding2().imageViewUpcomingEventsExpandIndicator;
 		layout = getBinding2().expandableLayoutUpcomingEvents;
 		viewHelper.bindExpandIndicator(indicator, layout);
-		y_2.D0(getBinding2().recyclerViewCurrentEvents, false);
-		y_2.D0(getBinding2().recyclerViewUpcomingEvents, false);
+		ViewCompat.setNestedScrollingEnabled(getBinding2().recyclerViewCurrentEvents, false);
+		ViewCompat.setNestedScrollingEnabled(getBinding2().recyclerViewUpcomingEvents, false);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.n2_2;
-import nd.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Parcelable Realm model for a document. All six String fields are parcelled in the order
@@ -126,11 +126,11 @@ public class Document extends RealmObject implements Parcelable, n2_2 {
     }
 
     /**
-     * Passes modificationDate and description, in that order, with false, 2 and null as the
-     * remaining arguments, and returns the negated result.
+     * Passes modificationDate and description, in that order, to contains with ignoreCase
+     * false, and returns the negated result.
      */
     public final boolean isNotContained() {
-        return !l_2.o(N0(), V0(), false, 2, null);
+        return !StringsKt.contains(N0(), V0(), false);
     }
 
     @Override

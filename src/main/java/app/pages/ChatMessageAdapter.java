@@ -27,8 +27,8 @@ import com.google.firebase.storage.StorageReference;
 import com.drareren.fenvebex.agm2022.R;
 import com.drareren.fenvebex.agm2022.repository.networking.ChatMessage;
 
-import fd.p_2;
-import app.kotlin.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import tc.u_2;
+import kotlin.Unit;
 
 /**
  * Messages from currentUserId use view type 1 and the right-hand row. All others use type 0 and
@@ -53,7 +53,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
    */
   private List<ChatMessage> messages;
 
-  private p_2<? super Bitmap, ? super ImageView, u_2> imageClickListener;
+  private Function2<? super Bitmap, ? super ImageView, Unit> imageClickListener;
 
   public ChatMessageAdapter(String currentUserId) {
     this.currentUserId = currentUserId;
@@ -61,7 +61,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   // Bit 0 of defaultsMask replaces currentUserId with the id of the signed-in user.
-  public ChatMessageAdapter(String currentUserId, int defaultsMask, gd.g_2 marker) {
+  public ChatMessageAdapter(String currentUserId, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     this((defaultsMask & 1) != 0 ? signedInUserId() : currentUserId);
   }
 
@@ -84,22 +84,22 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   private static final boolean onImageLongClick(RecyclerView.ViewHolder holder, ChatMessage message, ChatMessageAdapter adapter, View view) {
-    k_2.f(holder, "$holder");
-    k_2.f(message, "$message");
-    k_2.f(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(holder, "$holder");
+    Intrinsics.checkNotNullParameter(message, "$message");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
     Drawable drawable = ((MessageViewHolder)holder).getImageView().getDrawable();
     // Saves only when a bitmap is shown and the message has a photo URL. Otherwise the long click
     // does nothing.
     if (drawable instanceof BitmapDrawable && message.getPhotoUrl().length() > 0) {
 
       StorageReference reference = FirebaseStorage.f().n(message.getPhotoUrl());
-      k_2.e(reference, "getInstance().getReferen\u2026FromUrl(message.photoUrl)");
+      Intrinsics.checkNotNullExpressionValue(reference, "getInstance().getReferen\u2026FromUrl(message.photoUrl)");
       Context context = view.getContext();
-      k_2.e(context, "it.context");
+      Intrinsics.checkNotNullExpressionValue(context, "it.context");
       Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
-      k_2.e(bitmap, "drawable.bitmap");
+      Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
       String name = reference.i();
-      k_2.e(name, "reference.name");
+      Intrinsics.checkNotNullExpressionValue(name, "reference.name");
       // The file name comes from the storage reference, so saving the same photo again takes the
       // "already saved" branch.
       adapter.saveImage(context, bitmap, name);
@@ -110,17 +110,17 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   private static final void onImageClick(RecyclerView.ViewHolder holder, ChatMessageAdapter adapter, View view) {
-    k_2.f(holder, "$holder");
-    k_2.f(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(holder, "$holder");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
     MessageViewHolder messageHolder = (MessageViewHolder)holder;
     Drawable drawable = messageHolder.getImageView().getDrawable();
     // A click does nothing until a bitmap has loaded and a listener has been set.
     if (drawable instanceof BitmapDrawable) {
-      p_2<? super Bitmap, ? super ImageView, u_2> listener = adapter.imageClickListener;
+      Function2<? super Bitmap, ? super ImageView, Unit> listener = adapter.imageClickListener;
       if (listener != null) {
         Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
-        k_2.e(bitmap, "drawable.bitmap");
-        listener.b(bitmap, messageHolder.getImageView());
+        Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
+        listener.invoke(bitmap, messageHolder.getImageView());
       }
     }
 
@@ -169,13 +169,13 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
   public final void setMessages(List<ChatMessage> newData) {
     // Rejects a null list before it replaces the current one.
-    k_2.f(newData, "newData");
+    Intrinsics.checkNotNullParameter(newData, "newData");
     this.messages = newData;
     this.k();
   }
 
-  public final void setImageClickListener(p_2<? super Bitmap, ? super ImageView, u_2> imageClickListener) {
-    k_2.f(imageClickListener, "imageClickListener");
+  public final void setImageClickListener(Function2<? super Bitmap, ? super ImageView, Unit> imageClickListener) {
+    Intrinsics.checkNotNullParameter(imageClickListener, "imageClickListener");
     this.imageClickListener = imageClickListener;
   }
 
@@ -190,12 +190,12 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
   public int h(int index) {
     // 1 when the sender id matches currentUserId, otherwise 0. layoutForViewType maps these values
     // to layouts.
-    return k_2.a(this.messages.get(index).getSenderId(), this.currentUserId) ? 1 : 0;
+    return Intrinsics.areEqual(this.messages.get(index).getSenderId(), this.currentUserId) ? 1 : 0;
   }
 
   @Override
   public void r(RecyclerView.ViewHolder holder, int position) {
-    k_2.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     ChatMessage message = this.messages.get(position);
     if (holder instanceof MessageViewHolder) {
       MessageViewHolder messageHolder = (MessageViewHolder)holder;
@@ -212,12 +212,12 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
       // Without a photo the image view is already hidden, so no load starts.
       if (hasPhoto != 0) {
         StorageReference reference = FirebaseStorage.f().n(message.getPhotoUrl());
-        k_2.e(reference, "getInstance().getReferen\u2026FromUrl(message.photoUrl)");
-        ((RequestBuilder) ((RequestBuilder) Glide.t(holder.n.getContext())
-                .t(reference)
-                .f0(R.drawable.img_message_placeholder))
-                .f(n1.j_2.a))
-                .E0(((MessageViewHolder)holder).getImageView());
+        Intrinsics.checkNotNullExpressionValue(reference, "getInstance().getReferen\u2026FromUrl(message.photoUrl)");
+        ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                .load(reference)
+                .placeholder(R.drawable.img_message_placeholder))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .into(((MessageViewHolder)holder).getImageView());
       }
 
       Date timestamp = message.getTimestamp();
@@ -239,11 +239,11 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
   @Override
   public RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
-    k_2.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     int layoutId = this.layoutForViewType(viewType);
     // attachToRoot is false because RecyclerView adds the row itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-    k_2.e(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     return new MessageViewHolder(view);
   }
 

@@ -7,14 +7,14 @@ import app.adapters.ItemsPagerAdapter;
 import app.dialogs.DateFormatter;
 import app.model.Session2;
 
-import app.kotlin.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import nd.l_2;
-import uc.n_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
 
@@ -26,7 +26,7 @@ public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
 
   public DateSessionPagerAdapter(FragmentManager fm) {
     super(fm);
-    k_2.f(fm, "fm");
+    Intrinsics.checkNotNullParameter(fm, "fm");
     this.fragmentsByPosition = new HashMap<>();
   }
 
@@ -41,7 +41,7 @@ public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
       String dayLabel = DateFormatter.INSTANCE.convert(date,
               DateFormatter.Format.YYYY_MM_DD,
               DateFormatter.Format.dd_MMM);
-      StringBuilder titleBuilder = builder.append(dayLabel != null ? l_2.w(dayLabel, ":", ":", false, 4, null) : null)
+      StringBuilder titleBuilder = builder.append(dayLabel != null ? StringsKt.replace(dayLabel, ":", ":", false) : null)
               .append("\n(");
       List<Session2> sessions = ((DayItem)this.getItems().get(position)).getSessions();
       // A day label and 3 sessions give "<label>\n(3)". Null sessions count as 0.
@@ -63,12 +63,12 @@ public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
   }
 
   public void updateItems(List<DayItem> newItems) {
-    k_2.f(newItems, "newItems");
+    Intrinsics.checkNotNullParameter(newItems, "newItems");
     this.setItems(newItems);
     // An empty list becomes one placeholder with a null date and null sessions, so the pager
     // always has a page.
     if (this.getItems().isEmpty()) {
-      this.setItems((List)n_2.e(new DayItem[]{new DayItem((String)null, (List)null)}));
+      this.setItems((List)CollectionsKt.mutableListOf(new DayItem[]{new DayItem((String)null, (List)null)}));
     }
 
     this.i();
@@ -80,7 +80,7 @@ public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
       int i = index;
       ++index;
       if (i < 0) {
-        n_2.r();
+        CollectionsKt.throwIndexOverflow();
       }
 
       DayItem dayItem = (DayItem)item;

@@ -2,7 +2,7 @@ package app.pages;
 
 import app.model.Session2;
 
-import app.kotlin.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public final class DayItem {
         return false;
     } else {
       DayItem item = (DayItem)other;
-      if (!k_2.a(this.date, item.date)) {
+      if (!Intrinsics.areEqual(this.date, item.date)) {
           return false;
-      } else if (!k_2.a(this.sessions, item.sessions)) {
+      } else if (!Intrinsics.areEqual(this.sessions, item.sessions)) {
           return false;
       } else {
           return true;

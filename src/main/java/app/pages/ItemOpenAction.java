@@ -3,16 +3,16 @@ package app.pages;
 import android.content.Context;
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.dialogs.Navigator;
 
 import app.model.Session2;
 
-import runtime.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for schedule rows; it opens the details of the tapped session.

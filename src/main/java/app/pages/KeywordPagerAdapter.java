@@ -2,21 +2,21 @@ package app.pages;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import collections.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Locale;
 
-public final class KeywordPagerAdapter extends z_2 {
+public final class KeywordPagerAdapter extends FragmentStatePagerAdapter {
     private final String keyword;
     private List<SearchPageItem> items;
 
@@ -26,16 +26,16 @@ public final class KeywordPagerAdapter extends z_2 {
         Intrinsics.checkNotNullParameter(fm, "fm");
         this.keyword = keyword;
         // There are always two tabs, in this order, each starting at a count of 0.
-        this.items = CollectionHelper.mutableListOf(new SearchPageItem(PageType.PROGRAMME, 0, 2, null), new SearchPageItem(PageType.SPEAKERS, 0, 2, null));
+        this.items = CollectionsKt.mutableListOf(new SearchPageItem(PageType.PROGRAMME, 0, 2, null), new SearchPageItem(PageType.SPEAKERS, 0, 2, null));
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // The lowercase and then uppercase steps leave the enum name in upper case; Locale.ROOT
         // keeps the case mapping independent of the device locale.
         String name = this.items.get(position).getType().name();
@@ -52,7 +52,7 @@ public final class KeywordPagerAdapter extends z_2 {
     }
 
     @Override
-    public Fragment q(final int i) {
+    public Fragment getItem(final int i) {
         PageFragment create = PageFragment.factory.create(this.items.get(i).getType(), this.keyword);
         // Keeps the tab title's count in step with the page's results.
         final class PageCountListener extends Lambda implements Function1 {

@@ -1,12 +1,12 @@
 package app.pages;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.MapLocation;
 import app.model.Session2;
 
-import runtime.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns null when the session has no map location, just like the location order key.

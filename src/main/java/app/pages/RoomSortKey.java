@@ -1,11 +1,11 @@
 package app.pages;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.Session2;
 
-import runtime.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Third sort key, used when start time and title are equal.

@@ -3,7 +3,7 @@ package app.pages;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import collections.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 
 import app.dialogs.DateFormatter;
 
@@ -11,7 +11,7 @@ import app.model.Session2;
 
 import pager.ListPagerAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,13 +72,13 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
         // An empty list still shows one placeholder page.
         if (getItems().isEmpty()) {
             // An empty list still gets one page, holding a null date and null items.
-            setItems(CollectionHelper.asList(new DayItem(null, null)));
+            setItems(CollectionsKt.listOf(new DayItem(null, null)));
         }
         int i = 0;
         for (Object obj : getItems()) {
             int i2 = i + 1;
             if (i < 0) {
-                CollectionHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             DayItem dayItem = (DayItem) obj;
             // Only positions whose fragment has already been created receive the new items; the
@@ -98,7 +98,7 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
         for (Object obj : getItems()) {
             int i2 = i + 1;
             if (i < 0) {
-                CollectionHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             DayItem dayItem = (DayItem) obj;
             ScheduleFragment scheduleFragment = this.fragments.get(Integer.valueOf(i));

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ScheduleAdapter;
 
-import collections.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 
-import comparisons.NullSafeComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.databinding.FragmentPageProgramBinding;
 
@@ -23,8 +23,8 @@ import app.dialogs.ViewHelper;
 
 import app.model.Session2;
 
-import app.kotlin.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class ScheduleFragment extends Fragment {
         if (list != null) {
             // Null keys are accepted because the location keys return null when a session has no
             // map location.
-            this.adapter.updateItems(CollectionHelper.sortedWith(list, NullSafeComparator.compareBy(StartTimeSortKey.INSTANCE, TitleSortKey.INSTANCE, RoomSortKey.INSTANCE, LocationOrderSortKey.INSTANCE, SessionOrderSortKey.INSTANCE, LocationNameSortKey.INSTANCE, SpeakerNameSortKey.INSTANCE)));
+            this.adapter.updateItems(CollectionsKt.sortedWith(list, ComparisonsKt.compareBy(StartTimeSortKey.INSTANCE, TitleSortKey.INSTANCE, RoomSortKey.INSTANCE, LocationOrderSortKey.INSTANCE, SessionOrderSortKey.INSTANCE, LocationNameSortKey.INSTANCE, SpeakerNameSortKey.INSTANCE)));
         }
     }
 

@@ -1,7 +1,7 @@
 package app.pages;
 
-import app.kotlin.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab model for search results: the page type plus the hit count shown in the tab title.

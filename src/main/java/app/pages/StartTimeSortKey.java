@@ -1,11 +1,11 @@
 package app.pages;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.Session2;
 
-import runtime.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Primary sort key: sessions with earlier start times come first.

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AbstractListResponse {
-    @u7.c_2("coauthors")
+    @com.google.gson.annotations.SerializedName("coauthors")
     private final List<CoAuthor> coauthors;
-    @u7.c_2("types")
+    @com.google.gson.annotations.SerializedName("types")
     private final List<Tag> types;
-    @u7.c_2("themes")
+    @com.google.gson.annotations.SerializedName("themes")
     private final List<Track> themes;
-    @u7.c_2("subthemes")
+    @com.google.gson.annotations.SerializedName("subthemes")
     private final List<Subtheme> subthemes;
-    @u7.c_2("categories")
+    @com.google.gson.annotations.SerializedName("categories")
     private final List<Category> categories;
-    @u7.c_2("list")
+    @com.google.gson.annotations.SerializedName("list")
     private final List<Abstract> list;
 
     public AbstractListResponse() {

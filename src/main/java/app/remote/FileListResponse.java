@@ -8,7 +8,7 @@ import java.util.List;
  * Holds the "Files" array; the field is mutable and may stay null.
  */
 public final class FileListResponse {
-    @u7.c_2("Files")
+    @com.google.gson.annotations.SerializedName("Files")
     private List<? extends Document> files;
 
     public final List<Document> getFiles() {

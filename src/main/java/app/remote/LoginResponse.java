@@ -8,23 +8,23 @@ import kotlin.jvm.internal.Intrinsics;
  * "MSG" and "ERRORMSG" slots.
  */
 public final class LoginResponse {
-    @u7.c_2("Number")
+    @com.google.gson.annotations.SerializedName("Number")
     private Integer number;
-    @u7.c_2("Firstname")
+    @com.google.gson.annotations.SerializedName("Firstname")
     private String firstName;
-    @u7.c_2("Lastname")
+    @com.google.gson.annotations.SerializedName("Lastname")
     private String lastName;
-    @u7.c_2("Email")
+    @com.google.gson.annotations.SerializedName("Email")
     private String email;
-    @u7.c_2("Culture")
+    @com.google.gson.annotations.SerializedName("Culture")
     private String culture;
-    @u7.c_2("SignHash")
+    @com.google.gson.annotations.SerializedName("SignHash")
     private String signHash;
-    @u7.c_2("PictureUrl")
+    @com.google.gson.annotations.SerializedName("PictureUrl")
     private String pictureUrl;
-    @u7.c_2("MSG")
+    @com.google.gson.annotations.SerializedName("MSG")
     private String msg;
-    @u7.c_2("ERRORMSG")
+    @com.google.gson.annotations.SerializedName("ERRORMSG")
     private String errorMsg;
 
     public LoginResponse() {

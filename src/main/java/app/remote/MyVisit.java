@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
  * A visit entry; locked is a primitive, so it defaults to false rather than null.
  */
 public final class MyVisit {
-    @u7.c_2("Locked")
+    @com.google.gson.annotations.SerializedName("Locked")
     private final boolean locked;
-    @u7.c_2("Id")
+    @com.google.gson.annotations.SerializedName("Id")
     private final Integer id;
-    @u7.c_2("Notes")
+    @com.google.gson.annotations.SerializedName("Notes")
     private final String notes;
 
     public MyVisit() {

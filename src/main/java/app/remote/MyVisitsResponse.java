@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * MyVisit shape.
  */
 public final class MyVisitsResponse {
-    @u7.c_2("Sessions")
+    @com.google.gson.annotations.SerializedName("Sessions")
     private final List<MyVisit> sessions;
-    @u7.c_2("Exhibitors")
+    @com.google.gson.annotations.SerializedName("Exhibitors")
     private final List<MyVisit> exhibitors;
-    @u7.c_2("Faculties")
+    @com.google.gson.annotations.SerializedName("Faculties")
     private final List<MyVisit> faculties;
 
     public MyVisitsResponse() {

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Only rooms is final; sessions, intervention and tags are non-final wildcard lists.
  */
 public final class SessionsResponse {
-    @u7.c_2("Rooms")
+    @com.google.gson.annotations.SerializedName("Rooms")
     private final List<MapLocation> rooms;
-    @u7.c_2("Sessions")
+    @com.google.gson.annotations.SerializedName("Sessions")
     private List<? extends ScheduleSession> sessions;
-    @u7.c_2("Intervention")
+    @com.google.gson.annotations.SerializedName("Intervention")
     private List<? extends Session> intervention;
-    @u7.c_2("Tags")
+    @com.google.gson.annotations.SerializedName("Tags")
     private List<? extends Venue> tags;
 
     public SessionsResponse() {

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Both fields are kept as raw strings from "Date" and "BackgroundColor"; no parsing happens here.
  */
 public final class SplashRefResponse {
-    @u7.c_2("Date")
+    @com.google.gson.annotations.SerializedName("Date")
     private final String date;
-    @u7.c_2("BackgroundColor")
+    @com.google.gson.annotations.SerializedName("BackgroundColor")
     private final String backgroundColor;
 
     public SplashRefResponse() {

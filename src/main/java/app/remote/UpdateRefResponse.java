@@ -8,23 +8,23 @@ import kotlin.jvm.internal.Intrinsics;
  * absent.
  */
 public final class UpdateRefResponse {
-    @u7.c_2("Sessions")
+    @com.google.gson.annotations.SerializedName("Sessions")
     private final String sessions;
-    @u7.c_2("Exhibitors")
+    @com.google.gson.annotations.SerializedName("Exhibitors")
     private final String exhibitors;
-    @u7.c_2("Interventions")
+    @com.google.gson.annotations.SerializedName("Interventions")
     private final String interventions;
-    @u7.c_2("Chairmen")
+    @com.google.gson.annotations.SerializedName("Chairmen")
     private final String chairmen;
-    @u7.c_2("Speakers")
+    @com.google.gson.annotations.SerializedName("Speakers")
     private final String speakers;
-    @u7.c_2("Faculties")
+    @com.google.gson.annotations.SerializedName("Faculties")
     private final String faculties;
-    @u7.c_2("SecondSplash")
+    @com.google.gson.annotations.SerializedName("SecondSplash")
     private final String secondSplash;
-    @u7.c_2("Home")
+    @com.google.gson.annotations.SerializedName("Home")
     private final String home;
-    @u7.c_2("Abstracts")
+    @com.google.gson.annotations.SerializedName("Abstracts")
     private final String abstracts;
 
     public UpdateRefResponse() {

@@ -1,18 +1,18 @@
 package app.resource;
 
-import fd.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.Realm;
 
-import tc.Unit;
+import kotlin.Unit;
 
 import app.sync.SyncContext;
 
 import x9.Resource;
 
-import ze.ApiResponse;
+import retrofit2.Response;
 
-import ze.Observable;
+import retrofit2.Call;
 
 /**
  * Loads from the DB and makes the network call on the same thread. A successful response is saved inside a
@@ -24,15 +24,15 @@ public abstract class BaseListSyncTask<RequestType, ResponseType> {
      * All work, callbacks included, runs on the diskIO thread, so the Realm is opened, written and
      * closed on one thread. A null callback skips delivery.
      */
-    public BaseListSyncTask(SyncContext executors, Continuation<? super Resource<? extends RequestType>, Unit> callback) {
+    public BaseListSyncTask(SyncContext executors, Function1<? super Resource<? extends RequestType>, Unit> callback) {
         executors.diskIO().execute(()->{
             final Realm realm = Realm.getDefaultInstance();
             final RequestType cached = loadFromDb(realm);
             if (callback != null)
                 callback.invoke(Resource.companion.loading(cached));
-            final Observable<ResponseType> call = createCall();
+            final Call<ResponseType> call = createCall();
             try {
-                final ApiResponse<ResponseType> response = call.execute();
+                final Response<ResponseType> response = call.execute();
                 if (response.isSuccessful()) {
                     final ResponseType data = response.body();
                     // If saveCallResult throws, commit is skipped and the error path reports the
@@ -60,6 +60,6 @@ public abstract class BaseListSyncTask<RequestType, ResponseType> {
 
     protected abstract RequestType loadFromDb(Realm db);
 
-    protected abstract Observable<ResponseType> createCall();
+    protected abstract Call<ResponseType> createCall();
 
 }

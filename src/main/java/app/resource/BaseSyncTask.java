@@ -1,18 +1,18 @@
 package app.resource;
 
-import fd.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.Realm;
 
-import tc.Unit;
+import kotlin.Unit;
 
 import app.sync.SyncContext;
 
 import x9.Resource;
 
-import ze.ApiResponse;
+import retrofit2.Response;
 
-import ze.Observable;
+import retrofit2.Call;
 
 /**
  * Loads if has old data or updates if is out of sync.
@@ -23,7 +23,7 @@ public abstract class BaseSyncTask<UpdateRef, RequestType, ResponseType> {
      * The cache read and loading callback run on the calling thread; abstract methods run from
      * this constructor, before subclass field initializers.
      */
-    public BaseSyncTask(SyncContext executors, Continuation<? super Resource<? extends RequestType>, Unit> callback) {
+    public BaseSyncTask(SyncContext executors, Function1<? super Resource<? extends RequestType>, Unit> callback) {
         final Realm realm = Realm.getDefaultInstance();
         final RequestType cached = loadFromDb(realm);
         if (callback != null)
@@ -32,11 +32,11 @@ public abstract class BaseSyncTask<UpdateRef, RequestType, ResponseType> {
             try {
                 // The update reference is always fetched first; its isSuccessful is not consulted,
                 // so shouldUpdate gets whatever body() returns.
-                final ApiResponse<UpdateRef> updateResponse = createUpdateCall().execute();
+                final Response<UpdateRef> updateResponse = createUpdateCall().execute();
                 // If shouldUpdate is false, the full request is skipped and cached is delivered as
                 // success.
                 if (shouldUpdate(cached, updateResponse.body())) {
-                    final ApiResponse<ResponseType> response = createCall().execute();
+                    final Response<ResponseType> response = createCall().execute();
                     if (response.isSuccessful()) {
                         executors.mainThread().execute(() -> {
                             final ResponseType data = response.body();
@@ -81,8 +81,8 @@ public abstract class BaseSyncTask<UpdateRef, RequestType, ResponseType> {
 
     protected abstract RequestType loadFromDb(Realm db);
 
-    protected abstract Observable<ResponseType> createCall();
+    protected abstract Call<ResponseType> createCall();
 
-    protected abstract Observable<UpdateRef> createUpdateCall();
+    protected abstract Call<UpdateRef> createUpdateCall();
 
 }

@@ -1,18 +1,18 @@
 package app.resource;
 
-import fd.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.Realm;
 
-import tc.Unit;
+import kotlin.Unit;
 
 import app.sync.SyncContext;
 
 import x9.Resource;
 
-import ze.ApiResponse;
+import retrofit2.Response;
 
-import ze.Observable;
+import retrofit2.Call;
 
 /**
  * Fetches from the network only when {@link #shouldFetch} asks for it; results are delivered on the main-thread
@@ -24,7 +24,7 @@ public abstract class SingleResourceTask<RequestType, ResponseType> {
      * The cache read and loading callback run on the calling thread; later results arrive on
      * mainThread. Abstract methods run from this constructor, before subclass field initializers.
      */
-    public SingleResourceTask(SyncContext executors, Continuation<? super Resource<? extends RequestType>, Unit> callback) {
+    public SingleResourceTask(SyncContext executors, Function1<? super Resource<? extends RequestType>, Unit> callback) {
         final Realm realm = Realm.getDefaultInstance();
         final RequestType cached = loadFromDb(realm);
         if (callback != null)
@@ -32,10 +32,10 @@ public abstract class SingleResourceTask<RequestType, ResponseType> {
         // When shouldFetch is false, no request is made and cached is delivered as success.
         if (shouldFetch(cached)) {
             // createCall runs on the calling thread; only execute runs on networkIO.
-            final Observable<ResponseType> call = createCall();
+            final Call<ResponseType> call = createCall();
             executors.networkIO().execute(() -> {
                 try {
-                    final ApiResponse<ResponseType> response = call.execute();
+                    final Response<ResponseType> response = call.execute();
                     if (response.isSuccessful()) {
                         // The save runs in an async Realm transaction; success is reported only
                         // after it commits, reloaded from a fresh default instance.
@@ -81,6 +81,6 @@ public abstract class SingleResourceTask<RequestType, ResponseType> {
 
     protected abstract RequestType loadFromDb(Realm db);
 
-    protected abstract Observable<ResponseType> createCall();
+    protected abstract Call<ResponseType> createCall();
 
 }

@@ -43,7 +43,7 @@ class SuggestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val new = proposals[newPos].toString()
             // Items count as the same when their string forms match by this check; every match
             // then counts as unchanged in content, so matching rows never rebind.
-            return nd.l_2.n(old, new, false)
+            return old.equals(new, false)
           }
 
           override fun areContentsTheSame(p1: Int, p2: Int): Boolean {

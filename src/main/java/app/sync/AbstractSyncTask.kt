@@ -7,7 +7,7 @@ import app.prefs.PreferenceStore
 import app.remote.AbstractListResponse
 import app.remote.Resource
 import io.realm.Realm
-import ze.b_2
+import retrofit2.Call
 
 /**
  * Fetches the abstract list and the summary separately; the summary id tells whether the local
@@ -18,10 +18,10 @@ class AbstractSyncTask(
         private val repo: DataRepository,
         dependencies: SyncContext
 ) : BaseSyncTask<AbstractSummary, List<Abstract>, AbstractListResponse>(dependencies, callback) {
-    override fun createAbstractCall(): b_2<AbstractListResponse> =
+    override fun createAbstractCall(): Call<AbstractListResponse> =
             repo.zeppelinApi.getAbstracts(repo.signHash)
 
-    override fun createSettingsCall(): b_2<AbstractSummary> =
+    override fun createSettingsCall(): Call<AbstractSummary> =
             repo.zeppelinApi.getAbstractSummary(repo.signHash)
 
     override fun writeLocal(response: AbstractListResponse?, realm: Realm, settings: AbstractSummary?) {

@@ -20,7 +20,7 @@ import io.realm.Realm
 import io.realm.RealmList
 import java.util.Comparator
 import kotlin.jvm.internal.Lambda
-import ze.b_2
+import retrofit2.Call
 
 class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: PreferenceStore,
                      private val conferenceApi: ConferenceApi) {
@@ -37,7 +37,7 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
             }.findAll()
         }
 
-        override fun fetchSyncParams(): b_2<UpdateRefResponse> {
+        override fun fetchSyncParams(): Call<UpdateRefResponse> {
             return repository.conferenceApi.getUpdateRef(repository.signHash())
         }
 
@@ -50,7 +50,7 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
                     || remote.isNullOrEmpty()
         }
 
-        override fun fetchRemoteItems(): b_2<SessionsResponse?> {
+        override fun fetchRemoteItems(): Call<SessionsResponse?> {
             return repository.conferenceApi.getSessions(repository.signHash())
         }
 
@@ -90,11 +90,11 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
             context: SyncContext
     ) : BaseSyncTask<UpdateRefResponse, List<Session2>, SessionsResponse>(context, callback) {
 
-        override fun fetchRemoteItems(): b_2<SessionsResponse?> {
+        override fun fetchRemoteItems(): Call<SessionsResponse?> {
             return repository.conferenceApi.getSessions(repository.signHash())
         }
 
-        override fun fetchSyncParams(): b_2<UpdateRefResponse> {
+        override fun fetchSyncParams(): Call<UpdateRefResponse> {
             return repository.conferenceApi.getUpdateRef(repository.signHash())
         }
 
@@ -139,11 +139,11 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
             context: SyncContext
     ) : BaseSyncTask<UpdateRefResponse, AppSettings, AppSettings>(context, callback) {
 
-        override fun fetchRemoteItems(): b_2<AppSettings> {
+        override fun fetchRemoteItems(): Call<AppSettings> {
             return repository.conferenceApi.getSettings(repository.signHash())
         }
 
-        override fun fetchSyncParams(): b_2<UpdateRefResponse> {
+        override fun fetchSyncParams(): Call<UpdateRefResponse> {
             return repository.conferenceApi.getUpdateRef(repository.signHash())
         }
 
@@ -211,7 +211,7 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
             return realm.where(Abstract::class.java).findAll()
         }
 
-        override fun fetchRemoteAbstracts(): b_2<AbstractListResponse?> {
+        override fun fetchRemoteAbstracts(): Call<AbstractListResponse?> {
             return repository.conferenceApi.getAbstracts(repository.signHash())
         }
 

@@ -4,7 +4,7 @@ import app.model.Document
 import app.remote.FileListResponse
 import app.remote.Resource
 import io.realm.Realm
-import ze.b_2
+import retrofit2.Call
 
 class DetailsSyncTask(
         callback: (Resource<FileListResponse>) -> Unit,
@@ -20,7 +20,7 @@ class DetailsSyncTask(
     override fun shouldFetch(response: FileListResponse?): Boolean =
             response?.files?.isEmpty() == true || response?.files?.firstOrNull()?.isNotContained() == true
 
-    override fun createFetchCall(): b_2<FileListResponse> =
+    override fun createFetchCall(): Call<FileListResponse> =
             repo.zeppelinApi.getDocuments(abstractId)
 
     override fun writeLocal(poster: FileListResponse?, realm: Realm) {

@@ -5,17 +5,17 @@ import app.model.Exhibitor
 import app.preferences.PreferenceStore
 import app.remote.UpdateRefResponse
 import app.resource.Resource
-import app.rx.Observable
+import retrofit2.Call
 import app.task.BaseSyncTask
 import io.realm.Realm
 
 internal class ExhibitorsResource(callback: (Resource<List<Exhibitor>>) -> Unit, private val repository: DataRepository, syncContext: SyncContext) : BaseSyncTask<UpdateRefResponse, List<Exhibitor>, List<Exhibitor>>(syncContext, callback) {
 
-    override fun createCall(): Observable<List<Exhibitor>> {
+    override fun createCall(): Call<List<Exhibitor>> {
         return repository.getApi().getExhibitors(repository.getSignHash())
     }
 
-    override fun createSingleCall(): Observable<UpdateRefResponse?> {
+    override fun createSingleCall(): Call<UpdateRefResponse?> {
         return repository.getApi().getUpdateRefs(repository.getSignHash())
     }
 

@@ -5,17 +5,17 @@ import app.model.Faculty
 import app.preferences.PreferenceStore
 import app.remote.UpdateRefResponse
 import app.resource.Resource
-import app.rx.Observable
+import retrofit2.Call
 import app.task.BaseSyncTask
 import io.realm.Realm
 
 internal class FacultyResource(callback: (Resource<List<Faculty>>) -> Unit, private val repository: DataRepository, syncContext: SyncContext) : BaseSyncTask<UpdateRefResponse, List<Faculty>, List<Faculty>>(syncContext, callback) {
 
-    override fun createCall(): Observable<List<Faculty>> {
+    override fun createCall(): Call<List<Faculty>> {
         return repository.getApi().getFaculty(repository.getSignHash())
     }
 
-    override fun createSingleCall(): Observable<UpdateRefResponse?> {
+    override fun createSingleCall(): Call<UpdateRefResponse?> {
         return repository.getApi().getUpdateRefs(repository.getSignHash())
     }
 

@@ -5,14 +5,14 @@ import app.model.Faculty
 import app.remote.Resource
 import io.realm.Realm
 import io.realm.RealmResults
-import ze.b_2
+import retrofit2.Call
 
 class FacultySyncTask(
         callback: (Resource<List<Faculty>>) -> Unit,
         private val repo: DataRepository,
         dependencies: SyncContext
 ) : BaseListSyncTask<List<Faculty>, List<Faculty>>(dependencies, callback) {
-    override fun createFetchCall(): b_2<List<Faculty>> =
+    override fun createFetchCall(): Call<List<Faculty>> =
             repo.zeppelinApi.getFaculties(repo.signHash)
 
     /**

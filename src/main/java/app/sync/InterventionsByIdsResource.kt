@@ -2,13 +2,13 @@ package app.sync
 
 import app.model.Faculty
 import app.resource.Resource
-import app.rx.Observable
+import retrofit2.Call
 import app.task.SingleResourceTask
 import io.realm.Realm
 
 internal class InterventionsByIdsResource(callback: (Resource<List<Faculty>>) -> Unit, private val repository: DataRepository, private val ids: Array<out String>, syncContext: SyncContext) : SingleResourceTask<List<Faculty>, List<Faculty>>(syncContext, callback) {
 
-    override fun createCall(): Observable<List<Faculty>> {
+    override fun createCall(): Call<List<Faculty>> {
         return repository.getApi().getFaculty(repository.getSignHash())
     }
 

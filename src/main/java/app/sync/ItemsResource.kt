@@ -2,13 +2,13 @@ package app.sync
 
 import app.model.Announcement
 import app.resource.Resource
-import app.rx.Observable
+import retrofit2.Call
 import app.task.SingleResourceTask
 import io.realm.Realm
 
 internal class ItemsResource(callback: (Resource<List<Announcement>>) -> Unit, private val forceRefresh: Boolean, private val repository: DataRepository, syncContext: SyncContext) : SingleResourceTask<List<Announcement>, List<Announcement>>(syncContext, callback) {
 
-    override fun createCall(): Observable<List<Announcement>> {
+    override fun createCall(): Call<List<Announcement>> {
         return repository.getApi().getAnnouncements(repository.getSignHash())
     }
 

@@ -3,7 +3,7 @@ package app.sync
 import app.model.Session
 import app.remote.Resource
 import io.realm.Realm
-import ze.b_2
+import retrofit2.Call
 
 /**
  * Sessions are copied as received; unlike the schedule task, rows missing from the response are
@@ -14,7 +14,7 @@ class MemberListSyncTask(
         private val repo: DataRepository,
         dependencies: SyncContext
 ) : BaseListSyncTask<List<Session>, List<Session>>(dependencies, callback) {
-    override fun createFetchCall(): b_2<List<Session>> =
+    override fun createFetchCall(): Call<List<Session>> =
             repo.zeppelinApi.getSessions(repo.signHash)
 
     override fun writeLocal(item: List<Session>?, realm: Realm)  =

@@ -7,7 +7,7 @@ import app.remote.Resource
 import app.remote.SessionsResponse
 import io.realm.Realm
 import io.realm.RealmList
-import ze.b_2
+import retrofit2.Call
 
 class ScheduleSyncTask(
     callback: (Resource<List<Session2>>) -> Unit,
@@ -15,7 +15,7 @@ class ScheduleSyncTask(
     dependencies: SyncContext
 ) : BaseListSyncTask<List<Session2>, SessionsResponse>(dependencies, callback) {
 
-    override fun createFetchCall(): b_2<SessionsResponse> {
+    override fun createFetchCall(): Call<SessionsResponse> {
         val mobileHash = repo.signHash
         Log.d("Tobias", "mobileHash: $mobileHash")
         return repo.zeppelinApi.getSchedule(mobileHash)

@@ -2,13 +2,13 @@ package app.sync
 
 import app.model.Session
 import app.resource.Resource
-import app.rx.Observable
+import retrofit2.Call
 import app.task.SingleResourceTask
 import io.realm.Realm
 
 internal class SessionsBySessionIdResource(callback: (Resource<List<Session>>) -> Unit, private val repository: DataRepository, private val sessionId: String, syncContext: SyncContext) : SingleResourceTask<List<Session>, List<Session>>(syncContext, callback) {
 
-    override fun createCall(): Observable<List<Session>> {
+    override fun createCall(): Call<List<Session>> {
         return repository.getApi().getSessions(repository.getSignHash())
     }
 

@@ -3,7 +3,7 @@ package app.sync
 import app.model.AbstractSummary
 import app.remote.Resource
 import io.realm.Realm
-import ze.b_2
+import retrofit2.Call
 
 /**
  * Keeps a single AbstractSummary; the first stored row is read back.
@@ -14,7 +14,7 @@ class SingleItemSyncTask(
     private val repo: DataRepository,
     dependencies: SyncContext
 ) : SingleResourceTask<AbstractSummary, AbstractSummary>(dependencies, callback) {
-    override fun createFetchCall(): b_2<AbstractSummary> =
+    override fun createFetchCall(): Call<AbstractSummary> =
             repo.zeppelinApi.getAbstractSummary(repo.signHash)
 
     override fun writeLocal(item: AbstractSummary?, realm: Realm) =

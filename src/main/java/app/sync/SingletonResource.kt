@@ -2,13 +2,13 @@ package app.sync
 
 import app.model.AppSettings
 import app.resource.Resource
-import app.rx.Observable
+import retrofit2.Call
 import app.task.BaseListSyncTask
 import io.realm.Realm
 
 internal class SingletonResource(callback: (Resource<AppSettings>) -> Unit, private val repository: DataRepository, syncContext: SyncContext) : BaseListSyncTask<AppSettings, AppSettings>(syncContext, callback) {
 
-    override fun createCall(): Observable<AppSettings> {
+    override fun createCall(): Call<AppSettings> {
         return repository.getApi().getSettings(repository.getSignHash())
     }
 

@@ -16,14 +16,14 @@ import com.drareren.fenvebex.agm2022.repository.networking.Contact;
 import com.drareren.fenvebex.agm2022.repository.networking.Conversation;
 import com.fenvebex.key4eventslibs.widgets.search.SearchView;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.FragmentListWithSearchBinding;
 
 import decoration.HorizontalDivider;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +32,12 @@ import app.list.ItemClickEvent;
 
 import app.dialogs.NetworkingRepository;
 
-import runtime.FunctionReferenceBase;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 import search.SearchListener2;
 
-import strings.StringsHelper;
+import kotlin.text.StringsKt;
 
 import views.ViewVisibility;
 
@@ -61,7 +61,7 @@ public final class ConversationsFragment extends BaseBindingFragment<FragmentLis
 		for (Conversation conversation : conversations) {
 			boolean matches = false;
 			for (Contact contact : contacts) {
-				if (StringsHelper.contains(contact.getFullName(), query, true) &&
+				if (StringsKt.contains(contact.getFullName(), query, true) &&
 						conversation.getMemberIds().contains(contact.getAuthId())) {
 					matches = true;
 					break;
@@ -221,7 +221,7 @@ public final class ConversationsFragment extends BaseBindingFragment<FragmentLis
 	 * Exposes FragmentListWithSearchBinding.inflate as a three-argument function for the base
 	 * fragment to call when it creates the view.
 	 */
-	static final class BindingInflater extends FunctionReferenceBase implements Function3 {
+	static final class BindingInflater extends FunctionReferenceImpl implements Function3 {
 		public static final BindingInflater instance = new BindingInflater();
 
 		BindingInflater() {

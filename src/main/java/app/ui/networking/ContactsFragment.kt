@@ -94,7 +94,7 @@ class ContactsFragment : BaseBindingFragment<FragmentListWithSearchBinding>(Frag
         binding.recyclerView.addItemDecoration(
             HorizontalDivider(
                 resources.getDimension(R.dimen.divider_size),
-                androidx.core.content.a_2.c(view.context, R.color.divider_color)
+                androidx.core.content.ContextCompat.getColor(view.context, R.color.divider_color)
             )
         )
         binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }

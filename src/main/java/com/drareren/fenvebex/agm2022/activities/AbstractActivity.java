@@ -16,7 +16,7 @@ import app.databinding.ActivityAbstractBinding;
 import app.dialogs.DiacriticsKt;
 import app.dialogs.ViewHelper;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Abstract;
 import app.model.AppSettings;
@@ -37,8 +37,8 @@ import adapters.ItemAdapter;
 
 import decoration.ItemSpacingDecoration;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.RealmList;
 
@@ -47,7 +47,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import text.StringsHelper;
+import kotlin.text.StringsKt;
 
 import validation.TextChecks;
 
@@ -55,7 +55,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import collections.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 
 import categories.Category;
 import categories.OnCategorySelectListener;
@@ -98,7 +98,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             boolean hasSelectedItem = false;
             for (ListItem listItem : itemList) {
                 String key = listItem.getKey();
-                if (key != null && StringsHelper.contains(key, category.getKey(), false, 2, null) && listItem.isSelected()) {
+                if (key != null && StringsKt.contains(key, category.getKey(), false) && listItem.isSelected()) {
                     hasSelectedItem = true;
                     break;
                 }
@@ -132,7 +132,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         for (Object element : tags) {
             String label = ((Tag) element).getLabel();
             String normalized;
-            if (label != null && (normalized = DiacriticsKt.stripAccents(label)) != null && StringsHelper.startsWith(normalized, searchText, true)) {
+            if (label != null && (normalized = DiacriticsKt.stripAccents(label)) != null && StringsKt.startsWith(normalized, searchText, true)) {
                 tagMatches.add(element);
             }
         }
@@ -141,7 +141,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         for (Object element : tracks) {
             String label = ((Track) element).getLabel();
             String normalized;
-            if (label != null && (normalized = DiacriticsKt.stripAccents(label)) != null && StringsHelper.startsWith(normalized, searchText, true)) {
+            if (label != null && (normalized = DiacriticsKt.stripAccents(label)) != null && StringsKt.startsWith(normalized, searchText, true)) {
                 trackMatches.add(element);
             }
         }
@@ -150,7 +150,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         for (Object element : category3s) {
             String label = ((Category3) element).getLabel();
             String normalized;
-            if (label != null && (normalized = DiacriticsKt.stripAccents(label)) != null && StringsHelper.startsWith(normalized, searchText, true)) {
+            if (label != null && (normalized = DiacriticsKt.stripAccents(label)) != null && StringsKt.startsWith(normalized, searchText, true)) {
                 category3Matches.add(element);
             }
         }
@@ -162,11 +162,11 @@ public final class AbstractActivity extends ThemedNavActivity {
             CoAuthor coAuthor = (CoAuthor) element;
             String name = coAuthor.getName();
             String normalizedName;
-            boolean matches = name != null && (normalizedName = DiacriticsKt.stripAccents(name)) != null && StringsHelper.startsWith(normalizedName, searchText, true);
+            boolean matches = name != null && (normalizedName = DiacriticsKt.stripAccents(name)) != null && StringsKt.startsWith(normalizedName, searchText, true);
             if (!matches) {
                 String affiliation = coAuthor.getAffiliation();
                 String normalizedAffiliation;
-                matches = affiliation != null && (normalizedAffiliation = DiacriticsKt.stripAccents(affiliation)) != null && StringsHelper.startsWith(normalizedAffiliation, searchText, true);
+                matches = affiliation != null && (normalizedAffiliation = DiacriticsKt.stripAccents(affiliation)) != null && StringsKt.startsWith(normalizedAffiliation, searchText, true);
             }
             if (matches) {
                 coAuthorMatches.add(element);
@@ -212,9 +212,9 @@ public final class AbstractActivity extends ThemedNavActivity {
                     String key = item.getKey();
                     // The id test is a substring test on the key, so a tagId of 1 also matches
                     // "$type:12"; keep this in mind when changing the key format.
-                    if (key != null && StringsHelper.contains(key, "type", false, 2, null)) {
+                    if (key != null && StringsKt.contains(key, "type", false)) {
                         String itemKey = item.getKey();
-                        if (itemKey != null && StringsHelper.contains(itemKey, String.valueOf(abs.getTagId()), false, 2, null)) {
+                        if (itemKey != null && StringsKt.contains(itemKey, String.valueOf(abs.getTagId()), false)) {
                             matches = true;
                             break;
                         }
@@ -232,9 +232,9 @@ public final class AbstractActivity extends ThemedNavActivity {
                 boolean matches = false;
                 for (ListItem item : filtered) {
                     String key = item.getKey();
-                    if (key != null && StringsHelper.contains(key, "theme", false, 2, null)) {
+                    if (key != null && StringsKt.contains(key, "theme", false)) {
                         String itemKey = item.getKey();
-                        if (itemKey != null && StringsHelper.contains(itemKey, String.valueOf(abs.getTrackId()), false, 2, null)) {
+                        if (itemKey != null && StringsKt.contains(itemKey, String.valueOf(abs.getTrackId()), false)) {
                             matches = true;
                             break;
                         }
@@ -252,7 +252,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                 boolean matches = false;
                 for (ListItem item : filtered) {
                     String key = item.getKey();
-                    if (key != null && StringsHelper.contains(key, "subThemes", false, 2, null)) {
+                    if (key != null && StringsKt.contains(key, "subThemes", false)) {
                         RealmList<Integer> category3Ids = abs.getCategory3Ids();
                         if (category3Ids != null) {
                             // Item keys look like "$subThemes:<id>"
@@ -263,7 +263,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                             // Takes the part after ":" as the numeric sub-theme id, for example
                             // "$subThemes:42" gives 42. A key without ":" would fail at
                             // parts.get(1), and a non-numeric id would fail in parseInt.
-                            if (itemKey != null && (parts = StringsHelper.split(itemKey, new String[]{":"}, false, 0, 6, null)) != null && (idText = (String) parts.get(1)) != null) {
+                            if (itemKey != null && (parts = StringsKt.split(itemKey, new String[]{":"}, false, 0)) != null && (idText = (String) parts.get(1)) != null) {
                                 categoryId = Integer.parseInt(idText);
                             } else {
                                 categoryId = null;
@@ -298,7 +298,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             searchMatched = matching;
         }
         // With a category filter the search results are merged into the filtered list
-        List finalList = hasCategoryFilter ? CollectionHelper.distinct(CollectionHelper.plus(typed, searchMatched)) : searchMatched;
+        List finalList = hasCategoryFilter ? CollectionsKt.distinct(CollectionsKt.plus(typed, searchMatched)) : searchMatched;
         getAdapter().submitList(finalList);
     }
 
@@ -320,7 +320,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         List<ListItem> result = new ArrayList<>();
         for (ListItem listItem : this.selectableItems) {
             String key = listItem.getKey();
-            if (key != null && StringsHelper.contains(key, category.getKey(), false, 2, null)) {
+            if (key != null && StringsKt.contains(key, category.getKey(), false)) {
                 result.add(listItem);
             }
         }
@@ -402,62 +402,62 @@ public final class AbstractActivity extends ThemedNavActivity {
     private final boolean matchesFilter(String query, Abstract item, List<? extends Tag> tagMatches, List<? extends Track> trackMatches, List<? extends Category3> category3Matches, List<? extends CoAuthor> coAuthorMatches) {
         String title = item.getTitle();
         String normalizedTitle;
-        if (title != null && (normalizedTitle = DiacriticsKt.stripAccents(title)) != null && StringsHelper.startsWith(normalizedTitle, query, true)) {
+        if (title != null && (normalizedTitle = DiacriticsKt.stripAccents(title)) != null && StringsKt.startsWith(normalizedTitle, query, true)) {
             return true;
         }
         String subtitle = item.getSubtitle();
         String normalizedSubtitle;
-        if (subtitle != null && (normalizedSubtitle = DiacriticsKt.stripAccents(subtitle)) != null && StringsHelper.startsWith(normalizedSubtitle, query, true)) {
+        if (subtitle != null && (normalizedSubtitle = DiacriticsKt.stripAccents(subtitle)) != null && StringsKt.startsWith(normalizedSubtitle, query, true)) {
             return true;
         }
         String description = item.getDescription();
         String normalizedDescription;
-        if (description != null && (normalizedDescription = DiacriticsKt.stripAccents(description)) != null && StringsHelper.startsWith(normalizedDescription, query, true)) {
+        if (description != null && (normalizedDescription = DiacriticsKt.stripAccents(description)) != null && StringsKt.startsWith(normalizedDescription, query, true)) {
             return true;
         }
         String summary = item.getSummary();
         String normalizedSummary;
-        if (summary != null && (normalizedSummary = DiacriticsKt.stripAccents(summary)) != null && StringsHelper.startsWith(normalizedSummary, query, true)) {
+        if (summary != null && (normalizedSummary = DiacriticsKt.stripAccents(summary)) != null && StringsKt.startsWith(normalizedSummary, query, true)) {
             return true;
         }
         String keywords = item.getKeywords();
         String normalizedKeywords;
-        if (keywords != null && (normalizedKeywords = DiacriticsKt.stripAccents(keywords)) != null && StringsHelper.startsWith(normalizedKeywords, query, true)) {
+        if (keywords != null && (normalizedKeywords = DiacriticsKt.stripAccents(keywords)) != null && StringsKt.startsWith(normalizedKeywords, query, true)) {
             return true;
         }
         String language = item.getLanguage();
         String normalizedLanguage;
-        if (language != null && (normalizedLanguage = DiacriticsKt.stripAccents(language)) != null && StringsHelper.startsWith(normalizedLanguage, query, true)) {
+        if (language != null && (normalizedLanguage = DiacriticsKt.stripAccents(language)) != null && StringsKt.startsWith(normalizedLanguage, query, true)) {
             return true;
         }
         String session = item.getSession();
         String normalizedSession;
-        if (session != null && (normalizedSession = DiacriticsKt.stripAccents(session)) != null && StringsHelper.startsWith(normalizedSession, query, true)) {
+        if (session != null && (normalizedSession = DiacriticsKt.stripAccents(session)) != null && StringsKt.startsWith(normalizedSession, query, true)) {
             return true;
         }
         String room = item.getRoom();
         String normalizedRoom;
-        if (room != null && (normalizedRoom = DiacriticsKt.stripAccents(room)) != null && StringsHelper.startsWith(normalizedRoom, query, true)) {
+        if (room != null && (normalizedRoom = DiacriticsKt.stripAccents(room)) != null && StringsKt.startsWith(normalizedRoom, query, true)) {
             return true;
         }
         String date = item.getDate();
         String normalizedDate;
-        if (date != null && (normalizedDate = DiacriticsKt.stripAccents(date)) != null && StringsHelper.startsWith(normalizedDate, query, true)) {
+        if (date != null && (normalizedDate = DiacriticsKt.stripAccents(date)) != null && StringsKt.startsWith(normalizedDate, query, true)) {
             return true;
         }
         String time = item.getTime();
         String normalizedTime;
-        if (time != null && (normalizedTime = DiacriticsKt.stripAccents(time)) != null && StringsHelper.startsWith(normalizedTime, query, true)) {
+        if (time != null && (normalizedTime = DiacriticsKt.stripAccents(time)) != null && StringsKt.startsWith(normalizedTime, query, true)) {
             return true;
         }
         String typeName = item.getTypeName();
         String normalizedTypeName;
-        if (typeName != null && (normalizedTypeName = DiacriticsKt.stripAccents(typeName)) != null && StringsHelper.startsWith(normalizedTypeName, query, true)) {
+        if (typeName != null && (normalizedTypeName = DiacriticsKt.stripAccents(typeName)) != null && StringsKt.startsWith(normalizedTypeName, query, true)) {
             return true;
         }
         String code = item.getCode();
         String normalizedCode;
-        if (code != null && (normalizedCode = DiacriticsKt.stripAccents(code)) != null && StringsHelper.startsWith(normalizedCode, query, true)) {
+        if (code != null && (normalizedCode = DiacriticsKt.stripAccents(code)) != null && StringsKt.startsWith(normalizedCode, query, true)) {
             return true;
         }
         for (Tag tag : tagMatches) {
@@ -562,9 +562,9 @@ public final class AbstractActivity extends ThemedNavActivity {
         String key = category.getKey();
         if (Intrinsics.areEqual(key, "type")) {
             ArrayList<ListItem> itemList = this.selectableItems;
-            Iterable tagList = CollectionHelper.toList(getViewModel().getTags());
+            Iterable tagList = CollectionsKt.toList(getViewModel().getTags());
             // Size hint only; 10 is used when the size of the source is unknown.
-            Collection destination = new ArrayList(CollectionHelper.collectionSizeOrDefault(tagList, 10));
+            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(tagList, 10));
             for (Tag tag : (Iterable<Tag>) tagList) {
                 destination.add(new ListItem("$" + category.getKey() + ":" + tag.getTagId(), tag.getLabel(), false, 4, null));
             }
@@ -573,8 +573,8 @@ public final class AbstractActivity extends ThemedNavActivity {
         }
         if (Intrinsics.areEqual(key, "theme")) {
             ArrayList<ListItem> itemList = this.selectableItems;
-            Iterable trackList = CollectionHelper.toList(getViewModel().getTracks());
-            Collection destination = new ArrayList(CollectionHelper.collectionSizeOrDefault(trackList, 10));
+            Iterable trackList = CollectionsKt.toList(getViewModel().getTracks());
+            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(trackList, 10));
             for (Track track : (Iterable<Track>) trackList) {
                 destination.add(new ListItem("$" + category.getKey() + ":" + track.getTrackId(), track.getLabel(), false, 4, null));
             }
@@ -583,8 +583,8 @@ public final class AbstractActivity extends ThemedNavActivity {
         }
         if (Intrinsics.areEqual(key, "subThemes")) {
             ArrayList<ListItem> itemList = this.selectableItems;
-            Iterable category3List = CollectionHelper.toList(getViewModel().getCategories3());
-            Collection destination = new ArrayList(CollectionHelper.collectionSizeOrDefault(category3List, 10));
+            Iterable category3List = CollectionsKt.toList(getViewModel().getCategories3());
+            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(category3List, 10));
             for (Category3 category3 : (Iterable<Category3>) category3List) {
                 destination.add(new ListItem("$" + category.getKey() + ":" + category3.getCategoryId(), category3.getLabel(), false, 4, null));
             }
@@ -744,7 +744,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         List<ListItem> matching = new ArrayList<>();
         for (ListItem listItem : this.selectableItems) {
             String key = listItem.getKey();
-            if (key != null && StringsHelper.contains(key, prefix, false, 2, null)) {
+            if (key != null && StringsKt.contains(key, prefix, false)) {
                 matching.add(listItem);
             }
         }

@@ -18,10 +18,10 @@ import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessaging
 import com.drareren.fenvebex.agm2022.ui.widgets.SearchView
 import adapters.ExhibitorAdapter
-import e2.c_2
-import f2.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import decoration.ItemSpacingDecoration
-import k4.l_2
+import com.google.android.gms.tasks.Task
 import section.AbstractSection
 
 /**
@@ -119,17 +119,17 @@ class ExhibitorActivity : ThemedNavActivity() {
         Glide.with(applicationContext)
             .asBitmap()
             .load(url)
-            .into(object : c_2<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 // When the image fails to load, the footer is hidden again even though it was
                 // shown before the request.
-                override fun d(drawable: Drawable?) {
+                override fun onLoadFailed(drawable: Drawable?) {
                     ViewHelper.hide(binding.footerImage)
                 }
 
                 // Nothing is done when the load is cleared, so the last bitmap stays visible.
-                override fun j(drawable: Drawable?) = Unit
+                override fun onLoadCleared(drawable: Drawable?) = Unit
 
-                override fun g(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     binding.footerImage.setImageBitmap(resource)
                     ViewHelper.show(binding.footerImage)
                 }
@@ -151,10 +151,10 @@ class ExhibitorActivity : ThemedNavActivity() {
      * @param link to be opened
      * @param token the token task
      */
-    private fun openLinkWithToken(link: String, token: l_2<String>) {
+    private fun openLinkWithToken(link: String, token: Task<String>) {
         // The click does nothing unless the token task reports success; the token value itself is
         // not passed on, only the stored sign hash.
-        if (!token.r()) return
+        if (!token.isSuccessful) return
 
         val sign_hash = prefs.get<String>(PreferenceStore.SettingsField.SIGNHASH)
         Navigator.openUrlWithToken(this, link, sign_hash)

@@ -5,17 +5,17 @@ import android.view.View;
 
 import app.dialogs.Navigator;
 
-import internal.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Callback3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
 import app.model.Abstract;
 
 // Opens the detail screen of the tapped abstract
-final class ItemBinder extends Lambda implements Callback3 {
+final class ItemBinder extends Lambda implements Function3 {
     /**
      * Stateless, so one shared instance serves every row.
      */

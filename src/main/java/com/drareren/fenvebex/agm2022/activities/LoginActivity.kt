@@ -16,11 +16,11 @@ import com.drareren.fenvebex.agm2022.R
 import com.drareren.fenvebex.agm2022.repository.networking.Contact
 import app.databinding.LoginBinding
 import app.sync.DataRepository
-import e2.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import extensions.conceal
 import extensions.hide
 import extensions.show
-import f2.b_2
+import com.bumptech.glide.request.transition.Transition
 import app.dialogs.FieldDefaults
 import app.dialogs.Navigator
 import app.dialogs.NetworkingRepository
@@ -304,12 +304,12 @@ class LoginActivity : AppCompatActivity() {
         // This makes a second fetchSetupConfig call besides the one in onCreate that sets the
         // background colour.
         repository.fetchSetupConfig { response ->
-            Glide.t(applicationContext).m()
-                .I0(response.data?.homeTopImageUrl).B0(
-                    object : c_2<Bitmap>() {
-                        override fun g(
+            Glide.with(applicationContext).asBitmap()
+                .load(response.data?.homeTopImageUrl).into(
+                    object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(
                             resource: Bitmap,
-                            transition: b_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             binding.imageView3.setImageBitmap(resource)
                             ViewHelper.showAll(binding.imageView3)
@@ -317,11 +317,11 @@ class LoginActivity : AppCompatActivity() {
 
                         // The image is hidden when it fails to load, so no empty frame is left at
                         // the top.
-                        override fun d(errorDrawable: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
                             ViewHelper.hideAll(binding.imageView3)
                         }
 
-                        override fun j(placeholder: Drawable?) {}
+                        override fun onLoadCleared(placeholder: Drawable?) {}
                     }
                 )
         }

@@ -11,8 +11,8 @@ import com.drareren.fenvebex.agm2022.R
 import app.databinding.ProgrammeBinding
 import app.dialogs.Navigator
 import app.dialogs.ViewHelper
-import e2.c_2
-import f2.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import g1.f_2
 import prefs.PreferenceStore
 import program.ProgramGridFragment
@@ -86,18 +86,18 @@ class ProgramActivity : ThemedNavActivity() {
                 .with(applicationContext)
                 .asBitmap()
                 .load(imgUrl)
-                .into(object : c_2<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     // loading failed
-                    override fun d(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         ViewHelper.hide(binding.imageViewFooter)
                     }
 
                     // load cleared
-                    override fun j(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
                     // bitmap ready
-                    override fun g(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         binding.imageViewFooter.setImageBitmap(resource)
                         ViewHelper.show(binding.imageViewFooter)
                     }

@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.view.View
 import app.databinding.QrReaderBinding
 import app.dialogs.Navigator
-import j8.n_2
+import com.google.zxing.Result
 import prefs.PreferenceStore
-import sd.a_2
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import sections.AbstractSection
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
 
-class QRReaderActivity : ThemedNavActivity(), a_2.b_2 {
+class QRReaderActivity : ThemedNavActivity(), ZXingScannerView.ResultHandler {
 
     // region Variablen
     private lateinit var binding: QrReaderBinding
     // Camera preview that decodes the scanned codes
-    private var scannerView: a_2? = null
+    private var scannerView: ZXingScannerView? = null
     // endregion
 
     // region Zyklus
@@ -31,7 +31,7 @@ class QRReaderActivity : ThemedNavActivity(), a_2.b_2 {
         binding = QrReaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         headerViewModel().fetchTitleDetails(title as String)
-        scannerView = a_2(this)
+        scannerView = ZXingScannerView(this)
         binding.contentFrame.addView(scannerView)
     }
 
@@ -40,23 +40,23 @@ class QRReaderActivity : ThemedNavActivity(), a_2.b_2 {
 
     override fun onPause() {
         super.onPause()
-        scannerView!!.g()
+        scannerView!!.stopCamera()
     }
 
     override fun onResume() {
         super.onResume()
         scannerView!!.setResultHandler(this)
-        scannerView!!.e()
+        scannerView!!.startCamera()
     }
     // endregion
 
     // region Events
     override fun onActionSelected(view: View) { }
 
-    override fun g(rawResult: n_2) {
-        if (rawResult.f().startsWith("https:")) {
+    override fun handleResult(rawResult: Result) {
+        if (rawResult.text.startsWith("https:")) {
             val signHash = preferenceStore().load<String>(PreferenceStore.SettingsField.SIGNHASH)
-            Navigator.openWebViewer(this, "SCAN QR CODE", rawResult.f(), signHash)
+            Navigator.openWebViewer(this, "SCAN QR CODE", rawResult.text, signHash)
         }
         finish()
     }

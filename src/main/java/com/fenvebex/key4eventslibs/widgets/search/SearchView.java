@@ -10,10 +10,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.kotlin.k_2;
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import fd.a_2;
+import kotlin.jvm.functions.Function0;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -23,7 +23,7 @@ import watchers.TextWatcherAdapter;
 import extensions.TextChecks;
 import extensions.ViewVisibility;
 
-import tc.u_2;
+import kotlin.Unit;
 
 import utils.FadeAnimator;
 import utils.KeyboardHelper;
@@ -39,7 +39,7 @@ public final class SearchView extends LinearLayout {
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The layout must be inflated before bindViews, since every lookup there searches this
         // view's children.
@@ -52,7 +52,7 @@ public final class SearchView extends LinearLayout {
 
     // Searches for non-empty input; with nothing to search the action is consumed.
     private static final boolean handleEditorAction(SearchView searchView, TextView view, int actionId, KeyEvent event) {
-        k_2.f(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
         Editable editable = searchView.editTextSearch.getText();
         if (TextChecks.hasText(editable)) {
             SearchListener listener = searchView.searchListener;
@@ -61,7 +61,7 @@ public final class SearchView extends LinearLayout {
             }
             KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
             Context context = searchView.getContext();
-            k_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             keyboardHelper.hideKeyboard(context, searchView.editTextSearch);
             // Returning false leaves the action unconsumed, so the editor may still apply its
             // default handling after the listener has been given the query and the keyboard
@@ -76,7 +76,7 @@ public final class SearchView extends LinearLayout {
     }
 
     private static final void handleFocusChange(SearchView searchView, View view, boolean isFocused) {
-        k_2.f(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
         // Focus only opens the bar while the search button still sits at its resting offset; if it
         // is already shifted the bar is open and reopening would repeat the keyboard request and
         // the shown callback.
@@ -121,7 +121,7 @@ public final class SearchView extends LinearLayout {
     /**
      * Run when the fade-in ends, making the delete button visible once its animation finishes.
      */
-    static final class ShowDeleteButton extends l_2 implements a_2 {
+    static final class ShowDeleteButton extends Lambda implements Function0 {
         final SearchView searchView;
 
         ShowDeleteButton(SearchView searchView) {
@@ -130,9 +130,9 @@ public final class SearchView extends LinearLayout {
         }
 
         @Override
-        public Object d() {
+        public Object invoke() {
             showButton();
-            return u_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void showButton() {
@@ -151,7 +151,7 @@ public final class SearchView extends LinearLayout {
     /**
      * Run when the fade-out ends, hiding the delete button once its animation finishes.
      */
-    static final class HideDeleteButton extends l_2 implements a_2 {
+    static final class HideDeleteButton extends Lambda implements Function0 {
         final SearchView searchView;
 
         HideDeleteButton(SearchView searchView) {
@@ -160,9 +160,9 @@ public final class SearchView extends LinearLayout {
         }
 
         @Override
-        public Object d() {
+        public Object invoke() {
             hideButton();
-            return u_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void hideButton() {
@@ -173,19 +173,19 @@ public final class SearchView extends LinearLayout {
 
     private void bindViews() {
         View view = findViewById(ViewIds.editTextSearch);
-        k_2.e(view, "findViewById(R.id.editTextSearch)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.editTextSearch)");
         editTextSearch = (EditText) view;
 
         view = findViewById(ViewIds.buttonSearch);
-        k_2.e(view, "findViewById(R.id.buttonSearch)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.buttonSearch)");
         buttonSearch = (ImageButton) view;
 
         view = findViewById(ViewIds.buttonCancel);
-        k_2.e(view, "findViewById(R.id.buttonCancel)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.buttonCancel)");
         buttonCancel = (ImageButton) view;
 
         view = findViewById(ViewIds.buttonDelete);
-        k_2.e(view, "findViewById(R.id.buttonDelete)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.buttonDelete)");
         buttonDelete = (ImageButton) view;
     }
 
@@ -198,17 +198,17 @@ public final class SearchView extends LinearLayout {
     }
 
     private static final void onSearchClick(SearchView searchView, View view) {
-        k_2.f(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
         searchView.showSearchBar();
     }
 
     private static final void onCancelClick(SearchView searchView, View view) {
-        k_2.f(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
         searchView.hideSearchBar();
     }
 
     private static final void onDeleteClick(SearchView searchView, View view) {
-        k_2.f(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
         searchView.editTextSearch.getText().clear();
     }
 
@@ -229,7 +229,7 @@ public final class SearchView extends LinearLayout {
 
     // Releasing the back key while the search field has focus cancels the search.
     private static final boolean onKeyPressed(SearchView searchView, View view, int keyCode, KeyEvent event) {
-        k_2.f(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
         // Only the release of the key acts, so a single back press cancels once instead of firing
         // on both down and up; when the field lacks focus the event is left to the rest of the
         // view hierarchy.
@@ -288,7 +288,7 @@ public final class SearchView extends LinearLayout {
 
         KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
         Context context = getContext();
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         keyboardHelper.showKeyboard(context, this.editTextSearch);
         this.editTextSearch.requestFocus();
 
@@ -317,7 +317,7 @@ public final class SearchView extends LinearLayout {
 
         KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
         Context context = getContext();
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         keyboardHelper.hideKeyboard(context, editTextSearch);
 
         // Focus is moved to the container itself, taking it off the field so the focus listener
@@ -332,7 +332,7 @@ public final class SearchView extends LinearLayout {
     public void setOnSearchListener(SearchListener listener) {
         // A null listener is rejected here; the listener field itself may still be null until this
         // is called, which is why every callback site checks it.
-        k_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         searchListener = listener;
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 
-import androidx.core.view.y_2
+import androidx.core.view.ViewCompat
 
 import com.bumptech.glide.Glide
 
@@ -18,9 +18,9 @@ import sections.AbstractSection
 
 import adapters.ScheduleAdapter
 
-import e2.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import f2.b_2
+import com.bumptech.glide.request.transition.Transition
 
 import decorations.ItemSpacingDecoration
 
@@ -62,20 +62,20 @@ class FacultyDetailsActivity : ThemedNavActivity() {
 
     //region Data Binding + listeners
     private fun bindFaculty(faculty: Faculty) {
-        val drawableTarget = object : c_2<Bitmap>() {
-            override fun g(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        val drawableTarget = object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 binding.imageViewHeader.setImageBitmap(resource)
                 // The header fades in over 1,000 ms once the bitmap is set.
                 ViewHelper.animateShow(android.R.anim.fade_in, 1_000, binding.imageViewHeader)
             }
 
             // On a failed load the header is hidden instead of showing an error image.
-            override fun d(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 ViewHelper.hide(binding.imageViewHeader)
             }
 
 
-            override fun j(placeholder: Drawable?) = Unit
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
 
         }
 
@@ -129,7 +129,7 @@ class FacultyDetailsActivity : ThemedNavActivity() {
     }
 
     private fun bindSessions(faculty: Faculty) {
-        y_2.D0(binding.recyclerViewProgram, false)
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerViewProgram, false)
         val adapter = ScheduleAdapter().also { binding.recyclerViewProgram.adapter = it }
         binding.recyclerViewProgram.h(ItemSpacingDecoration())
         adapter.setOnItemClickListener { session, itemView, _ ->

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.doOnPreDraw
-import androidx.core.view.y_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import adapters.ChairmanAdapter
 import adapters.Presentation
@@ -67,7 +67,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         val adapter = ChairmanAdapter(sessionId)
         adapter.setOnItemClickListener { item, _, _ -> Navigator.openFacultyDetails(this, item) }
 
-        y_2.D0(binding.recyclerViewChairmen, false)
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerViewChairmen, false)
         binding.recyclerViewChairmen.adapter = adapter
         binding.recyclerViewChairmen.layoutManager = GridLayoutManager(this, 2)
 
@@ -254,7 +254,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             Navigator.openAbstractDetails(this, abstract!!)
         }
 
-        y_2.D0(binding.recyclerViewPresentation, false)
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerViewPresentation, false)
         binding.recyclerViewPresentation.adapter = pollAdapter
 
         ViewHelper.addDecorationOnce(

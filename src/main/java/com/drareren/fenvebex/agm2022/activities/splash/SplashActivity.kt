@@ -145,21 +145,21 @@ class SplashActivity : BaseActivity() {
             Glide.with(applicationContext)
                 .asBitmap()
                 .load("https://media.example/registration/ext/mobile?e=17&file=splash")
-                .into(object : e2.c_2<Bitmap>() {
+                .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     // On a failed download the stored image from an earlier run is shown if one
                     // exists, but the GDPR/login flow also starts, so both navigations are
                     // scheduled.
-                    override fun d(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         checkGdprAndProceed()
                         val image = BitmapFileStore.loadBitmap(WeakReference(this@SplashActivity), "file-second-splash")
                         image?.let { showSplashImage(it, backgroundColor) }
                     }
 
-                    override fun j(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                         checkGdprAndProceed()
                     }
 
-                    override fun g(resource: Bitmap, transition: f2.b_2<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                         BitmapFileStore.saveBitmap(WeakReference(this@SplashActivity), resource, "file-second-splash")
                         showSplashImage(resource, backgroundColor)
                         // The date is stored only after a successful download, so a failed load

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
-import broadcast.LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.drareren.fenvebex.agm2022.K4App
 import com.drareren.fenvebex.agm2022.R
 import prefs.PreferenceStore
@@ -65,7 +65,7 @@ abstract class BaseSyncService : JobIntentService() {
     protected fun cancelNotification(notificationId: Int) {
         // The broadcast goes out before the notification is removed, using the class's simple name
         // as the action, so listeners learn that a sync finished.
-        LocalBroadcast.getInstance(this).sendBroadcast(Intent(BaseSyncService::class.java.simpleName))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(BaseSyncService::class.java.simpleName))
 
         notificationManager.cancel(notificationId)
     }
