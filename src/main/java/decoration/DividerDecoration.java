@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import util.DpConverter;
+import app.dialogs.ViewHelper;
 
 /**
  * Base decoration that offsets visible [RecyclerView] items and draws a solid color bar between views.
@@ -106,7 +106,7 @@ public abstract class DividerDecoration extends RecyclerView.ItemDecoration {
      * Draws the divider bar for every attached child of [parent].
      */
     @Override
-    public void g(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Spacing is resolved again per child here, so a null spacing follows the current display
         // density at draw time.
         drawDividers(parent, canvas);
@@ -204,7 +204,7 @@ public abstract class DividerDecoration extends RecyclerView.ItemDecoration {
     public final float getSpacing(Context context) {
         // A set spacing is used as is, even 0; only null falls back to one dp converted with the
         // context's resources.
-        return spacing != null ? spacing : DpConverter.INSTANCE.dpToPx(context.getResources(), 1f);
+        return spacing != null ? spacing : ViewHelper.INSTANCE.dpToPx(context, 1f);
     }
 
     public final int getColor() { return color; }

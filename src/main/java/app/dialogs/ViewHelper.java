@@ -38,7 +38,7 @@ public final class ViewHelper {
 
     private static final void toggleOnClick(ExpandableLayout expandableLayout, View view) {
         Intrinsics.checkNotNullParameter(expandableLayout, "$expandableLayout");
-        expandableLayout.i();
+        expandableLayout.toggle();
     }
 
     /**

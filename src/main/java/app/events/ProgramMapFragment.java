@@ -91,7 +91,7 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 		}
 		// A null list and an empty list are handled the same way here.
 		if (currentEventItems != null && !currentEventItems.isEmpty()) {
-			getBinding2().expandableLayoutCurrentEvents.e();
+			getBinding2().expandableLayoutCurrentEvents.expand();
 			RecyclerView recyclerView = getBinding2().recyclerViewCurrentEvents;
 			ViewVisibility.show(recyclerView);
 			TextView errorHint = getBinding2().textViewCurrentEventsErrorHint;
@@ -129,7 +129,7 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 			upcomingEventItems = null;
 		}
 		if (upcomingEventItems != null && !upcomingEventItems.isEmpty()) {
-			getBinding2().expandableLayoutUpcomingEvents.e();
+			getBinding2().expandableLayoutUpcomingEvents.expand();
 			RecyclerView recyclerView = getBinding2().recyclerViewUpcomingEvents;
 			ViewVisibility.show(recyclerView);
 			TextView errorHint = getBinding2().textViewUpcomingEventsErrorHint;

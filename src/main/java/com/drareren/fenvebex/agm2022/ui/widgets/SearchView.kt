@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import anim.SimpleAnimationListener
+import app.animation.SimpleAnimationListener
 import app.databinding.ItemFilterBinding
 import app.databinding.SearchViewFilterButtonBinding
 import helpers.KeyboardHelper
