@@ -44,6 +44,7 @@ public class Realm {
         PRIMARY_KEYS.put("app.model.Track", "trackId");
         PRIMARY_KEYS.put("app.model.Category3", "categoryId");
         PRIMARY_KEYS.put("app.model.CoAuthor", "participantId");
+        PRIMARY_KEYS.put("app.model.Category", "id");
     }
 
     private static final Map<Class<?>, List<Object>> STORE = new HashMap<>();

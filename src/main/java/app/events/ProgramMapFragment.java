@@ -19,7 +19,7 @@ import app.dialogs.ViewHelper;
 
 import app.list.BaseListAdapter;
 
-import app.model.Session;
+import app.model.Session2;
 
 import app.ui.base.BaseProgramFragment;
 
@@ -60,24 +60,24 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 	}
 
 	//  Methods
-	private final void showCurrentEvents (List<? extends Session> items) {
+	private final void showCurrentEvents (List<? extends Session2> items) {
 		BaseListAdapter adapter = this.currentEventsAdapter;
-		ArrayList<Session> currentEventItems;
+		ArrayList<Session2> currentEventItems;
 		if (items != null) {
 			currentEventItems = new ArrayList<>();
 			//  Keep only events whose start passes the date check and whose end passes the time check.
-			Iterator<? extends Session> iterator = items.iterator();
+			Iterator<? extends Session2> iterator = items.iterator();
 			while (iterator.hasNext()) {
-				Session item = iterator.next();
+				Session2 item = iterator.next();
 				boolean isValid = false;
 				DateFormatter formatter = DateFormatter.INSTANCE;
-				String startValue = item.getDateValue() + " " + item.getStartTimeValue();
+				String startValue = item.getDate() + " " + item.getStartTime();
 				DateFormatter.Pattern pattern = DateFormatter.Pattern.YYYY_MM_DD_kk_mm;
 				DateTime startTime = formatter.parse(startValue, pattern);
 				if (startTime != null && startTime.isValidDate()) {
 					// The end time is parsed with the session's own date, so both checks use the
 					// same day.
-					DateTime endTime = formatter.parse(item.getDateValue() + " " + item.getEndTimeValue(), pattern);
+					DateTime endTime = formatter.parse(item.getDate() + " " + item.getEndTime(), pattern);
 					if (endTime != null && endTime.isValidTime()) {
 						isValid = true;
 					}
@@ -105,16 +105,16 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 		adapter.updateItems(currentEventItems);
 	}
 
-	private final void showUpcomingEvents (List<? extends Session> items) {
+	private final void showUpcomingEvents (List<? extends Session2> items) {
 		BaseListAdapter adapter = this.upcomingEventsAdapter;
-		ArrayList<Session> upcomingEventItems;
+		ArrayList<Session2> upcomingEventItems;
 		if (items != null) {
 			upcomingEventItems = new ArrayList<>();
 			//  Keep only events on today's day and month whose start passes the time check.
-			Iterator<? extends Session> iterator = items.iterator();
+			Iterator<? extends Session2> iterator = items.iterator();
 			while (iterator.hasNext()) {
-				Session item = iterator.next();
-				Moment startTime = DateFormatter.INSTANCE.parse(item.getDateValue() + " " + item.getStartTimeValue(), DateFormatter.Pattern.YYYY_MM_DD_kk_mm);
+				Session2 item = iterator.next();
+				Moment startTime = DateFormatter.INSTANCE.parse(item.getDate() + " " + item.getStartTime(), DateFormatter.Pattern.YYYY_MM_DD_kk_mm);
 				boolean isValid = false;
 				// Only day of month and month are compared, so a session on the same day and month
 				// in another year also passes.
@@ -145,7 +145,7 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 
 	//  Functions overrides
 	@Override
-	public void onItemsLoaded (List<? extends Session> items) {
+	public void onItemsLoaded (List<? extends Session2> items) {
 		// Both lists filter the same input on their own, so one session can appear in both.
 		this.showCurrentEvents(items);
 		this.showUpcomingEvents(items);

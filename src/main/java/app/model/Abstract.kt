@@ -37,7 +37,7 @@ open class Abstract(
         var position: Int = 0,
         var approved: Boolean = false,
         var comment: String? = null
-) : RealmObject(), DialogAction, Parcelable {
+) : RealmObject(), ExhibitorInfo, Parcelable {
 
     // These four fields are not part of the parcel, so an instance rebuilt from a parcel has them
     // null.

@@ -204,6 +204,19 @@ public class Exhibitor2 extends RealmObject implements ExhibitorInfo, model_Exhi
         return this.cv;
     }
 
+    /**
+     * The biography plays the subtitle and the featured flag the favourite.
+     */
+    @Override
+    public boolean hasSubtitle() {
+        return hasBio();
+    }
+
+    @Override
+    public boolean isFavorite() {
+        return isFeatured();
+    }
+
     public void setBiography(String biography) {
         this.biography = biography;
     }

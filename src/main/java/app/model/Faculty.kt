@@ -24,7 +24,7 @@ open class Faculty(
         var order: Int = 0,
         var active: Boolean = false,
         var notes: String? = null
-) : RealmObject(), Parcelable, DialogAction {
+) : RealmObject(), Parcelable, ExhibitorInfo {
 
     override fun hasSubtitle(): Boolean = !organization.isNullOrEmpty()
 

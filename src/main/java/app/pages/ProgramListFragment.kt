@@ -65,7 +65,7 @@ class ProgramListFragment :
         // Favourites are filtered first, then turned back into a query so the repository can add
         // its sort before the final findAll.
         val query = Realm.getDefaultInstance()
-            .where(Faculty::class.java).equalTo("favorite", true)
+            .where(Faculty::class.java).equalTo("active", true)
             .findAll()
             .where()
         repository.sortFacultyByName(query)
@@ -80,7 +80,7 @@ class ProgramListFragment :
         adapter: ScheduleAdapter
     ) {
         val query = Realm.getDefaultInstance()
-            .where(Session2::class.java).equalTo("favorite", true)
+            .where(Session2::class.java).equalTo("bookmarked", true)
             .findAll()
             .where()
         repository.sortSessionsQuery(query)

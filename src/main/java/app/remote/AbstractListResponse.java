@@ -3,7 +3,7 @@ package app.remote;
 import app.model.Abstract;
 import app.model.Category;
 import app.model.CoAuthor;
-import app.model.Subtheme;
+import app.model.Category3;
 import app.model.Tag;
 import app.model.Track;
 
@@ -20,7 +20,7 @@ public final class AbstractListResponse {
     @com.google.gson.annotations.SerializedName("themes")
     private final List<Track> themes;
     @com.google.gson.annotations.SerializedName("subthemes")
-    private final List<Subtheme> subthemes;
+    private final List<Category3> subthemes;
     @com.google.gson.annotations.SerializedName("categories")
     private final List<Category> categories;
     @com.google.gson.annotations.SerializedName("list")
@@ -31,13 +31,13 @@ public final class AbstractListResponse {
         this(null, null, null, null, null, null, 63, null);
     }
 
-    public AbstractListResponse(List<? extends CoAuthor> coauthors, List<? extends Tag> types, List<? extends Track> themes, List<? extends Subtheme> subthemes, List<? extends Category> categories, List<? extends Abstract> list) {
+    public AbstractListResponse(List<? extends CoAuthor> coauthors, List<? extends Tag> types, List<? extends Track> themes, List<? extends Category3> subthemes, List<? extends Category> categories, List<? extends Abstract> list) {
         // The unchecked casts only narrow the wildcard type; the list object is stored as given,
         // not copied.
         this.coauthors = (List<CoAuthor>) coauthors;
         this.types = (List<Tag>) types;
         this.themes = (List<Track>) themes;
-        this.subthemes = (List<Subtheme>) subthemes;
+        this.subthemes = (List<Category3>) subthemes;
         this.categories = (List<Category>) categories;
         this.list = (List<Abstract>) list;
     }
@@ -61,7 +61,7 @@ public final class AbstractListResponse {
         return this.list;
     }
 
-    public final List<Subtheme> getSubthemes() {
+    public final List<Category3> getSubthemes() {
         return this.subthemes;
     }
 
@@ -116,7 +116,7 @@ public final class AbstractListResponse {
         result = (result + (types != null ? types.hashCode() : 0))*31;
         List<Track> themes = this.themes;
         result = (result + (themes != null ? themes.hashCode() : 0))*31;
-        List<Subtheme> subthemes = this.subthemes;
+        List<Category3> subthemes = this.subthemes;
         result = (result + (subthemes != null ? subthemes.hashCode() : 0))*31;
         List<Category> categories = this.categories;
         result = (result + (categories != null ? categories.hashCode() : 0))*31;

@@ -1,7 +1,7 @@
 package app.remote;
 
 import app.model.MapLocation;
-import app.model.ScheduleSession;
+import app.model.Session2;
 import app.model.Session;
 import app.model.Venue;
 
@@ -17,7 +17,7 @@ public final class SessionsResponse {
     @com.google.gson.annotations.SerializedName("Rooms")
     private final List<MapLocation> rooms;
     @com.google.gson.annotations.SerializedName("Sessions")
-    private List<? extends ScheduleSession> sessions;
+    private List<? extends Session2> sessions;
     @com.google.gson.annotations.SerializedName("Intervention")
     private List<? extends Session> intervention;
     @com.google.gson.annotations.SerializedName("Tags")
@@ -28,7 +28,7 @@ public final class SessionsResponse {
         this(null, null, null, null, 15, null);
     }
 
-    public SessionsResponse(List<? extends MapLocation> rooms, List<? extends ScheduleSession> sessions, List<? extends Session> intervention, List<? extends Venue> tags) {
+    public SessionsResponse(List<? extends MapLocation> rooms, List<? extends Session2> sessions, List<? extends Session> intervention, List<? extends Venue> tags) {
         this.rooms = (List<MapLocation>) rooms;
         this.sessions = sessions;
         this.intervention = intervention;
@@ -45,9 +45,9 @@ public final class SessionsResponse {
         return this.rooms;
     }
 
-    public final List<ScheduleSession> getSessions() {
+    public final List<Session2> getSessions() {
         // Unchecked casts widen the declared view only; the stored list itself is returned.
-        return (List<ScheduleSession>) this.sessions;
+        return (List<Session2>) this.sessions;
     }
 
     public final List<Venue> getTags() {
@@ -83,7 +83,7 @@ public final class SessionsResponse {
     public int hashCode() {
         List<MapLocation> rooms = this.rooms;
         int hashCode = (rooms != null ? rooms.hashCode() : 0)*31;
-        List<? extends ScheduleSession> sessions = this.sessions;
+        List<? extends Session2> sessions = this.sessions;
         hashCode = (hashCode + (sessions != null ? sessions.hashCode() : 0))*31;
         List<? extends Session> intervention = this.intervention;
         hashCode = (hashCode + (intervention != null ? intervention.hashCode() : 0))*31;

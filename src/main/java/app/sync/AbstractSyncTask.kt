@@ -39,7 +39,7 @@ class AbstractSyncTask(
         // The id is saved only after the write, so a failed write leaves the old id and the next
         // run refetches.
         repo.prefs.saveValue(
-            id=settings?.id
+            id=settings?.sessionId
         )
     }
 
@@ -52,6 +52,6 @@ class AbstractSyncTask(
      */
     override fun shouldFetch(list: List<Abstract>?, settings: AbstractSummary?): Boolean {
         val savedId: String? = repo.prefs.get(PreferenceStore.AbstractsSource.ABSTRACTS)
-        return !TextCompare.areEqual(savedId, settings?.id) || isListEmpty(list)
+        return !TextCompare.areEqual(savedId, settings?.sessionId) || isListEmpty(list)
     }
 }

@@ -12,7 +12,7 @@ internal object CopyFieldsFn : (Session2, Session2) -> Unit {
     fun copyFields(target: Session2, source: Session2) {
         target.title = source.title
         target.summary = source.summary
-        target.start = source.start
-        target.finish = source.finish
+        target.startTime = source.startTime
+        target.endTime = source.endTime
     }
 }

@@ -12,13 +12,13 @@ import app.model.Document
 import app.model.Event
 import app.model.Exhibitor
 import app.model.Faculty
-import app.model.Intervention
-import app.model.Partner
-import app.model.Room
-import app.model.Session
+import app.model.Session as Intervention
+import app.model.CoAuthor as Partner
+import app.model.MapLocation as Room
+import app.model.Session2 as Session
 import app.model.Texts
-import app.model.Theme
-import app.model.Type
+import app.model.Track as Theme
+import app.model.Tag as Type
 import app.prefs.PreferenceStore
 import app.remote.FileListResponse
 import app.remote.LoginResponse
@@ -318,7 +318,7 @@ class DataRepository(
         // The lambda ignores its background realm parameter and queries db instead.
         db.executeTransactionAsync {
             val results = db.where(Announcement::class.java).findAll()
-            results?.forEach { it.read = true }
+            results?.forEach { it.isRead = true }
             db.copyToRealmOrUpdate(results)
         }
     }
@@ -329,46 +329,46 @@ class DataRepository(
             realm.where(Document::class.java).findAll().deleteAllFromRealm()
         }
         // Each favourite gets its own async transaction, so the resets are not atomic as a group.
-        val sessions = Realm.getDefaultInstance().where(Session::class.java).equalTo("favorite", true).findAll()
+        val sessions = Realm.getDefaultInstance().where(Session::class.java).equalTo("bookmarked", true).findAll()
         for (session in sessions) {
             Realm.getDefaultInstance().executeTransactionAsync { realm ->
-                val record = realm.where(Session::class.java).equalTo("id", session.id).findFirst()!!
-                record.note = null
-                record.rating = 0
-                record.favorite = false
-                record.comment = null
+                val record = realm.where(Session::class.java).equalTo("sessionId", session.sessionId).findFirst()!!
+                record.questionUrl = null
+                record.position = 0
+                record.bookmarked = false
+                record.streamUrl = null
                 realm.copyToRealmOrUpdate(record)
             }
         }
-        val faculties = Realm.getDefaultInstance().where(Faculty::class.java).equalTo("favorite", true).findAll()
+        val faculties = Realm.getDefaultInstance().where(Faculty::class.java).equalTo("active", true).findAll()
         for (faculty in faculties) {
             Realm.getDefaultInstance().executeTransactionAsync { realm ->
                 val record = realm.where(Faculty::class.java).equalTo("num", faculty.num).findFirst()!!
-                record.note = null
-                record.rating = 0
-                record.favorite = false
-                record.comment = null
+                record.organization = null
+                record.order = 0
+                record.active = false
+                record.notes = null
                 realm.copyToRealmOrUpdate(record)
             }
         }
-        val exhibitors = Realm.getDefaultInstance().where(Exhibitor::class.java).equalTo("favorite", true).findAll()
+        val exhibitors = Realm.getDefaultInstance().where(Exhibitor::class.java).equalTo("starred", true).findAll()
         for (exhibitor in exhibitors) {
             Realm.getDefaultInstance().executeTransactionAsync { realm ->
-                val record = realm.where(Exhibitor::class.java).equalTo("id", exhibitor.id).findFirst()!!
-                record.note = null
-                record.rating = 0
-                record.favorite = false
-                record.comment = null
+                val record = realm.where(Exhibitor::class.java).equalTo("exhibitorId", exhibitor.exhibitorIdValue).findFirst()!!
+                record.setSubtitle(null)
+                record.setSortOrder(0)
+                record.setStarred(false)
+                record.setNotes(null)
                 realm.copyToRealmOrUpdate(record)
             }
         }
-        val abstracts = Realm.getDefaultInstance().where(Abstract::class.java).equalTo("favorite", true).findAll()
+        val abstracts = Realm.getDefaultInstance().where(Abstract::class.java).equalTo("approved", true).findAll()
         for (item in abstracts) {
             Realm.getDefaultInstance().executeTransactionAsync { realm ->
                 val record = realm.where(Abstract::class.java).equalTo("id", item.id).findFirst()!!
-                record.note = null
-                record.rating = 0
-                record.favorite = false
+                record.summary = null
+                record.position = 0
+                record.approved = false
                 record.comment = null
                 realm.copyToRealmOrUpdate(record)
             }
@@ -378,7 +378,7 @@ class DataRepository(
     fun setDocumentDate(docId: String, oldDate: String) {
         // Only an existing document is changed; an unknown id is a no-op.
         Realm.getDefaultInstance().executeTransactionAsync { d ->
-            val feature = d.where(Document::class.java).equalTo("id", docId).findFirst()
+            val feature = d.where(Document::class.java).equalTo("documentId", docId).findFirst()
             if (feature != null) {
                 feature.modificationDate = oldDate
                 d.copyToRealmOrUpdate(feature)
@@ -394,13 +394,13 @@ class DataRepository(
             val record = realm.where(Abstract::class.java).equalTo("id", id).findFirst()
             if (record != null) {
                 if (favorite != null) {
-                    record.favorite = favorite
+                    record.approved = favorite
                 }
                 if (note != null) {
-                    record.note = note
+                    record.summary = note
                 }
                 if (rating != null) {
-                    record.rating = rating
+                    record.position = rating
                 }
                 if (comment != null) {
                     record.comment = comment
@@ -423,25 +423,25 @@ class DataRepository(
     fun updateFirm(id: Int?, favorite: Boolean? = null, note: String? = null, rating: Int? = null, comment: String? = null, callback: ((Exhibitor) -> Unit)? = null) {
         val db = Realm.getDefaultInstance()
         db.executeTransactionAsync({ realm ->
-            val record = realm.where(Exhibitor::class.java).equalTo("id", id).findFirst()
+            val record = realm.where(Exhibitor::class.java).equalTo("exhibitorId", id).findFirst()
             if (record != null) {
                 if (favorite != null) {
-                    record.favorite = favorite
+                    record.setStarred(favorite)
                 }
                 if (note != null) {
-                    record.note = note
+                    record.setSubtitle(note)
                 }
                 if (rating != null) {
-                    record.rating = rating
+                    record.setSortOrder(rating)
                 }
                 if (comment != null) {
-                    record.comment = comment
+                    record.setNotes(comment)
                 }
                 realm.copyToRealmOrUpdate(record)
             }
         }, {
             if (callback != null) {
-                val record = db.where(Exhibitor::class.java).equalTo("id", id).findFirst()
+                val record = db.where(Exhibitor::class.java).equalTo("exhibitorId", id).findFirst()
                 if (record != null) {
                     callback(record)
                 }
@@ -456,16 +456,16 @@ class DataRepository(
             val record = realm.where(Faculty::class.java).equalTo("num", num).findFirst()
             if (record != null) {
                 if (favorite != null) {
-                    record.favorite = favorite
+                    record.active = favorite
                 }
                 if (note != null) {
-                    record.note = note
+                    record.organization = note
                 }
                 if (rating != null) {
-                    record.rating = rating
+                    record.order = rating
                 }
                 if (comment != null) {
-                    record.comment = comment
+                    record.notes = comment
                 }
                 realm.copyToRealmOrUpdate(record)
             }
@@ -484,25 +484,25 @@ class DataRepository(
     fun updateSessionRecord(id: String?, favorite: Boolean? = null, note: String? = null, rating: Int? = null, comment: String? = null, callback: ((Session) -> Unit)? = null) {
         val db = Realm.getDefaultInstance()
         db.executeTransactionAsync({ realm ->
-            val record = realm.where(Session::class.java).equalTo("id", id).findFirst()
+            val record = realm.where(Session::class.java).equalTo("sessionId", id).findFirst()
             if (record != null) {
                 if (favorite != null) {
-                    record.favorite = favorite
+                    record.bookmarked = favorite
                 }
                 if (note != null) {
-                    record.note = note
+                    record.questionUrl = note
                 }
                 if (rating != null) {
-                    record.rating = rating
+                    record.position = rating
                 }
                 if (comment != null) {
-                    record.comment = comment
+                    record.streamUrl = comment
                 }
                 realm.copyToRealmOrUpdate(record)
             }
         }, {
             if (callback != null) {
-                val record = db.where(Session::class.java).equalTo("id", id).findFirst()
+                val record = db.where(Session::class.java).equalTo("sessionId", id).findFirst()
                 if (record != null) {
                     callback(record)
                 }
@@ -632,7 +632,7 @@ class DataRepository(
         val realm = Realm.getDefaultInstance()
         // Records are keyed as "type.id", so "session" with "42" becomes "session.42"; a null type
         // or id is written into the key as the text "null".
-        val record = realm.where(Event::class.java).equalTo("id", "$type.$id").findFirst()
+        val record = realm.where(Event::class.java).equalTo("name", "$type.$id").findFirst()
         // Runs a blocking transaction on the calling thread; the callback fires only after commit
         // and close.
         realm.beginTransaction()
@@ -642,31 +642,31 @@ class DataRepository(
             // reached the server. Example: stored favoriteSynced=true and noteSynced=true, call
             // with ratingSynced=true gives a deleted record. Otherwise the non-null arguments are
             // merged in.
-            if (favoriteSynced == true && record.noteSynced == true && record.ratingSynced == true
-                || noteSynced == true && record.favoriteSynced == true && record.ratingSynced == true
-                || ratingSynced == true && record.favoriteSynced == true && record.noteSynced == true) {
+            if (favoriteSynced == true && record.booked == true && record.paid == true
+                || noteSynced == true && record.published == true && record.paid == true
+                || ratingSynced == true && record.published == true && record.booked == true) {
                 record.deleteFromRealm()
             } else {
                 if (favorite != null) {
                     record.favorite = favorite
                 }
                 if (favoriteSynced != null) {
-                    record.favoriteSynced = favoriteSynced
+                    record.published = favoriteSynced
                 }
                 if (note != null) {
-                    record.note = note
+                    record.description = note
                 }
                 if (noteSynced != null) {
-                    record.noteSynced = noteSynced
+                    record.booked = noteSynced
                 }
                 if (rating != null) {
-                    record.rating = rating
+                    record.capacity = rating
                 }
                 if (comment != null) {
-                    record.comment = comment
+                    record.date = comment
                 }
                 if (ratingSynced != null) {
-                    record.ratingSynced = ratingSynced
+                    record.paid = ratingSynced
                 }
                 realm.copyToRealmOrUpdate(record)
             }
@@ -700,16 +700,16 @@ class DataRepository(
     }
 
     fun getTheme(id: Int?): Theme? {
-        return Realm.getDefaultInstance().where(Theme::class.java).equalTo("id", id).findFirst()
+        return Realm.getDefaultInstance().where(Theme::class.java).equalTo("trackId", id).findFirst()
     }
 
     fun getType(id: Int?): Type? {
-        return Realm.getDefaultInstance().where(Type::class.java).equalTo("id", id).findFirst()
+        return Realm.getDefaultInstance().where(Type::class.java).equalTo("tagId", id).findFirst()
     }
 
     fun getPartners(vararg id: Int?): RealmResults<Partner> {
         // Realm "in" with an empty id list returns no results.
-        return Realm.getDefaultInstance().where(Partner::class.java).`in`("id", id).findAll()
+        return Realm.getDefaultInstance().where(Partner::class.java).`in`("participantId", id).findAll()
     }
 
     fun getPartners(): RealmResults<Partner> {
@@ -721,11 +721,11 @@ class DataRepository(
     }
 
     fun getInterventions(vararg interventionIds: String): RealmResults<Intervention> {
-        return Realm.getDefaultInstance().where(Intervention::class.java).`in`("id", interventionIds).findAll()
+        return Realm.getDefaultInstance().where(Intervention::class.java).`in`("itemId", interventionIds).findAll()
     }
 
     fun getSessionsByIds(vararg sessionIds: String): RealmResults<Session> {
-        return Realm.getDefaultInstance().where(Session::class.java).`in`("id", sessionIds)
+        return Realm.getDefaultInstance().where(Session::class.java).`in`("sessionId", sessionIds)
             .apply { sortSessionsQuery(this) }
             .findAll()
     }
@@ -758,7 +758,7 @@ class DataRepository(
         }
         val facultyInterventions = faculty.interventions
         if (facultyInterventions != null) {
-            val interventionIds = facultyInterventions.mapNotNull { it.interventionId }.toTypedArray()
+            val interventionIds = facultyInterventions.mapNotNull { it.interventionIdText }.toTypedArray()
             sessionIds.addAll(getInterventions(*interventionIds).mapNotNull { it.sessionId })
         }
         // Duplicates are removed so a session reached both ways appears once; the result follows
@@ -776,7 +776,7 @@ class DataRepository(
 
     fun searchExhibitors(keyword: String): List<Exhibitor> {
         return Realm.getDefaultInstance().where(Exhibitor::class.java).findAll()
-            .filter { it.name?.contains(keyword, ignoreCase = true) == true }
+            .filter { it.firmText?.contains(keyword, ignoreCase = true) == true }
     }
 
     fun searchFaculty(keyword: String): List<Faculty> {
@@ -795,8 +795,8 @@ class DataRepository(
 
     fun searchFirmsByName(keyword: String): List<Exhibitor> {
         return Realm.getDefaultInstance().where(Exhibitor::class.java).findAll()
-            .filter { (it.name ?: "").stripAccents().equals(keyword.stripAccents(), ignoreCase = true) }
-            .sortedBy { it.name }
+            .filter { (it.firmText ?: "").stripAccents().equals(keyword.stripAccents(), ignoreCase = true) }
+            .sortedBy { it.firmText }
     }
 
     fun searchFacultiesByName(keyword: String): List<Faculty> {
@@ -836,7 +836,7 @@ class DataRepository(
                 // Field matching is an exact, accent-stripped, case-insensitive equality, not a
                 // substring search.
                 val fieldMatch = matchesAnyKeyword(keyword.stripAccents(), it, fields.toList())
-                sessionIds.contains(it.id) || fieldMatch
+                sessionIds.contains(it.sessionId) || fieldMatch
             }
         }
         // Filters are ignored when the field list is empty.
@@ -856,20 +856,20 @@ class DataRepository(
                     // Empty values and fields with no filter entries are skipped, not counted as
                     // failures. Example: filters only for "room", session room "A1" matches "A1"
                     // and passes; a session without a room fails because nothing was checked.
-                    if (session.labelCategorySession.isNullOrEmpty()) continue
-                    matchesAnyKeywordFilter(key, session.labelCategorySession!!.stripAccents(), filters) ?: continue
+                    if (session.categoryLabel.isNullOrEmpty()) continue
+                    matchesAnyKeywordFilter(key, session.categoryLabel!!.stripAccents(), filters) ?: continue
                 }
                 "labelThemeSession" -> {
-                    if (session.labelThemeSession.isNullOrEmpty()) continue
-                    matchesAnyKeywordFilter(key, session.labelThemeSession!!.stripAccents(), filters) ?: continue
+                    if (session.themeLabel.isNullOrEmpty()) continue
+                    matchesAnyKeywordFilter(key, session.themeLabel!!.stripAccents(), filters) ?: continue
                 }
                 "labelTypeSession" -> {
-                    if (session.labelTypeSession.isNullOrEmpty()) continue
-                    matchesAnyKeywordFilter(key, session.labelTypeSession!!.stripAccents(), filters) ?: continue
+                    if (session.typeLabel.isNullOrEmpty()) continue
+                    matchesAnyKeywordFilter(key, session.typeLabel!!.stripAccents(), filters) ?: continue
                 }
                 "room" -> {
-                    if (session.room.isNullOrEmpty()) continue
-                    matchesAnyKeywordFilter(key, session.room!!.stripAccents(), filters) ?: continue
+                    if (session.roomName.isNullOrEmpty()) continue
+                    matchesAnyKeywordFilter(key, session.roomName!!.stripAccents(), filters) ?: continue
                 }
                 "tag" -> {
                     if (session.tags.isNullOrEmpty()) continue
@@ -909,10 +909,10 @@ class DataRepository(
                 "tag" -> (session.tags?.count { tag -> tag.label?.stripAccents()?.equals(query, ignoreCase = true) == true } ?: 0) > 0
                 "title" -> session.title?.stripAccents()?.equals(query, ignoreCase = true) == true
                 "summary" -> session.summary?.stripAccents()?.equals(query, ignoreCase = true) == true
-                "room" -> session.room?.stripAccents()?.equals(query, ignoreCase = true) == true
-                "labelCategorySession" -> (session.labelCategorySession?.stripAccents() ?: "").equals(query, ignoreCase = true)
-                "labelThemeSession" -> (session.labelThemeSession?.stripAccents() ?: "").equals(query, ignoreCase = true)
-                "labelTypeSession" -> (session.labelTypeSession?.stripAccents() ?: "").equals(query, ignoreCase = true)
+                "room" -> session.roomName?.stripAccents()?.equals(query, ignoreCase = true) == true
+                "labelCategorySession" -> (session.categoryLabel?.stripAccents() ?: "").equals(query, ignoreCase = true)
+                "labelThemeSession" -> (session.themeLabel?.stripAccents() ?: "").equals(query, ignoreCase = true)
+                "labelTypeSession" -> (session.typeLabel?.stripAccents() ?: "").equals(query, ignoreCase = true)
                 else -> false
             }
         }
@@ -938,38 +938,38 @@ class DataRepository(
         // Keeps favourite, note, rating and comment from stored rows when fresh items arrive, so a
         // refresh does not wipe user data.
         return mergeWith(list, findAbstracts(db), { a, b -> a.id == b.id }, { a, b ->
-            a.favorite = b.favorite
-            a.note = b.note
-            a.rating = b.rating
+            a.approved = b.approved
+            a.summary = b.summary
+            a.position = b.position
             a.comment = b.comment
         })
     }
 
     private fun mergeExhibitors(list: List<Exhibitor>?, db: Realm): List<Exhibitor>? {
-        return mergeWith(list, findExhibitors(db), { a, b -> a.id == b.id }, { a, b ->
-            a.favorite = b.favorite
-            a.note = b.note
-            a.rating = b.rating
-            a.comment = b.comment
+        return mergeWith(list, findExhibitors(db), { a, b -> a.exhibitorIdValue == b.exhibitorIdValue }, { a, b ->
+            a.setStarred(b.isStarredValue)
+            a.setSubtitle(b.subtitleText)
+            a.setSortOrder(b.sortOrderValue)
+            a.setNotes(b.notesText)
         })
     }
 
     private fun mergeFaculties(list: List<Faculty>?, db: Realm): List<Faculty>? {
         // Faculties are paired by num rather than id.
         return mergeWith(list, findFaculties(db), { a, b -> a.num == b.num }, { a, b ->
-            a.favorite = b.favorite
-            a.note = b.note
-            a.rating = b.rating
-            a.comment = b.comment
+            a.active = b.active
+            a.organization = b.organization
+            a.order = b.order
+            a.notes = b.notes
         })
     }
 
     private fun mergeSessions(list: List<Session>?, db: Realm): List<Session>? {
-        return mergeWith(list, findSessions(db), { a, b -> a.id == b.id }, { a, b ->
-            a.favorite = b.favorite
-            a.note = b.note
-            a.rating = b.rating
-            a.comment = b.comment
+        return mergeWith(list, findSessions(db), { a, b -> a.sessionId == b.sessionId }, { a, b ->
+            a.bookmarked = b.bookmarked
+            a.questionUrl = b.questionUrl
+            a.position = b.position
+            a.streamUrl = b.streamUrl
         })
     }
 
@@ -1002,7 +1002,7 @@ class DataRepository(
     fun sortSessionsQuery(query: RealmQuery<Session>): RealmQuery<Session> {
         // Ties on date and start are broken by order, room order, end, room name and then title.
         return query.sort(
-            arrayOf("date", "start", "order", "roomObject.order", "finish", "roomObject.name", "title"),
+            arrayOf("date", "startTime", "order", "track.order", "endTime", "track.name", "title"),
             arrayOf(Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING)
         )
     }
@@ -1016,7 +1016,7 @@ class DataRepository(
 
     private fun sortSessionsByRoomAndTime(query: RealmQuery<Session>): RealmQuery<Session> {
         return query.sort(
-            arrayOf("roomObject.order", "roomObject.name", "date", "start", "finish", "title"),
+            arrayOf("track.order", "track.name", "date", "startTime", "endTime", "title"),
             arrayOf(Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING)
         )
     }

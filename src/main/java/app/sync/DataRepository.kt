@@ -10,7 +10,7 @@ import app.model.Category2
 import app.model.EnvironmentFaculty
 import app.model.Faculty
 import app.model.Session2
-import app.model.VenueTag
+import app.model.Venue as VenueTag
 import app.prefs.PreferenceStore
 import app.prefs.PreferenceStore.AbstractsSource
 import app.remote.AbstractListResponse
@@ -57,12 +57,12 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
         override fun saveItems(remote: SessionsResponse?, realm: Realm, params: UpdateRefResponse?) {
             // Links each session to its room and replaces its categories with the matching tag data
             val sessions = remote?.sessions?.map { session ->
-                session.room = remote.rooms?.firstOrNull { it.id == session.roomId }
-                session.categories = RealmList<Category2>().apply {
+                session.track = remote.rooms?.firstOrNull { it.id == session.roomId }
+                session.tags = RealmList<Category2>().apply {
                     // A category with no tag whose venueId matches its categoryId is kept as it
                     // is. One with a match is rebuilt with the tag's code and label. If a session
                     // has no categories, it ends up with an empty list instead of null.
-                    session.categories?.map { cat ->
+                    session.tags?.map { cat ->
                         val tagCategory: VenueTag? = remote.tags?.firstOrNull { it.venueId == cat.categoryId }
                         tagCategory?.let { tag -> Category2(cat.categoryId, tag.venueCode, tag.venueLabel) }
                                 ?: cat
@@ -107,9 +107,9 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
         override fun saveItems(remote: SessionsResponse?, realm: Realm, params: UpdateRefResponse?) {
             // Links each session to its room and replaces its categories with the matching tag data
             val sessions = remote?.sessions?.map { session ->
-                session.room = remote.rooms?.firstOrNull { it.id == session.roomId }
-                session.categories = RealmList<Category2>().apply {
-                    session.categories?.map { cat ->
+                session.track = remote.rooms?.firstOrNull { it.id == session.roomId }
+                session.tags = RealmList<Category2>().apply {
+                    session.tags?.map { cat ->
                         val tagCategory: VenueTag? = remote.tags?.firstOrNull { it.venueId == cat.categoryId }
                         tagCategory?.let { tag -> Category2(cat.categoryId, tag.venueCode, tag.venueLabel) }
                                 ?: cat
@@ -190,7 +190,7 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
 
     private class FacultyIdEqualityFunction : Lambda<Boolean>(2), (Faculty, Faculty) -> Boolean {
         override fun invoke(a: Faculty, b: Faculty): Boolean {
-            return a.id == b.id
+            return a.num == b.num
         }
     }
 

@@ -27,7 +27,7 @@ internal class InterventionsByIdsResource(callback: (Resource<List<Faculty>>) ->
     override fun loadFromDb(realm: Realm): List<Faculty> {
         // Matches any faculty with at least one intervention whose id is in ids; the whole faculty
         // list is fetched and merged, not only these ids.
-        val query = realm.where(Faculty::class.java).`in`("interventions.id", ids).findAll()
+        val query = realm.where(Faculty::class.java).`in`("interventions.interventionId", ids).findAll()
         return query
     }
 

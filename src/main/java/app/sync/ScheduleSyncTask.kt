@@ -26,9 +26,9 @@ class ScheduleSyncTask(
         val tags = item?.tags
         // attach the room and resolve each speaker against its tag
         val merged = item?.sessions?.map {
-          val mapLocation = rooms?.find { room -> it.mapId == room.id }
-          it.mapLocation = mapLocation
-          it.speakers = RealmList<Category2>().apply { addAll(it.speakers?.map {
+          val mapLocation = rooms?.find { room -> it.roomId == room.id }
+          it.track = mapLocation
+          it.tags = RealmList<Category2>().apply { addAll(it.tags?.map {
             var category2: Category2 = it
             val tag = tags?.find { tag -> it.categoryId == tag.venueId }
             if (tag != null) {
@@ -55,8 +55,8 @@ class ScheduleSyncTask(
         {
           // Throws when the response has no session list and any local session exists; an empty
           // list marks every local session as stale.
-          val itemSessionId = item?.sessions?.mapNotNull { it.id }!!
-          val hasLocalSessionNotInItems = itemSessionId.contains(l.id)
+          val itemSessionId = item?.sessions?.mapNotNull { it.sessionId }!!
+          val hasLocalSessionNotInItems = itemSessionId.contains(l.sessionId)
           // Despite its name, the flag is true when the local session is still present, so only
           // missing sessions are collected.
           if (!hasLocalSessionNotInItems) {
@@ -67,7 +67,7 @@ class ScheduleSyncTask(
         {
           realm
             .where(Session2::class.java)
-            .equalTo("id", m.id)
+            .equalTo("sessionId", m.sessionId)
             .findAll()
             .deleteAllFromRealm()
         }

@@ -24,7 +24,7 @@ internal class SessionsByIdsResource(callback: (Resource<List<Faculty>>) -> Unit
 
     override fun loadFromDb(realm: Realm): List<Faculty> {
         // Matches faculties linked to a session whose id equals sessionId.
-        val query = realm.where(Faculty::class.java).equalTo("sessions.id", sessionId).findAll()
+        val query = realm.where(Faculty::class.java).equalTo("sessions.sessionId", sessionId).findAll()
         return query
     }
 

@@ -110,12 +110,12 @@ class MainSyncService : BaseSyncService() {
             repository.beginTransaction()
 
             rows.forEach { row ->
-                repository.where(Exhibitor::class.java).equalTo("id", row["id"] as Int).findFirst().let { exhibitor ->
+                repository.where(Exhibitor::class.java).equalTo("exhibitorId", row["id"] as Int).findFirst().let { exhibitor ->
                     if (exhibitor != null) {
                         // Any non-zero favorite value counts as true.
-                        exhibitor.favorite = row["favorite"] as Int != 0
-                        exhibitor.comment = row["comment"] as String
-                        exhibitor.note = row["note"] as String
+                        exhibitor.setStarred(row["favorite"] as Int != 0)
+                        exhibitor.setNotes(row["comment"] as String)
+                        exhibitor.setSubtitle(row["note"] as String)
 
                         repository.R0(exhibitor)
                     }
@@ -174,9 +174,9 @@ class MainSyncService : BaseSyncService() {
                 rows.forEach { row ->
                     repository.where(Faculty::class.java).equalTo("num", row["id"] as String).findFirst().let { faculty ->
                         if (faculty != null) {
-                            faculty.favorite = row["favorite"] as Int != 0
-                            faculty.comment = row["comment"] as String
-                            faculty.note = row["note"] as String
+                            faculty.active = row["favorite"] as Int != 0
+                            faculty.notes = row["comment"] as String
+                            faculty.organization = row["note"] as String
 
                             repository.R0(faculty)
                         }
@@ -209,11 +209,11 @@ class MainSyncService : BaseSyncService() {
             repository.beginTransaction()
 
             rows.forEach { row ->
-                repository.where(Session2::class.java).equalTo("id", (row["id"] as Int).toString()).findFirst().let { session ->
+                repository.where(Session2::class.java).equalTo("sessionId", (row["id"] as Int).toString()).findFirst().let { session ->
                     if (session != null) {
-                        session.favorite = row["favorite"] as Int != 0
-                        session.comment = row["comment"] as String
-                        session.note = row["note"] as String
+                        session.bookmarked = row["favorite"] as Int != 0
+                        session.streamUrl = row["comment"] as String
+                        session.questionUrl = row["note"] as String
 
                         repository.R0(session)
                     }
