@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.drareren.fenvebex.agm2022.R;
 
-import app.data.Resource;
+import app.resource.Resource;
 import app.prefs.PreferenceStore;
 import app.resource.LoadState;
 import app.sync.DataRepository;

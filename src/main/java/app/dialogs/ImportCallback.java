@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import app.data.Resource;
+import app.resource.Resource;
 
-import app.state.LoadState;
+import app.resource.LoadState;
 
 /**
  * Turns a Resource status into a single success flag for the import callback.

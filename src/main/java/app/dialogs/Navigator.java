@@ -344,22 +344,22 @@ public final class Navigator {
         PreferenceStore.Factory factory = PreferenceStore.factory;
         Context applicationContext = ctx.getApplicationContext();
         PreferenceStore store = factory.create(applicationContext);
-        PreferenceStore.BaseField field = PreferenceStore.SettingsField.SIGNHASH;
+        PreferenceStore.PreferenceKey field = PreferenceStore.SettingsField.SIGNHASH;
         // Each kind of field lives in its own preferences file.
         SharedPreferences preferences;
-        if (field instanceof PreferenceStore.AccountField) {
-            preferences = store.getAccountPreferences();
+        if (field instanceof PreferenceStore.AbstractsSource) {
+            preferences = store.abstractsSourcePreferences();
         } else if (field instanceof PreferenceStore.SettingsField) {
-            preferences = store.getSettingsPreferences();
-        } else if (field instanceof PreferenceStore.EventField) {
-            preferences = store.getEventPreferences();
-        } else if (field instanceof PreferenceStore.CacheField) {
-            preferences = store.getCachePreferences();
+            preferences = store.settingsPreferences();
+        } else if (field instanceof PreferenceStore.ExhibitorsField) {
+            preferences = store.exhibitorsPreferences();
+        } else if (field instanceof PreferenceStore.BoolKey) {
+            preferences = store.boolPreferences();
         } else {
-            if (!(field instanceof PreferenceStore.AppField)) {
+            if (!(field instanceof PreferenceStore.AbstractsField)) {
                 throw new IllegalArgumentException("Must choice BaseField class");
             }
-            preferences = store.getAppPreferences();
+            preferences = store.abstractsPreferences();
         }
 
         // Reads the stored value by its requested type, which here is always String.

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import app.sync.SyncContext;
 
-import x9.Resource;
+import app.resource.Resource;
 
 import retrofit2.Response;
 

@@ -5,7 +5,7 @@ import app.model.Abstract
 import app.model.AbstractSummary
 import app.prefs.PreferenceStore
 import app.remote.AbstractListResponse
-import app.remote.Resource
+import app.resource.Resource
 import io.realm.Realm
 import retrofit2.Call
 
@@ -38,8 +38,8 @@ class AbstractSyncTask(
         copyListToRealm(repo, mergedItems, realm)
         // The id is saved only after the write, so a failed write leaves the old id and the next
         // run refetches.
-        repo.prefs.saveValue(
-            id=settings?.id
+        repo.prefs.updateRefs(
+            abstracts=settings?.id
         )
     }
 

@@ -1,7 +1,7 @@
 package app.sync
 
 import android.util.Log
-import app.api.Resource
+import app.resource.Resource
 import app.api.ZeppelinApi
 import app.dialogs.stripAccents
 import app.model.Abstract
@@ -25,7 +25,7 @@ import app.remote.LoginResponse
 import app.remote.MyVisitsResponse
 import app.remote.SplashRefResponse
 import app.remote.UpdateRefResponse
-import app.state.LoadState
+import app.resource.LoadState
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.drareren.fenvebex.agm2022.ui.widgets.SearchView

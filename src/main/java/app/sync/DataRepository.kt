@@ -2,7 +2,7 @@ package app.sync
 
 import app.base.BaseListSyncTask
 import app.base.BaseSyncTask
-import app.data.Resource
+import app.resource.Resource
 import app.dialogs.NullChecks
 import app.model.Abstract
 import app.model.AppSettings
@@ -42,7 +42,7 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
         }
 
         override fun hasPendingItems(remote: List<Session2>?, params: UpdateRefResponse?): Boolean {
-            val sessionUpdatedAt = repository.prefs.sessionsSyncTime<String>(AbstractsSource.SESSIONS)
+            val sessionUpdatedAt = repository.prefs.get<String>(AbstractsSource.SESSIONS)
             // A sync runs when the stored sessions time differs from the one the server reports,
             // or when the remote list is null or empty. Two null times count as equal here, so a
             // missing time alone never forces a sync.
@@ -79,7 +79,7 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
             repository.copyListToRealm(remote?.tags, realm)
             // The sync time is stored only after every copy in this method has run. If any copy
             // throws first, the old time stays and the next check still sees a mismatch.
-            repository.prefs.setSyncTime(sessions = params?.sessions)
+            repository.prefs.updateRefs(sessions = params?.sessions)
         }
 
     }
@@ -120,11 +120,11 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
             repository.copyListToRealm(repository.mergeSessions(sessions, realm), realm)
             // Unlike ItemSyncTask, this task does not store the tags.
             repository.copyListToRealm(remote?.rooms, realm)
-            repository.prefs.setSyncTime(sessions = params?.sessions)
+            repository.prefs.updateRefs(sessions = params?.sessions)
         }
 
         override fun hasPendingItems(local: List<Session2>?, params: UpdateRefResponse?): Boolean {
-            val sessionUpdatedAt = repository.prefs.sessionsSyncTime<String>(AbstractsSource.SESSIONS)
+            val sessionUpdatedAt = repository.prefs.get<String>(AbstractsSource.SESSIONS)
             // Unlike ItemSyncTask, this check looks at the local sessions through
             // isSessionsOutdated instead of at whether the remote list is empty.
             return !NullChecks.areEqual(sessionUpdatedAt, params?.sessions)
@@ -155,11 +155,11 @@ class DataRepository(private val dbFactory: DatabaseFactory, private val prefs: 
             repository.saveSettings(remote, realm)
             // Only the home time is written, so the sessions time and any sessions sync stay
             // unaffected.
-            repository.prefs.setSyncTime(home = params?.home)
+            repository.prefs.updateRefs(home = params?.home)
         }
 
         override fun hasPendingItems(local: AppSettings?, params: UpdateRefResponse?): Boolean {
-            val homeUpdatedAt = repository.prefs.sessionsSyncTime<String>(AbstractsSource.HOME)
+            val homeUpdatedAt = repository.prefs.get<String>(AbstractsSource.HOME)
             // This check follows the same rule as the session tasks, using the HOME time and
             // isSettingsOutdated.
             return !NullChecks.areEqual(homeUpdatedAt, params?.home)

@@ -2,7 +2,7 @@ package app.sync
 
 import app.model.Document
 import app.remote.FileListResponse
-import app.remote.Resource
+import app.resource.Resource
 import io.realm.Realm
 import retrofit2.Call
 

@@ -2,7 +2,7 @@ package app.sync
 
 import app.dialogs.NullChecks
 import app.model.Exhibitor
-import app.preferences.PreferenceStore
+import app.prefs.PreferenceStore
 import app.remote.UpdateRefResponse
 import app.resource.Resource
 import retrofit2.Call
@@ -22,14 +22,14 @@ internal class ExhibitorsResource(callback: (Resource<List<Exhibitor>>) -> Unit,
     override fun shouldFetch(list: List<Exhibitor>?, updateRefs: UpdateRefResponse?): Boolean {
         // Refetches when the stored exhibitors ref differs from the server's, or when the cached
         // list is empty, so an unchanged ref with no local rows still loads.
-        return !NullChecks.areEqual(repository.getPrefs().get<String>(PreferenceStore.UpdateField.EXHIBITORS), updateRefs?.exhibitors) || repository.isListEmpty(list)
+        return !NullChecks.areEqual(repository.getPrefs().get<String>(PreferenceStore.AbstractsSource.EXHIBITORS), updateRefs?.exhibitors) || repository.isListEmpty(list)
     }
 
     override fun saveCallResult(list: List<Exhibitor>?, realm: Realm, updateRefs: UpdateRefResponse?) {
         repository.copyListToRealmStatic(repository.mergeFirmsStatic(list, realm), realm)
         // Saved after the copy, so a failing copy leaves the old ref and the next run fetches
         // again.
-        repository.getPrefs().saveUpdateRefs(exhibitors = updateRefs?.exhibitors)
+        repository.getPrefs().updateRefs(exhibitors = updateRefs?.exhibitors)
     }
 
     override fun loadFromDb(realm: Realm): List<Exhibitor> {

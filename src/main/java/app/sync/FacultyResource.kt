@@ -2,7 +2,7 @@ package app.sync
 
 import app.dialogs.NullChecks
 import app.model.Faculty
-import app.preferences.PreferenceStore
+import app.prefs.PreferenceStore
 import app.remote.UpdateRefResponse
 import app.resource.Resource
 import retrofit2.Call
@@ -22,14 +22,14 @@ internal class FacultyResource(callback: (Resource<List<Faculty>>) -> Unit, priv
     override fun shouldFetch(list: List<Faculty>?, updateRefs: UpdateRefResponse?): Boolean {
         // Refetches when the stored faculty ref differs from the server's faculties ref or when
         // the cached list is empty.
-        return !NullChecks.areEqual(repository.getPrefs().get<String>(PreferenceStore.UpdateField.FACULTY), updateRefs?.faculties) || repository.isListEmpty(list)
+        return !NullChecks.areEqual(repository.getPrefs().get<String>(PreferenceStore.AbstractsSource.FACULTY), updateRefs?.faculties) || repository.isListEmpty(list)
     }
 
     override fun saveCallResult(list: List<Faculty>?, realm: Realm, updateRefs: UpdateRefResponse?) {
         repository.copyListToRealmStatic(repository.mergeFacultiesStatic(list, realm), realm)
         // Stored only after the merged list is copied, so the ref never moves ahead of the stored
         // data.
-        repository.getPrefs().saveUpdateRefs(faculties = updateRefs?.faculties)
+        repository.getPrefs().updateRefs(faculties = updateRefs?.faculties)
     }
 
     override fun loadFromDb(realm: Realm): List<Faculty> {

@@ -2,7 +2,7 @@ package app.sync
 
 import android.util.Log
 import app.model.Faculty
-import app.remote.Resource
+import app.resource.Resource
 import io.realm.Realm
 import io.realm.RealmResults
 import retrofit2.Call

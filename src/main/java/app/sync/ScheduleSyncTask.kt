@@ -3,7 +3,7 @@ package app.sync
 import android.util.Log
 import app.model.Category2
 import app.model.Session2
-import app.remote.Resource
+import app.resource.Resource
 import app.remote.SessionsResponse
 import io.realm.Realm
 import io.realm.RealmList

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.model.AbstractSummary
-import app.remote.Resource
+import app.resource.Resource
 import io.realm.Realm
 import retrofit2.Call
 

@@ -29,9 +29,9 @@ import app.model.Track;
 import app.ui.ScreenType;
 import app.ui.ThemedNavActivity;
 
-import status.LoadState;
+import app.resource.LoadState;
 
-import navigation.AbstractSection;
+import sections.AbstractSection;
 
 import adapters.ItemAdapter;
 
@@ -63,7 +63,7 @@ import categories.OnCategorySelectListener;
 import selector.ListItem;
 import selector.ListItemSelectorListener;
 
-import resources.Resource;
+import app.resource.Resource;
 
 import search.SearchListener2;
 

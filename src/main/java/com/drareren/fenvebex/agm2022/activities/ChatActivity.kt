@@ -17,7 +17,7 @@ import app.data.ContactSession
 import app.databinding.ActivityChatBinding
 import app.mapping.ContactConverter
 import app.pages.MessageAdapter
-import app.sections.AbstractSection
+import sections.AbstractSection
 import app.ui.EmptyStateCallback
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity

@@ -9,7 +9,7 @@ import app.contacts.ContactCache
 import app.contacts.ContactSession
 import app.databinding.ActivityCreateGroupBinding
 import app.pages.ContactAdapter
-import app.sections.AbstractSection
+import sections.AbstractSection
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
 import app.view.ViewVisibility

@@ -8,7 +8,7 @@ import app.dialogs.BitmapFileStore
 import app.download.DownloadListener
 import app.download.DownloadTask
 import app.model.Document
-import app.sections.AbstractSection
+import sections.AbstractSection
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
 import java.io.File
@@ -57,11 +57,11 @@ class DocumentActivity : ThemedNavActivity() {
     }
     private fun createDownloadListener(): DownloadListener {
        return object: DownloadListener {
-            override fun onDownloadStarted() {
+            override fun onStart() {
                 binding.downloadProgressLayout.visibility=View.VISIBLE
             }
 
-            override fun onProgressUpdate(progress: Int) {
+            override fun onProgress(progress: Int) {
                 binding.downloadProgressBar.progress=progress
             }
 
@@ -69,7 +69,7 @@ class DocumentActivity : ThemedNavActivity() {
              * A null result is treated as success; the file is shown only if it now exists on
              * disk.
              */
-            override fun onDownloadFinished(result: String?) {
+            override fun onComplete(result: String?) {
                 binding.downloadProgressLayout.visibility=View.GONE
                 if(result==null){
                     localFile?.let {file ->

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import app.databinding.ActivityDocumentListBinding
 import app.dialogs.Navigator
-import state.LoadState
+import app.resource.LoadState
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
 import adapters.DocumentAdapter
-import section.AbstractSection
+import sections.AbstractSection
 
 class DocumentListActivity : ThemedNavActivity() {
     private lateinit var binding: ActivityDocumentListBinding

@@ -10,10 +10,10 @@ import android.view.View
 import app.databinding.ActivityExhibitorBinding
 import app.dialogs.Navigator
 import app.dialogs.ViewHelper
-import state.LoadState
+import app.resource.LoadState
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessaging
 import com.drareren.fenvebex.agm2022.ui.widgets.SearchView
@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import decoration.ItemSpacingDecoration
 import com.google.android.gms.tasks.Task
-import section.AbstractSection
+import sections.AbstractSection
 
 /**
  * Activity for displaying the list of exhibitors.

@@ -9,13 +9,13 @@ import android.os.Bundle
 import android.view.View
 import app.adapters.DialogAction
 import app.adapters.ExhibitorRow
-import app.data.LoadState
+import app.resource.LoadState
 import app.databinding.ActivityExhibitorBinding
 import app.decorations.ItemSpacingDecoration
 import app.dialogs.Navigator
 import app.dialogs.ViewHelper
 import app.model.Exhibitor
-import app.navigation.AbstractSection
+import sections.AbstractSection
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
 import com.bumptech.glide.Glide

@@ -6,12 +6,12 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import adapters.SpeakerAdapter
-import app.data.LoadState
+import app.resource.LoadState
 import app.databinding.ActivityFacultyBinding
 import app.decorations.ItemSpacingDecoration
 import app.dialogs.Navigator
 import app.dialogs.ViewHelper
-import app.navigation.AbstractSection
+import sections.AbstractSection
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
 import com.drareren.fenvebex.agm2022.ui.widgets.SearchView

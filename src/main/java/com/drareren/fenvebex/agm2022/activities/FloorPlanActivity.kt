@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.view.OneShotPreDrawListener
 import app.databinding.FloorPlanBinding
 import app.dialogs.ViewHelper
-import app.sections.AbstractSection
+import sections.AbstractSection
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
 import com.bumptech.glide.Glide

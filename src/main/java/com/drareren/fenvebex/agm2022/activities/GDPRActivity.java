@@ -13,7 +13,7 @@ import app.dialogs.HtmlPage;
 import app.dialogs.Navigator;
 import app.dialogs.RequirementLevel;
 
-import data.Resource;
+import app.resource.Resource;
 
 import app.databinding.GdprBinding;
 

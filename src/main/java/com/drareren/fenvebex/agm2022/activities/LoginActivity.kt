@@ -27,8 +27,8 @@ import app.dialogs.NetworkingRepository
 import app.dialogs.RequirementLevel
 import app.dialogs.ViewHelper
 import app.remote.LoginResponse
-import preferences.PreferenceStore
-import status.LoadState
+import app.prefs.PreferenceStore
+import app.resource.LoadState
 
 /**
  * Screen that signs a user in against the event backend, then mirrors the result into a Firebase

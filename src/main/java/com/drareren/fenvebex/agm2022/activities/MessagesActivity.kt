@@ -10,7 +10,7 @@ import app.databinding.ActivityMessagesBinding
 import decorations.ItemSpacingDecoration
 import app.dialogs.ViewHelper
 import sections.AbstractSection
-import status.LoadState
+import app.resource.LoadState
 
 /**
  * Lists messages with pull-to-refresh; it is a viewer screen with no sections and no intent

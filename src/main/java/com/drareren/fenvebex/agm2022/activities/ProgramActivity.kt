@@ -14,7 +14,7 @@ import app.dialogs.ViewHelper
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import g1.f_2
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import program.ProgramGridFragment
 import program.ProgramListFragment
 import program.ProgramMapFragment
@@ -108,7 +108,7 @@ class ProgramActivity : ThemedNavActivity() {
     // region GUI
     private fun bindFooterLink(link: String) {
         binding.imageViewFooter.setOnClickListener {
-            val signHash = preferenceStore().load<String>(PreferenceStore.SettingsField.SIGNHASH)
+            val signHash = preferenceStore().get<String>(PreferenceStore.SettingsField.SIGNHASH)
             Navigator.openUrl(this, link, signHash)
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import app.databinding.QrReaderBinding
 import app.dialogs.Navigator
 import com.google.zxing.Result
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import sections.AbstractSection
 import app.ui.ScreenType
@@ -55,7 +55,7 @@ class QRReaderActivity : ThemedNavActivity(), ZXingScannerView.ResultHandler {
 
     override fun handleResult(rawResult: Result) {
         if (rawResult.text.startsWith("https:")) {
-            val signHash = preferenceStore().load<String>(PreferenceStore.SettingsField.SIGNHASH)
+            val signHash = preferenceStore().get<String>(PreferenceStore.SettingsField.SIGNHASH)
             Navigator.openWebViewer(this, "SCAN QR CODE", rawResult.text, signHash)
         }
         finish()

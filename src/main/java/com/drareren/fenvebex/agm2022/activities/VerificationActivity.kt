@@ -4,17 +4,17 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import states.LoadState
+import app.resource.LoadState
 import app.databinding.VerificationBinding
 import app.dialogs.Navigator
 import app.dialogs.ShareHelper
 import app.remote.LoginResponse
 import app.sync.DataRepository
 import com.drareren.fenvebex.agm2022.K4App
-import preferences.PreferenceStore
+import app.prefs.PreferenceStore
 import listeners.SmsListener
 import receivers.SmsReceiver
-import network.Resource
+import app.resource.Resource
 
 class VerificationActivity : AppCompatActivity() {
     private lateinit var binding: VerificationBinding
@@ -136,7 +136,7 @@ class VerificationActivity : AppCompatActivity() {
                 }
                 else {
                     result.data?.let {
-                        pref.saveUser(
+                        pref.saveLogin(
                             it.number,
                             it.firstName,
                             it.lastName,

@@ -13,7 +13,7 @@ import com.drareren.fenvebex.agm2022.R
 import com.drareren.fenvebex.agm2022.activities.MainActivity
 import com.drareren.fenvebex.agm2022.activities.NetworkingActivity
 import app.dialogs.ShareHelper
-import status.LoadState
+import app.resource.LoadState
 import app.sync.DataRepository
 
 /**

@@ -26,7 +26,7 @@ import app.model.Faculty
 import app.model.MapLocation
 import app.model.Session2
 import app.prefs.PreferenceStore
-import app.sections.AbstractSection
+import sections.AbstractSection
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
 import com.bumptech.glide.Glide
@@ -105,7 +105,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             // The chairmen block is shown only when the fetch returns at least one speaker; a null
             // data list leaves every view as it was.
             ViewHelper.setVisible(binding.containerChairmen, speakers.isNotEmpty())
-            val number = preferenceStore.getString(PreferenceStore.SettingsField.NUMBER, null)
+            val number = preferenceStore.get<String>(PreferenceStore.SettingsField.NUMBER)
             // The stored NUMBER setting is compared with each faculty id ignoring case; a null
             // setting never matches, so the moderator block stays hidden.
             val isModerator = speakers.any { facultyItem ->
@@ -367,7 +367,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         private fun openSignedLink(activity: ProgramDetailsActivity, session: Session2, view: View) {
             val url = session.interactiveUrl
             val signature =
-                activity.preferenceStore.getString(PreferenceStore.SettingsField.SIGNHASH, null)
+                activity.preferenceStore.get<String>(PreferenceStore.SettingsField.SIGNHASH)
             // The body is the stored signature followed by the session id as a form parameter; a
             // null signature is appended as the text "null".
             val postBody = StringBuilder()
@@ -386,7 +386,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             // The moderator page uses a fixed address instead of a URL from the session.
             val url = "https://srv3.registration.example/register/chairman.aspx?e=17&top=0&menu=0"
             val signature =
-                activity.preferenceStore.getString(PreferenceStore.SettingsField.SIGNHASH, null)
+                activity.preferenceStore.get<String>(PreferenceStore.SettingsField.SIGNHASH)
             val postBody = StringBuilder()
                 .append(signature)
                 .append("&session=")
@@ -398,7 +398,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         private fun openPollLink(activity: ProgramDetailsActivity, session: Session2, view: View) {
             val url = session.surveyUrl
             val signature =
-                activity.preferenceStore.getString(PreferenceStore.SettingsField.SIGNHASH, null)
+                activity.preferenceStore.get<String>(PreferenceStore.SettingsField.SIGNHASH)
             val postBody = StringBuilder()
                 .append(signature)
                 .append("&session=")

@@ -8,10 +8,10 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import com.bumptech.glide.Glide
 import data.ConsentManager
-import data.PreferenceStore
+import app.prefs.PreferenceStore
 import app.databinding.SplashBinding
 import sections.AbstractSection
-import status.LoadState
+import app.resource.LoadState
 import app.ui.BaseActivity
 import app.dialogs.BitmapFileStore
 import utils.DateHelper
@@ -164,7 +164,7 @@ class SplashActivity : BaseActivity() {
                         showSplashImage(resource, backgroundColor)
                         // The date is stored only after a successful download, so a failed load
                         // retries on the next launch.
-                        getPrefs().save(PreferenceStore.ExhibitorsField.DATE, date)
+                        getPrefs().setValue(PreferenceStore.ExhibitorsField.DATE, date)
                     }
                 })
         } else {

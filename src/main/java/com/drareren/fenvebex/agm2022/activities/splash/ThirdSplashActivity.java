@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import storage.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import app.dialogs.BitmapFileStore;
 import app.dialogs.Navigator;
@@ -64,7 +64,7 @@ public final class ThirdSplashActivity extends AppCompatActivity {
         }
 
         this.setContentView(current.getRoot());
-        PreferenceStore.Factory factory = PreferenceStore.Companion;
+        PreferenceStore.Factory factory = PreferenceStore.factory;
         Context appContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(appContext, "this.applicationContext");
         // The application context is used so the store does not hold on to this activity.

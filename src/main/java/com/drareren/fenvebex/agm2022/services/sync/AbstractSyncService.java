@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import broadcast.AbstractSection;
+import sections.AbstractSection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
 import app.model.Abstract;
 import app.model.AbstractSummary;
 
-import resource.Resource;
+import app.resource.Resource;
 
-import state.LoadState;
+import app.resource.LoadState;
 
-import storage.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import app.dialogs.NullChecks;
 
@@ -142,10 +142,10 @@ public final class AbstractSyncService extends BaseSyncService {
                                 // state, failure included, is treated as finished.
                                 AbstractSyncService.this.showNotification("Résumés", 2);
                             } else {
-                                // The 895 bitmask marks which parameters use defaults, so only
+                                // Only the abstracts reference is given, so only
                                 // summaryId is written; it is saved even when the fetch did not
                                 // succeed.
-                                PreferenceStore.saveSession(AbstractSyncService.this.getPref(), null, null, null, null, null, null, null, summaryId, null, null, 895, null);
+                                AbstractSyncService.this.getPref().updateRefs(null, null, null, null, null, summaryId);
                                 AbstractSyncService.this.cancelNotification(2);
                                 // The local broadcast tells in-app listeners the abstracts section
                                 // changed; the service then stops.

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.drareren.fenvebex.agm2022.K4App
 import com.drareren.fenvebex.agm2022.R
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.sync.DataRepository
 
 /**
@@ -36,7 +36,7 @@ abstract class BaseSyncService : JobIntentService() {
 
         repo = (application as K4App).repository
 
-        pref = PreferenceStore.getInstance(this)
+        pref = PreferenceStore.factory.create(this)
 
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 

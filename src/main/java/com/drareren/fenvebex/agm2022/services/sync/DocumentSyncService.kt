@@ -7,10 +7,10 @@ import android.os.IBinder
 import android.widget.Toast
 import com.drareren.fenvebex.agm2022.K4App
 import app.dialogs.BitmapFileStore
-import download.DownloadListener
-import download.DownloadTask
+import app.download.DownloadListener
+import app.download.DownloadTask
 import app.model.Document
-import status.LoadState
+import app.resource.LoadState
 import app.sync.DataRepository
 import java.io.File
 import java.lang.ref.WeakReference

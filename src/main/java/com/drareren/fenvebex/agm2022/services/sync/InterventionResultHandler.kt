@@ -3,10 +3,10 @@ package com.drareren.fenvebex.agm2022.services.sync
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.model.Session
-import resource.Resource
+import app.resource.Resource
 import app.remote.UpdateRefResponse
 import sections.AbstractSection
-import states.LoadState
+import app.resource.LoadState
 
 internal class InterventionResultHandler(
         private val service: MainSyncService,

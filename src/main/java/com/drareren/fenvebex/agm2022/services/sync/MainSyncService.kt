@@ -10,9 +10,9 @@ import io.realm.Realm
 import app.model.Exhibitor
 import app.model.Faculty
 import app.model.Session2
-import preferences.PreferenceStore
+import app.prefs.PreferenceStore
 import sections.AbstractSection
-import states.LoadState
+import app.resource.LoadState
 import utils.RefUtils
 
 /**
@@ -235,37 +235,37 @@ class MainSyncService : BaseSyncService() {
             if (result.status == LoadState.SUCCESS) {
 
                 // Settings
-                if (!RefUtils.isSame(result.data?.home, pref.getValue<String>(PreferenceStore.AbstractsSource.HOME))) {
+                if (!RefUtils.isSame(result.data?.home, pref.get<String>(PreferenceStore.AbstractsSource.HOME))) {
                     repo.fetchSettings(SettingsResultHandler(this, result))
                 }
 
                 // Sessions
-                if (!RefUtils.isSame(result.data?.sessions, pref.getValue<String>(PreferenceStore.AbstractsSource.SESSIONS))) {
+                if (!RefUtils.isSame(result.data?.sessions, pref.get<String>(PreferenceStore.AbstractsSource.SESSIONS))) {
                     repo.fetchSessions(ProgrammeResultHandler(this, result))
                 }
 
                 // Exhibitors
-                if (!RefUtils.isSame(result.data?.exhibitors, pref.getValue<String>(PreferenceStore.AbstractsSource.EXHIBITORS))) {
+                if (!RefUtils.isSame(result.data?.exhibitors, pref.get<String>(PreferenceStore.AbstractsSource.EXHIBITORS))) {
                     repo.fetchExhibitors(ExhibitorResultHandler(this, result))
                 }
 
                 // Interventions
-                if (!RefUtils.isSame(result.data?.interventions, pref.getValue<String>(PreferenceStore.AbstractsSource.INTERVENTIONS))) {
+                if (!RefUtils.isSame(result.data?.interventions, pref.get<String>(PreferenceStore.AbstractsSource.INTERVENTIONS))) {
                     repo.fetchInterventions(InterventionResultHandler(this, result))
                 }
 
                 // Faculties
-                if (!RefUtils.isSame(result.data?.faculties, pref.getValue<String>(PreferenceStore.AbstractsSource.FACULTY))) {
+                if (!RefUtils.isSame(result.data?.faculties, pref.get<String>(PreferenceStore.AbstractsSource.FACULTY))) {
                     repo.fetchFaculties(FacultyResultHandler(this, result))
                 }
 
                 // Abstracts
-                if (!RefUtils.isSame(result.data?.abstracts, pref.getValue<String>(PreferenceStore.AbstractsSource.ABSTRACTS))) {
+                if (!RefUtils.isSame(result.data?.abstracts, pref.get<String>(PreferenceStore.AbstractsSource.ABSTRACTS))) {
                     repo.fetchAbstracts(AbstractResultHandler(this, result))
                 }
 
                 // Old database migration
-                if (pref.getValue<Boolean>(PreferenceStore.AbstractsSource.MIGRATED) == false) {
+                if (pref.get<Boolean>(PreferenceStore.AbstractsSource.MIGRATED) == false) {
                     val db = AgmDatabaseHelper(this).readableDatabase
                     // Queued so it runs after the fetches queued above.
                     repo.enqueue(OldDatabaseMigration(this, db))

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import broadcast.AbstractSection;
+import sections.AbstractSection;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -24,11 +24,11 @@ import app.remote.MyVisitsResponse;
 
 import app.sync.DataRepository;
 
-import resource.Resource;
+import app.resource.Resource;
 
-import state.LoadState;
+import app.resource.LoadState;
 
-import storage.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import java.util.Iterator;
 import java.util.Locale;

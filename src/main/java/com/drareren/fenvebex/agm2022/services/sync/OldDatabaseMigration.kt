@@ -1,7 +1,7 @@
 package com.drareren.fenvebex.agm2022.services.sync
 
 import android.database.sqlite.SQLiteDatabase
-import preferences.PreferenceStore
+import app.prefs.PreferenceStore
 
 internal class OldDatabaseMigration(
         private val service: MainSyncService,
