@@ -176,7 +176,7 @@ public final class DialogHelper {
         // Preferences are cleared first and onLogout runs last, after the dismiss, so the caller
         // sees the cleared state.
         $pref.clear();
-        FirebaseAuth.getInstance().k();
+        FirebaseAuth.getInstance().signOut();
         dialog.dismiss();
         $onLogout.invoke();
     }

@@ -1,15 +1,15 @@
 package app.dialogs;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.p_2;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.e0_2;
-import com.google.firebase.firestore.h_2;
-import com.google.firebase.firestore.i_2;
-import com.google.firebase.firestore.k0_2;
-import com.google.firebase.firestore.m_2;
-import com.google.firebase.firestore.q_2;
-import com.google.firebase.firestore.w_2;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Transaction;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.drareren.fenvebex.agm2022.repository.networking.Contact;
 import com.drareren.fenvebex.agm2022.repository.networking.Conversation;
@@ -46,38 +46,38 @@ public final class NetworkingRepository {
      * Listens to all users ordered by fullName. The returned registration is what removes the
      * listener.
      */
-    public final w_2 observeContacts(kotlin.jvm.functions.Function1<? super List<Contact>, Unit> callback) {
+    public final ListenerRegistration observeContacts(kotlin.jvm.functions.Function1<? super List<Contact>, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        w_2 registration = FirebaseFirestore.h()
-                .d("users")
-                .u("fullName")
-                .d((snapshot, error) -> onContactsSnapshot(callback, snapshot, error));
+        ListenerRegistration registration = FirebaseFirestore.getInstance()
+                .collection("users")
+                .orderBy("fullName")
+                .addSnapshotListener((snapshot, error) -> onContactsSnapshot(callback, snapshot, error));
         Intrinsics.checkNotNullExpressionValue(registration, "getInstance()\n          \u2026pshot))\n                }");
         return registration;
     }
 
-    public final w_2 observeConversations(kotlin.jvm.functions.Function1<? super List<Conversation>, Unit> callback) {
+    public final ListenerRegistration observeConversations(kotlin.jvm.functions.Function1<? super List<Conversation>, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Only conversations whose members map holds the current uid set to true are delivered.
-        p_2 current = FirebaseAuth.getInstance().f();
-        String currentUid = current != null ? current.M() : null;
-        w_2 registration = FirebaseFirestore.h()
-                .d("conversations")
-                .J("members." + currentUid, Boolean.TRUE)
-                .d((snapshot, error) -> onConversationsSnapshot(callback, snapshot, error));
+        FirebaseUser current = FirebaseAuth.getInstance().getCurrentUser();
+        String currentUid = current != null ? current.getUid() : null;
+        ListenerRegistration registration = FirebaseFirestore.getInstance()
+                .collection("conversations")
+                .whereEqualTo("members." + currentUid, Boolean.TRUE)
+                .addSnapshotListener((snapshot, error) -> onConversationsSnapshot(callback, snapshot, error));
         Intrinsics.checkNotNullExpressionValue(registration, "getInstance()\n          \u2026ations)\n                }");
         return registration;
     }
 
-    public final w_2 observeContact(kotlin.jvm.functions.Function1<? super Contact, Unit> handler) {
+    public final ListenerRegistration observeContact(kotlin.jvm.functions.Function1<? super Contact, Unit> handler) {
         Intrinsics.checkNotNullParameter(handler, "handler");
-        p_2 current = FirebaseAuth.getInstance().f();
-        String currentUid = current != null ? current.M() : null;
+        FirebaseUser current = FirebaseAuth.getInstance().getCurrentUser();
+        String currentUid = current != null ? current.getUid() : null;
         Intrinsics.checkNotNull(currentUid);
-        w_2 registration = FirebaseFirestore.h()
-                .d("users")
-                .L(currentUid)
-                .d((snapshot, error) -> onContactSnapshot(handler, snapshot, error));
+        ListenerRegistration registration = FirebaseFirestore.getInstance()
+                .collection("users")
+                .document(currentUid)
+                .addSnapshotListener((snapshot, error) -> onContactSnapshot(handler, snapshot, error));
         Intrinsics.checkNotNullExpressionValue(registration, "getInstance()\n          \u2026      }\n                }");
         return registration;
     }
@@ -87,7 +87,7 @@ public final class NetworkingRepository {
         Intrinsics.checkNotNullParameter(onComplete, "onComplete");
         // The contact is saved only once the messaging call produces a token string, which is
         // stored with it.
-        FirebaseMessaging.n().q().i(
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(
                 (String token) ->
                 {
                     saveContact(contact, onComplete, token);
@@ -101,8 +101,8 @@ public final class NetworkingRepository {
      * Writes the isNetworkEnable flag on the current user's document inside a transaction. The
      * callback runs only when it is non-null and the task's isSuccessful() holds.
      */
-    public final Task<k0_2> setNetworkEnabled(boolean enabled, kotlin.jvm.functions.Function0<Unit> callback) {
-        Task task = FirebaseFirestore.h().n((transaction) ->
+    public final Task<Transaction> setNetworkEnabled(boolean enabled, kotlin.jvm.functions.Function0<Unit> callback) {
+        Task task = FirebaseFirestore.getInstance().runTransaction((transaction) ->
                 setNetworkEnabledInTransaction(enabled, transaction)
         ).addOnCompleteListener((complected) ->
                 onNetworkEnabledUpdated(callback, complected)
@@ -112,7 +112,7 @@ public final class NetworkingRepository {
     }
 
     public final void setNetworkActive(boolean enabled, kotlin.jvm.functions.Function0<Unit> callback) {
-        FirebaseFirestore.h().n((transaction) ->
+        FirebaseFirestore.getInstance().runTransaction((transaction) ->
                 setNetworkActiveInTransaction(enabled, transaction)
 
         ).addOnCompleteListener((complected) ->
@@ -120,16 +120,16 @@ public final class NetworkingRepository {
         );
     }
 
-    private static k0_2 setNetworkActiveInTransaction(boolean enabled, k0_2 transaction) {
+    private static Transaction setNetworkActiveInTransaction(boolean enabled, Transaction transaction) {
         Intrinsics.checkNotNullParameter(transaction, "transaction");
-        p_2 current = FirebaseAuth.getInstance().f();
-        String currentUid = current != null ? current.M() : null;
+        FirebaseUser current = FirebaseAuth.getInstance().getCurrentUser();
+        String currentUid = current != null ? current.getUid() : null;
 
         Intrinsics.checkNotNull(currentUid);
-        h_2 ref = FirebaseFirestore.h().d("users").L(currentUid);
+        DocumentReference ref = FirebaseFirestore.getInstance().collection("users").document(currentUid);
         Intrinsics.checkNotNullExpressionValue(ref, "getInstance().collection\u2026rebaseAuthCurrentUserUid)");
 
-        return transaction.c(ref, kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("isNetworkActive", Boolean.valueOf(enabled))));
+        return transaction.update(ref, kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("isNetworkActive", Boolean.valueOf(enabled))));
     }
 
     private static void onNetworkActiveUpdated(kotlin.jvm.functions.Function0 callback, Task it) {
@@ -150,15 +150,15 @@ public final class NetworkingRepository {
      * The key isNetworkEnable must match the key saveContact writes. The method name spells it
      * differently.
      */
-    private static k0_2 setNetworkEnabledInTransaction(boolean enabled, k0_2 transaction) {
+    private static Transaction setNetworkEnabledInTransaction(boolean enabled, Transaction transaction) {
         Intrinsics.checkNotNullParameter(transaction, "transaction");
-        p_2 current = FirebaseAuth.getInstance().f();
-        String currentUid = current != null ? current.M() : null;
+        FirebaseUser current = FirebaseAuth.getInstance().getCurrentUser();
+        String currentUid = current != null ? current.getUid() : null;
         Intrinsics.checkNotNull(currentUid);
-        h_2 ref = FirebaseFirestore.h().d("users").L(currentUid);
+        DocumentReference ref = FirebaseFirestore.getInstance().collection("users").document(currentUid);
         Intrinsics.checkNotNullExpressionValue(ref, "getInstance().collection\u2026rebaseAuthCurrentUserUid)");
 
-        return transaction.c(ref, kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("isNetworkEnable", Boolean.valueOf(enabled))));
+        return transaction.update(ref, kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("isNetworkEnable", Boolean.valueOf(enabled))));
     }
 
 
@@ -178,7 +178,7 @@ public final class NetworkingRepository {
      * Copies into a mutable list and sorts lists of two or more by name. ContactCache receives the
      * sorted list before the callback does.
      */
-    private List<Contact> toContacts(e0_2 snapshot) {
+    private List<Contact> toContacts(QuerySnapshot snapshot) {
         List<Contact> contacts = CollectionsKt.toMutableList(ContactMapper.INSTANCE.toContacts(snapshot));
         if (contacts.size() > 1) {
             CollectionsKt.sortWith(contacts, new ContactNameComparator<>());
@@ -187,11 +187,11 @@ public final class NetworkingRepository {
         return contacts;
     }
 
-    private List<Conversation> toConversations(e0_2 snapshot) {
+    private List<Conversation> toConversations(QuerySnapshot snapshot) {
         return CollectionsKt.sortedWith(ContactMapper.INSTANCE.toConversations(snapshot), new ConversationRecencyComparator<>());
     }
 
-    private static void onContactSnapshot(kotlin.jvm.functions.Function1 handler, i_2 snapshot, q_2 error) {
+    private static void onContactSnapshot(kotlin.jvm.functions.Function1 handler, DocumentSnapshot snapshot, FirebaseFirestoreException error) {
         Contact contact;
         Intrinsics.checkNotNullParameter(handler, "$handler");
         // A null snapshot, or one the parser rejects, produces no session save and no handler
@@ -203,12 +203,12 @@ public final class NetworkingRepository {
         }
     }
 
-    private static void onContactsSnapshot(kotlin.jvm.functions.Function1 callback, e0_2 snapshot, q_2 error) {
+    private static void onContactsSnapshot(kotlin.jvm.functions.Function1 callback, QuerySnapshot snapshot, FirebaseFirestoreException error) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.invoke(INSTANCE.toContacts(snapshot));
     }
 
-    private static void onConversationsSnapshot(kotlin.jvm.functions.Function1 callback, e0_2 snapshot, q_2 error) {
+    private static void onConversationsSnapshot(kotlin.jvm.functions.Function1 callback, QuerySnapshot snapshot, FirebaseFirestoreException error) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.invoke(INSTANCE.toConversations(snapshot));
     }
@@ -217,13 +217,13 @@ public final class NetworkingRepository {
         Intrinsics.checkNotNullParameter(contact, "$contact");
         Intrinsics.checkNotNullParameter(it, "$onComplete");
         String firebaseInstanceIdToken = token.toString();
-        h_2 document = FirebaseFirestore.h().d("users").L(contact.getAuthId());
+        DocumentReference document = FirebaseFirestore.getInstance().collection("users").document(contact.getAuthId());
         Intrinsics.checkNotNullExpressionValue(document, "getInstance().collection\u2026.document(contact.authId)");
         // Each registration writes both network flags as false, along with the token and name
         // fields.
-        FirebaseFirestore.h().n(new k0_2.a_2() {
+        FirebaseFirestore.getInstance().runTransaction(new Transaction.Function<Void>() {
             @Override
-            public final Void a(k0_2 transaction) {
+            public final Void apply(Transaction transaction) {
                 Map map;
                 Intrinsics.checkNotNullParameter(transaction, "transaction");
                 map = new HashMap();
@@ -233,12 +233,12 @@ public final class NetworkingRepository {
                 map.put("lastName", contact.getLastName());
                 map.put("fullName", contact.getFullName());
 
-                m_2 serverTimestamp = m_2.b();
+                FieldValue serverTimestamp = FieldValue.serverTimestamp();
                 Intrinsics.checkNotNullExpressionValue(serverTimestamp, "serverTimestamp()");
                 map.put("createdAt", serverTimestamp);
                 map.put("isNetworkEnable", false);
                 map.put("isNetworkActive", false);
-                transaction.a(document, map);
+                transaction.set(document, map);
                 return null;
             }
         }).addOnCompleteListener((complected) ->

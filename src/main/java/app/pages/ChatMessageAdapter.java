@@ -66,9 +66,9 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   private static String signedInUserId() {
-    FirebaseUser user = FirebaseAuth.getInstance().f();
+    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
     // Null when nobody is signed in.
-    return user != null ? user.M() : null;
+    return user != null ? user.getUid() : null;
   }
 
   private final int layoutForViewType(int viewType) {
@@ -92,13 +92,13 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     // does nothing.
     if (drawable instanceof BitmapDrawable && message.getPhotoUrl().length() > 0) {
 
-      StorageReference reference = FirebaseStorage.f().n(message.getPhotoUrl());
+      StorageReference reference = FirebaseStorage.getInstance().getReferenceFromUrl(message.getPhotoUrl());
       Intrinsics.checkNotNullExpressionValue(reference, "getInstance().getReferen\u2026FromUrl(message.photoUrl)");
       Context context = view.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "it.context");
       Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
       Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
-      String name = reference.i();
+      String name = reference.getName();
       Intrinsics.checkNotNullExpressionValue(name, "reference.name");
       // The file name comes from the storage reference, so saving the same photo again takes the
       // "already saved" branch.
@@ -211,7 +211,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
       // Without a photo the image view is already hidden, so no load starts.
       if (hasPhoto != 0) {
-        StorageReference reference = FirebaseStorage.f().n(message.getPhotoUrl());
+        StorageReference reference = FirebaseStorage.getInstance().getReferenceFromUrl(message.getPhotoUrl());
         Intrinsics.checkNotNullExpressionValue(reference, "getInstance().getReferen\u2026FromUrl(message.photoUrl)");
         ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
                 .load(reference)

@@ -55,8 +55,8 @@ class ContactsFragment : BaseBindingFragment<FragmentListWithSearchBinding>(Frag
         // Each call adds a new snapshot listener and overwrites the handle without removing the
         // old one, so a refresh leaves earlier listeners running until the view is destroyed.
         listenerRegistration = FirebaseFirestore.getInstance()
-            .d("users")
-            .J("isNetworkEnable", true)
+            .collection("users")
+            .whereEqualTo("isNetworkEnable", true)
             .orderBy("fullName")
             .addSnapshotListener { value, error ->
                 onContactsLoaded(value, error)

@@ -140,7 +140,7 @@ class ExhibitorActivity : ThemedNavActivity() {
         binding.footerImage.setOnClickListener {
             // The token is requested on every click, not when the screen opens, so the link always
             // waits for a fresh task result.
-            FirebaseMessaging.getInstance().q().e { token ->
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { token ->
                 this.openLinkWithToken(link, token)
             }
         }

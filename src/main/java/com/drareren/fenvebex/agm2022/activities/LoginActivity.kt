@@ -223,7 +223,7 @@ class LoginActivity : AppCompatActivity() {
         val contact = Contact()
         // This needs a Firebase user to exist; it is only called after creating the account
         // succeeded, and the !! throws if none is signed in.
-        contact.authId = FirebaseAuth.getInstance().f()?.M()!!
+        contact.authId = FirebaseAuth.getInstance().currentUser?.uid!!
         // A null name part is joined as the text "null", so fullName can read "null Smith" when a
         // first name is missing.
         contact.fullName = listOf(loginResponse?.firstName, loginResponse?.lastName).joinToString(" ")
@@ -247,12 +247,12 @@ class LoginActivity : AppCompatActivity() {
             val email = response.number + "@login.example"
             val password = response.signHash.toString()
             // Falls back to signing in when the account cannot be created
-            auth.d(email, password)
-                .c(this) { task ->
+            auth.createUserWithEmailAndPassword(email, password)
+                .addOnCompleteListener(this) { task ->
                     showLoginForm()
                     // A failed create, for example when the account already exists, is retried as
                     // a sign-in with the same credentials.
-                    if (task.r()) {
+                    if (task.isSuccessful) {
                         createContact(loginResponse)
                     } else {
                         signInWithCredentials(loginResponse)
@@ -268,9 +268,9 @@ class LoginActivity : AppCompatActivity() {
             if (contact.isNetworkEnable) {
                 // The topic calls are keyed by authId and chosen by whether the contact has
                 // networking enabled.
-                FirebaseMessaging.n().H(contact.authId)
+                FirebaseMessaging.getInstance().subscribeToTopic(contact.authId)
             } else {
-                FirebaseMessaging.n().K(contact.authId)
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(contact.authId)
             }
             openHomeAndFinish()
         }
@@ -283,10 +283,10 @@ class LoginActivity : AppCompatActivity() {
             val password = response.signHash.toString()
             // Failing to sign in to Firebase still opens the home screen, so the backend login
             // alone is enough to get in.
-            auth.j(email, password)
-                .c(this) { task ->
+            auth.signInWithEmailAndPassword(email, password)
+                .addOnCompleteListener(this) { task ->
                     showLoginForm()
-                    if (task.r()) {
+                    if (task.isSuccessful) {
                         registerMessaging()
                     } else {
                         openHomeAndFinish()

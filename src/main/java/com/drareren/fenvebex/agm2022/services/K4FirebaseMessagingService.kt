@@ -55,7 +55,7 @@ class K4FirebaseMessagingService : FirebaseMessagingService() {
                 if (state.status == LoadState.SUCCESS) {
                     // The notification body wins over the "message" data entry; if both are absent
                     // the notification shows no text.
-                    val message = remoteMessage.notification?.a() ?: data["message"]
+                    val message = remoteMessage.notification?.body ?: data["message"]
 
                     val intent = Intent(this, MainActivity::class.java)
                     // CLEAR_TASK is set without NEW_TASK, and the request code 0 is shared with
@@ -104,8 +104,8 @@ class K4FirebaseMessagingService : FirebaseMessagingService() {
         val conversationId = data["conversationId"]
 
         if (conversationId != null) {
-            val title = remoteMessage.notification?.c()
-            val body = remoteMessage.notification?.a()
+            val title = remoteMessage.notification?.title
+            val body = remoteMessage.notification?.body
 
             // Without both a title and a body no notification is posted at all.
             if (title != null && body != null) {
