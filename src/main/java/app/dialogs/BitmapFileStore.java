@@ -24,7 +24,7 @@ public final class BitmapFileStore {
     private BitmapFileStore() {
     }
 
-    public final void clearDocuments(WeakReference<Context> context) {
+    public static final void clearDocuments(WeakReference<? extends Context> context) {
         Intrinsics.checkNotNullParameter(context, "weakContext");
         Context weakContext = context.get();
         if (weakContext != null) {
@@ -48,7 +48,7 @@ public final class BitmapFileStore {
         }
     }
 
-    public final Bitmap loadBitmap(WeakReference<Context> context, String filename) {
+    public static final Bitmap loadBitmap(WeakReference<? extends Context> context, String filename) {
         Intrinsics.checkNotNullParameter(context, "weakContext");
         Intrinsics.checkNotNullParameter(filename, "filename");
         Context weakContext = context.get();
@@ -68,7 +68,7 @@ public final class BitmapFileStore {
         return bitmap;
     }
 
-    public final File getDocumentFile(WeakReference<Context> context, String filename) {
+    public static final File getDocumentFile(WeakReference<? extends Context> context, String filename) {
         Intrinsics.checkNotNullParameter(context, "weakContext");
         Intrinsics.checkNotNullParameter(filename, "filename");
         File file = null;
@@ -84,7 +84,7 @@ public final class BitmapFileStore {
         return file;
     }
 
-    public final void saveBitmap(WeakReference<Context> context, Bitmap bitmap, String fileName) {
+    public static final void saveBitmap(WeakReference<? extends Context> context, Bitmap bitmap, String fileName) {
         try {
             Intrinsics.checkNotNullParameter(context, "weakContext");
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");

@@ -52,7 +52,7 @@ public final class DialogHelper {
         helper.askQuestion(context, interventionId, repo, callback);
     }
 
-    public final void askQuestion(
+    public static final void askQuestion(
             Context context,
             String interventionId,
             DataRepository dataRepository,
@@ -151,7 +151,7 @@ public final class DialogHelper {
      * Only the confirm handler acts; closing the dialog any other way leaves the preferences as
      * they are and never calls onLogout.
      */
-    public final void showLogoutDialog(Context context, PreferenceStore preferenceStore, Function0<Unit> callback) {
+    public static final void showLogoutDialog(Context context, PreferenceStore preferenceStore, Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(preferenceStore, "pref");
         Intrinsics.checkNotNullParameter(callback, "onLogout");
@@ -185,7 +185,7 @@ public final class DialogHelper {
      * title and comment are not null-checked. The rating is shown as given and read back as a
      * whole number.
      */
-    public final void showEvaluateDialog(
+    public static final void showEvaluateDialog(
             Context context,
             String title,
             int rating,
@@ -233,7 +233,7 @@ public final class DialogHelper {
         }
     }
 
-    public final void showMessage(Context context, String message) {
+    public static final void showMessage(Context context, String message) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(message, "message");
         new MaterialDialog.Builder(context).e(message).o("Close").p();
@@ -243,7 +243,7 @@ public final class DialogHelper {
      * Same pattern as the evaluate dialog; the note layout's save button also carries the id
      * buttonEvaluateSave.
      */
-    public final void showNoteDialog(Context context, String title, String info, Function1<? super String, Unit> callback) {
+    public static final void showNoteDialog(Context context, String title, String info, Function1<? super String, Unit> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback, "callback");
         Ref.ObjectRef<MaterialDialog> dialog = new Ref.ObjectRef<>();
@@ -279,7 +279,7 @@ public final class DialogHelper {
      * Only two choices ever reach onAction, POSITIVE and NEUTRAL; any other way of closing reports
      * nothing.
      */
-    public final void showExitDialog(
+    public static final void showExitDialog(
             Context context,
             String message,
             Function1<? super DialogChoice, Unit> onAction
@@ -335,7 +335,7 @@ public final class DialogHelper {
      * callback runs only through the attached handler; declining or closing the dialog calls
      * nothing.
      */
-    public final void showCameraPermissionDialog(Context context, Function0<Unit> callback) {
+    public static final void showCameraPermissionDialog(Context context, Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback, "onAllow");
         new MaterialDialog.Builder(context)

@@ -9,7 +9,7 @@ public final class FieldDefaults {
      */
     public static final FieldDefaults INSTANCE = new FieldDefaults();
 
-    private static final RequirementLevel defaultRequirement = RequirementLevel.REQUIRED;
+    public static final RequirementLevel defaultRequirement = RequirementLevel.REQUIRED;
 
     private FieldDefaults() {
     }

@@ -69,11 +69,11 @@ public final class Navigator {
      * Wraps extras so a non-null title is put under "key-title" first and the given setter runs
      * after it, on the same intent.
      */
-    private final void startActivityWithTitle(Context context, Class<?> target, String title, Function1<? super Intent, Unit> extras) {
+    private static final void startActivityWithTitle(Context context, Class<?> target, String title, Function1<? super Intent, Unit> extras) {
         launch(context, target, new ChainedIntentSetter(title, extras));
     }
 
-    public final void openMessages(@NotNull Context context) {
+    public static final void openMessages(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         launch(context, MessagesActivity.class, null);
     }
@@ -83,7 +83,7 @@ public final class Navigator {
      * is brought forward instead of being stacked again. Setters run after these flags are set; a
      * setter that calls setFlags replaces them.
      */
-    private final void launch(Context ctx, Class<?> target, Function1<? super Intent, Unit> extras) {
+    private static final void launch(Context ctx, Class<?> target, Function1<? super Intent, Unit> extras) {
         Intent intent = new Intent(ctx, target);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (extras != null) {
@@ -92,7 +92,7 @@ public final class Navigator {
         ctx.startActivity(intent);
     }
 
-    public final void openSearchResults(@NotNull Context context, @NotNull String query) {
+    public static final void openSearchResults(@NotNull Context context, @NotNull String query) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(query, "keyword");
         launch(context, SearchResultsActivity.class, new SearchKeywordIntentSetter(query));
@@ -102,32 +102,32 @@ public final class Navigator {
      * The bitmap is written to a file before the activity starts so the splash screen can read it;
      * only the background string travels in the intent.
      */
-    public final void openThirdSplash(@NotNull Context context, @NotNull Bitmap bitmap, @Nullable String background) {
+    public static final void openThirdSplash(@NotNull Context context, @NotNull Bitmap bitmap, @Nullable String background) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         BitmapFileStore.INSTANCE.saveBitmap(new WeakReference<Context>(context), bitmap, "file-second-splash");
         launch(context, ThirdSplashActivity.class, new SplashBackgroundIntentSetter(background));
     }
 
-    public final void openProgramDetails(@NotNull Context context, @NotNull Session2 session) {
+    public static final void openProgramDetails(@NotNull Context context, @NotNull Session2 session) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(session, "session");
         launch(context, ProgramDetailsActivity.class, new SessionIntentSetter(session));
     }
 
-    public final void openMyVisits(@NotNull Context context, @NotNull String groupTitle) {
+    public static final void openMyVisits(@NotNull Context context, @NotNull String groupTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(groupTitle, "title");
         launch(context, MyVisitsActivity.class, new VisitsTitleIntentSetter(groupTitle));
     }
 
-    public final void openFacultyDetails(@NotNull Context context, @NotNull Faculty faculty) {
+    public static final void openFacultyDetails(@NotNull Context context, @NotNull Faculty faculty) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(faculty, "faculty");
         launch(context, FacultyDetailsActivity.class, new FacultyIntentSetter(faculty));
     }
 
-    public final void openFaculty(@NotNull Context context, @NotNull String groupTitle) {
+    public static final void openFaculty(@NotNull Context context, @NotNull String groupTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(groupTitle, "title");
         launch(context, FacultyActivity.class, new FacultyTitleIntentSetter(groupTitle));
@@ -136,53 +136,53 @@ public final class Navigator {
     /**
      * Coordinates and title may all be null; a null title is just left out of the intent.
      */
-    public final void openFloorPlan(@NotNull Context context, @Nullable String x, @Nullable String y, @Nullable String groupTitle) {
+    public static final void openFloorPlan(@NotNull Context context, @Nullable String x, @Nullable String y, @Nullable String groupTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         startActivityWithTitle(context, FloorPlanActivity.class, groupTitle, new LocationIntentSetter(x, y));
     }
 
-    public final void openCamera(@NotNull Context context, @NotNull String groupTitle) {
+    public static final void openCamera(@NotNull Context context, @NotNull String groupTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(groupTitle, "title");
         launch(context, CameraActivity.class, new CameraTitleIntentSetter(groupTitle));
     }
 
-    public final void openNetworking(@NotNull Context context, @NotNull String groupTitle) {
+    public static final void openNetworking(@NotNull Context context, @NotNull String groupTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(groupTitle, "title");
         launch(context, NetworkingActivity.class, new NetworkingTitleIntentSetter(groupTitle));
     }
 
-    public final void openProgram(@NotNull Context context, @NotNull String groupTitle) {
+    public static final void openProgram(@NotNull Context context, @NotNull String groupTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(groupTitle, "title");
         launch(context, ProgramActivity.class, new ProgramTitleIntentSetter(groupTitle));
     }
 
-    public final void openExhibitorDetails(@NotNull Context context, @NotNull Exhibitor exhibitor) {
+    public static final void openExhibitorDetails(@NotNull Context context, @NotNull Exhibitor exhibitor) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(exhibitor, "exhibitor");
         launch(context, ExhibitorDetailsActivity.class, new ExhibitorIntentSetter(exhibitor));
     }
 
-    public final void openExhibitors(@NotNull Context context, @NotNull String groupTitle) {
+    public static final void openExhibitors(@NotNull Context context, @NotNull String groupTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(groupTitle, "title");
         launch(context, ExhibitorActivity.class, new ExhibitorTitleIntentSetter(groupTitle));
     }
 
-    public final void openAbstract(@NotNull Context context, @NotNull String groupTitle) {
+    public static final void openAbstract(@NotNull Context context, @NotNull String groupTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(groupTitle, "title");
         launch(context, AbstractActivity.class, new TitleIntentSetter(groupTitle));
     }
 
-    public final void openDocumentList(@NotNull Context context, @Nullable String groupTitle) {
+    public static final void openDocumentList(@NotNull Context context, @Nullable String groupTitle) {
         Intrinsics.checkNotNullParameter(context, "context");
         startActivityWithTitle(context, DocumentListActivity.class, groupTitle, NoOpIntentSetter.INSTANCE);
     }
 
-    public final void openDocument(@NotNull Context context, @NotNull String groupTitle, @NotNull Document document) {
+    public static final void openDocument(@NotNull Context context, @NotNull String groupTitle, @NotNull Document document) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(groupTitle, "title");
         Intrinsics.checkNotNullParameter(document, "document");
@@ -200,7 +200,7 @@ public final class Navigator {
         navigator.openLogin(context, loginMode);
     }
 
-    public final void openLogin(@NotNull Context context, @NotNull LoginMode linkType) {
+    public static final void openLogin(@NotNull Context context, @NotNull LoginMode linkType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(linkType, "forType");
         launch(context, LoginActivity.class, new LoginTypeIntentSetter(linkType));
@@ -224,7 +224,7 @@ public final class Navigator {
      * The page opens only once the messaging token request completes successfully; on failure
      * nothing happens and the caller is not told.
      */
-    public final void openUrl(@NotNull Context context, @NotNull String url, @Nullable String query, @Nullable String type) {
+    public static final void openUrl(@NotNull Context context, @NotNull String url, @Nullable String query, @Nullable String type) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(token -> openUrlWithToken(url, type, query, context, token));
@@ -233,25 +233,25 @@ public final class Navigator {
     /**
      * A null url does nothing at all, and no token is requested for it.
      */
-    public final void openWebViewer(@NotNull Context context, @Nullable String query, @Nullable String url, @Nullable String type) {
+    public static final void openWebViewer(@NotNull Context context, @Nullable String query, @Nullable String url, @Nullable String type) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (url != null) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(token -> openWebViewerWithToken(query, url, type, context, token));
         }
     }
 
-    public final void openAbstractDetails(@NotNull Context context, @NotNull Abstract abstractItem) {
+    public static final void openAbstractDetails(@NotNull Context context, @NotNull Abstract abstractItem) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(abstractItem, "abstract");
         startActivityWithTitle(context, AbstractDetailsActivity.class, null, new AbstractIntentSetter(abstractItem));
     }
 
-    public final void openMain(@NotNull Context context) {
+    public static final void openMain(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         launch(context, MainActivity.class, null);
     }
 
-    public final void openQrReader(@NotNull Context context) {
+    public static final void openQrReader(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         launch(context, QRReaderActivity.class, null);
     }
@@ -259,7 +259,7 @@ public final class Navigator {
     /**
      * The callback runs right after startActivity returns, not when the new screen is shown.
      */
-    public final void openGdpr(@NotNull Context context, @NotNull Function0<Unit> onOpen) {
+    public static final void openGdpr(@NotNull Context context, @NotNull Function0<Unit> onOpen) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onOpen, "onOpen");
         launch(context, GDPRActivity.class, null);
@@ -338,7 +338,7 @@ public final class Navigator {
      * Shows the splash for 3000 ms, then goes to the main screen if a sign hash is stored, or to
      * the login routing otherwise. The callback runs after that navigation.
      */
-    public final void openSplashThenCheckLogin(@NotNull Context ctx, @NotNull Function0<Unit> onFinished) {
+    public static final void openSplashThenCheckLogin(@NotNull Context ctx, @NotNull Function0<Unit> onFinished) {
         Intrinsics.checkNotNullParameter(ctx, "context");
         Intrinsics.checkNotNullParameter(onFinished, "onOpen");
         PreferenceStore.Factory factory = PreferenceStore.factory;
@@ -392,7 +392,7 @@ public final class Navigator {
 
         // Both null and an empty string count as signed out.
         if (!(value == null || value.length() == 0)) {
-            ShareHelper.INSTANCE.schedule(3000, new SplashContinuation(ctx, onFinished));
+            ShareHelper.INSTANCE.runAfterDelay(3000, new SplashContinuation(ctx, onFinished));
             return;
         }
 
@@ -400,7 +400,7 @@ public final class Navigator {
         // The saved token is read now, before the delay, so routing uses this value even if it
         // changes within the 3000 ms.
         String savedToken = helper.getSavedToken(ctx);
-        helper.schedule(3000,
+        helper.runAfterDelay(3000,
                 new LoginRoutingContinuation(savedToken, ctx, onFinished));
     }
 

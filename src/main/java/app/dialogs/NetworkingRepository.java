@@ -69,7 +69,7 @@ public final class NetworkingRepository {
         return registration;
     }
 
-    public final ListenerRegistration observeContact(kotlin.jvm.functions.Function1<? super Contact, Unit> handler) {
+    public static final ListenerRegistration observeContact(kotlin.jvm.functions.Function1<? super Contact, Unit> handler) {
         Intrinsics.checkNotNullParameter(handler, "handler");
         FirebaseUser current = FirebaseAuth.getInstance().getCurrentUser();
         String currentUid = current != null ? current.getUid() : null;
@@ -82,7 +82,7 @@ public final class NetworkingRepository {
         return registration;
     }
 
-    public final void registerContact(Contact contact, kotlin.jvm.functions.Function0<Unit> onComplete) {
+    public static final void registerContact(Contact contact, kotlin.jvm.functions.Function0<Unit> onComplete) {
         Intrinsics.checkNotNullParameter(contact, "contact");
         Intrinsics.checkNotNullParameter(onComplete, "onComplete");
         // The contact is saved only once the messaging call produces a token string, which is

@@ -19,12 +19,12 @@ public final class NullChecks {
      * @param b the value to compare with
      * @return true if [a] is not null and equals [b], else false
      */
-    public final boolean areEqual(String a, String b) {
+    public static final boolean areEqual(String a, String b) {
         // Null a always gives false, even when b is also null.
         return isNotNull(a) && isNotNull(a) && Intrinsics.areEqual(a, b);
     }
 
-    public final boolean isNotNull(Object a) {
+    public static final boolean isNotNull(Object a) {
         return a != null;
     }
 }

@@ -23,7 +23,7 @@ public final class TextHelper {
      * Returns null rather than "" when no text is non-empty, e.g. (null, "a", "", "b") gives "a,
      * b".
      */
-    public final String joinNonEmpty(String... texts) {
+    public static final String joinNonEmpty(String... texts) {
         Intrinsics.checkNotNullParameter(texts, "item");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         ArrayList arrayList = new ArrayList();
@@ -63,7 +63,7 @@ public final class TextHelper {
      * @param s the html String
      * @return the plain string
      */
-    public final String stripHtml(String s) {
+    public static final String stripHtml(String s) {
         if (!(s == null || s.length() == 0)) {
             // The flagged overload exists from API 24; older devices use the legacy
             // single-argument form.

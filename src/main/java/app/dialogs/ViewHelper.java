@@ -45,7 +45,7 @@ public final class ViewHelper {
      * Adds the decoration only if an equal one is not already attached, so repeated binding does
      * not stack spacing.
      */
-    public final void addDecorationOnce(
+    public static final void addDecorationOnce(
             RecyclerView recyclerView,
             RecyclerView.ItemDecoration itemDecoration) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -68,7 +68,7 @@ public final class ViewHelper {
         }
     }
 
-    public final float dpToPx(
+    public static final float dpToPx(
             Context context, float dp) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
@@ -76,7 +76,7 @@ public final class ViewHelper {
         return applyDimension;
     }
 
-    public final void animateHide(
+    public static final void animateHide(
             int animationResource,
             int duration,
             VisibilityMode visibility,
@@ -95,7 +95,7 @@ public final class ViewHelper {
         }
     }
 
-    public final void hide(View... views) {
+    public static final void hide(View... views) {
         Intrinsics.checkNotNullParameter(views, "views");
         for (View view : views) {
             if (view.isShown()) {
@@ -105,7 +105,7 @@ public final class ViewHelper {
         }
     }
 
-    public final void hideIfEmpty(TextView... textViews) {
+    public static final void hideIfEmpty(TextView... textViews) {
         Intrinsics.checkNotNullParameter(textViews, "textViews");
         for (TextView textView : textViews) {
             CharSequence text = textView.getText();
@@ -120,14 +120,14 @@ public final class ViewHelper {
         }
     }
 
-    public final void bindExpandIndicator(View indicator, ExpandableLayout expandableLayout) {
+    public static final void bindExpandIndicator(View indicator, ExpandableLayout expandableLayout) {
         Intrinsics.checkNotNullParameter(indicator, "indicator");
         Intrinsics.checkNotNullParameter(expandableLayout, "expandableLayout");
         expandableLayout.setOnExpansionUpdateListener((fraction, state) -> updateRotation(indicator, fraction, state));
         indicator.setOnClickListener(view -> toggleOnClick(expandableLayout, view));
     }
 
-    public final void setTextOrHide(
+    public static final void setTextOrHide(
             TextView textView,
             String s) {
         Intrinsics.checkNotNullParameter(textView, "textView");
@@ -143,7 +143,7 @@ public final class ViewHelper {
         textView.setText(s);
     }
 
-    public final void animateShow(
+    public static final void animateShow(
             int animationResource,
             int duration,
             View... views) {
@@ -160,13 +160,13 @@ public final class ViewHelper {
         }
     }
 
-    public final void setVisible(View view, boolean visible) {
+    public static final void setVisible(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? 0 : 8);
         }
     }
 
-    public final void show(View... views) {
+    public static final void show(View... views) {
         Intrinsics.checkNotNullParameter(views, "views");
         for (View view : views) {
             // isShown is also false when an ancestor is hidden, so this can set VISIBLE on a view

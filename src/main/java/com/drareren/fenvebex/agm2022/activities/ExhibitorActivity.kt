@@ -157,6 +157,6 @@ class ExhibitorActivity : ThemedNavActivity() {
         if (!token.isSuccessful) return
 
         val sign_hash = prefs.get<String>(PreferenceStore.SettingsField.SIGNHASH)
-        Navigator.openUrlWithToken(this, link, sign_hash)
+        Navigator.openUrl(this, link, null, sign_hash)
     }
 }

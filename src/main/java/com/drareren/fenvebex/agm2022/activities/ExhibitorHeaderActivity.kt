@@ -183,7 +183,7 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
 
     private fun setFooterLink(link: String) {
         binding.imageViewFooter.setOnClickListener {
-            Navigator.openWebViewer(this, link)
+            Navigator.openWebViewer(this, null, link, null)
         }
     }
 }

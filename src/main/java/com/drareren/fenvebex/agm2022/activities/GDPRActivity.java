@@ -99,7 +99,7 @@ public final class GDPRActivity extends ThemedNavActivity {
                               // straight on and closes this screen at once; any other level goes
                               // through splash and login first.
                               if (FieldDefaults.INSTANCE.getDefaultRequirement() == RequirementLevel.REQUIRED) {
-                                    Navigator.openAfterGdpr$default(Navigator.INSTANCE, activity, null, 2, null);
+                                    Navigator.openLoginWithDefaults(Navigator.INSTANCE, activity, null, 2, null);
                                     activity.finish();
                               } else {
                                     // This screen is closed only when the splash flow calls back,

@@ -22,6 +22,7 @@ import extensions.hide
 import extensions.show
 import com.bumptech.glide.request.transition.Transition
 import app.dialogs.FieldDefaults
+import app.dialogs.LoginMode
 import app.dialogs.Navigator
 import app.dialogs.NetworkingRepository
 import app.dialogs.RequirementLevel
@@ -68,10 +69,8 @@ class LoginActivity : AppCompatActivity() {
         }
 
         updateSkipVisibility()
-        // Skip is wired up only when the requirement is REQUIRED, yet updateSkipVisibility shows
-        // the link only when it is OPTIONAL, so the listener and the visibility follow different
-        // rules.
-        if (FieldDefaults.defaultRequirement === RequirementLevel.REQUIRED) {
+        // The skip link is shown, and wired, only when login is OPTIONAL.
+        if (FieldDefaults.defaultRequirement === RequirementLevel.OPTIONAL) {
             binding.textViewLoginContinue.setOnClickListener {
                 // No need to authenticate, go to home screen
                 openHomeAndFinish()
@@ -79,6 +78,17 @@ class LoginActivity : AppCompatActivity() {
         }
 
         setupViews()
+
+        // AUTO_LOGIN signs in with the login saved on this device, if there is one, without the
+        // form.
+        val savedSignHash = preferences.get<String>(PreferenceStore.SettingsField.SIGNHASH)
+        val mode = intent.getSerializableExtra("key-login-type")
+        if (mode == LoginMode.AUTO_LOGIN && !savedSignHash.isNullOrEmpty()) {
+            val savedNumber = preferences.get<String>(PreferenceStore.SettingsField.NUMBER)
+            signInWithCredentials(
+                LoginResponse(savedNumber?.toIntOrNull(), null, null, null, null, savedSignHash, null, null, null)
+            )
+        }
     }
 
     private fun setupViews() {
@@ -234,7 +244,7 @@ class LoginActivity : AppCompatActivity() {
             contact.lastName = lastName
         }
 
-        NetworkingRepository.saveContact(contact) {
+        NetworkingRepository.registerContact(contact) {
             openHomeAndFinish()
         }
     }
@@ -244,7 +254,7 @@ class LoginActivity : AppCompatActivity() {
             showLoading()
             // The Firebase email is made from the user number and the password from signHash, so
             // the same login always maps to the same Firebase account.
-            val email = response.number + "@login.example"
+            val email = "${response.number}@login.example"
             val password = response.signHash.toString()
             // Falls back to signing in when the account cannot be created
             auth.createUserWithEmailAndPassword(email, password)
@@ -279,7 +289,7 @@ class LoginActivity : AppCompatActivity() {
     private fun signInWithCredentials(loginResponse: LoginResponse?) {
         loginResponse?.let { response ->
             showLoading()
-            val email = response.number + "@login.example"
+            val email = "${response.number}@login.example"
             val password = response.signHash.toString()
             // Failing to sign in to Firebase still opens the home screen, so the backend login
             // alone is enough to get in.
@@ -312,13 +322,13 @@ class LoginActivity : AppCompatActivity() {
                             transition: Transition<in Bitmap>?
                         ) {
                             binding.imageView3.setImageBitmap(resource)
-                            ViewHelper.showAll(binding.imageView3)
+                            ViewHelper.show(binding.imageView3)
                         }
 
                         // The image is hidden when it fails to load, so no empty frame is left at
                         // the top.
                         override fun onLoadFailed(errorDrawable: Drawable?) {
-                            ViewHelper.hideAll(binding.imageView3)
+                            ViewHelper.hide(binding.imageView3)
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {}

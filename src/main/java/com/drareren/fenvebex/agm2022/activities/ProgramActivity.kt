@@ -109,7 +109,7 @@ class ProgramActivity : ThemedNavActivity() {
     private fun bindFooterLink(link: String) {
         binding.imageViewFooter.setOnClickListener {
             val signHash = preferenceStore().get<String>(PreferenceStore.SettingsField.SIGNHASH)
-            Navigator.openUrl(this, link, signHash)
+            Navigator.openUrl(this, link, null, signHash)
         }
     }
     // endregion

@@ -116,7 +116,7 @@ class VerificationActivity : AppCompatActivity() {
             setLoadingState(true, "Logging in")
             // A missing share token is sent as an empty string rather than null, so the request is
             // always made once the length check passes.
-            val token = ShareHelper.getToken(this) ?: ""
+            val token = ShareHelper.getSavedToken(this) ?: ""
             repo.requestVerificationCode(code, token) {
                 handleLoginResult(it)
             }
@@ -148,7 +148,7 @@ class VerificationActivity : AppCompatActivity() {
                     }
                     // Home is opened only after the user has been written to preferences, so the
                     // next screen can read the saved profile.
-                    Navigator.openHome(this)
+                    Navigator.openMain(this)
                     finish()
                 }
             }

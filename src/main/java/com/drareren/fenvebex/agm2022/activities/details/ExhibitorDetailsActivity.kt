@@ -121,7 +121,7 @@ class ExhibitorDetailsActivity : ThemedNavActivity() {
 
     override fun onActionSelected(view: View) {
         if (view.id == R.id.imageViewActionBarShare) {
-            ShareHelper.shareString(this, "What to share?")
+            ShareHelper.share(this, "What to share?")
         }
     }
 
@@ -160,7 +160,7 @@ class ExhibitorDetailsActivity : ThemedNavActivity() {
                         this@ExhibitorDetailsActivity,
                         exhibitor.floorPlanUrl,
                         exhibitor.floorPlanFile,
-                        title = exhibitor.title
+                        exhibitor.title
                     )
                 }
             }

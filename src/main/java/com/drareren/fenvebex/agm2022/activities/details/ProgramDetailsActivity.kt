@@ -245,7 +245,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         if (session.isSpeakerLinkEnabled) {
             pollAdapter.setPresentationListener { presentation ->
                 presentation.intervention.itemId?.let { itemId ->
-                    DialogHelper.askQuestion(this, itemId, dataRepository)
+                    DialogHelper.askQuestion(this, itemId, dataRepository, null)
                 }
             }
         }

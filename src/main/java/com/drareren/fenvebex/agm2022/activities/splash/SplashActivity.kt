@@ -14,7 +14,8 @@ import sections.AbstractSection
 import app.resource.LoadState
 import app.ui.BaseActivity
 import app.dialogs.BitmapFileStore
-import utils.DateHelper
+import app.dialogs.LoginMode
+import utils.RefUtils
 import app.dialogs.Navigator
 import app.dialogs.PermissionHelper
 import app.dialogs.ShareHelper
@@ -122,7 +123,7 @@ class SplashActivity : BaseActivity() {
         // An empty or missing GDPR value means consent was never recorded, so the GDPR screen is
         // shown first.
         if (getPrefs().get<String>(PreferenceStore.AbstractsField.GDPR).isNullOrEmpty()) {
-            Navigator.openGdpr(activity = this) {
+            Navigator.openGdpr(this) {
                 this.finish()
             }
         } else {
@@ -141,7 +142,7 @@ class SplashActivity : BaseActivity() {
         val savedDate = getPrefs().get<String>(PreferenceStore.ExhibitorsField.DATE)
         // The splash image is downloaded again only when the config date differs from the stored
         // one; otherwise the cached file is reused.
-        if (!DateHelper.isSameDate(date, savedDate)) {
+        if (!RefUtils.isSame(date, savedDate)) {
             Glide.with(applicationContext)
                 .asBitmap()
                 .load("https://media.example/registration/ext/mobile?e=17&file=splash")
@@ -180,19 +181,19 @@ class SplashActivity : BaseActivity() {
     private fun proceedAfterDelay() {
         // After a 3000 ms delay a missing SIGNHASH opens login and keeps this activity; a present
         // one opens the main screen and finishes.
-        ShareHelper.postDelayed(3000) {
+        ShareHelper.runAfterDelay(3000) {
             if (getPrefs().get<String>(PreferenceStore.SettingsField.SIGNHASH).isNullOrEmpty()) {
-                Navigator.openLogin(activity = this@SplashActivity)
+                Navigator.openLogin(this@SplashActivity, LoginMode.NORMAL)
             } else {
-                Navigator.openMain(activity = this@SplashActivity)
+                Navigator.openMain(this@SplashActivity)
                 this@SplashActivity.finish()
             }
         }
     }
 
     private fun showSplashImage(image: Bitmap, backgroundColor: String?) {
-        ShareHelper.postDelayed(3000) {
-            Navigator.openThirdSplash(activity = this@SplashActivity, bitmap = image, bgColor = backgroundColor)
+        ShareHelper.runAfterDelay(3000) {
+            Navigator.openThirdSplash(this@SplashActivity, image, backgroundColor)
             this@SplashActivity.finish()
         }
     }
