@@ -154,7 +154,7 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 	@Override
 	public void onViewCreated (View view, Bundle savedInstanceState) {
 		//  Clear both events adapters on reset.
-		this.requireProgramActivity().getViewModel().setOnResetListener(() -> {
+		this.requireProgramActivity().getRepository().setOnResetListener(() -> {
 			ProgramMapFragment.this.currentEventsAdapter.clear();
 			ProgramMapFragment.this.upcomingEventsAdapter.clear();
 			return Unit.INSTANCE;

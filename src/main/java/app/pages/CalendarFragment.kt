@@ -151,7 +151,7 @@ class CalendarFragment : Fragment() {
         val activity = activity as ProgramActivity
         // Header and today colours follow the settings. Without a top colour, the primary colour
         // resource is used.
-        activity.settingsLiveData.observe {
+        activity.observeSettings {
             val color = Color
                 .parseColor(it.topBackgroundColor ?: getString(R.color.colorPrimary))
             requireBinding.calendarView.headerColBackgroundColor = color

@@ -25,7 +25,7 @@ class ProgramListFragment :
 
     override fun setUpView(view: View) {
         val application = activity as BaseActivity
-        val repository = application.getDataRepository()
+        val repository = application.repository
         ViewHelper.addDecorationOnce(binding.listRecyclerView, ItemSpacingDecoration())
         // This cast throws if the fragment was built without newInstance, because the argument is
         // then absent.

@@ -27,7 +27,7 @@ class ContactsFragment : BaseBindingFragment<FragmentListWithSearchBinding>(Frag
 
     override fun onViewCreated(view: View) {
 
-        (activity as NetworkingActivity).getSettingsRepository().loadSettings {
+        (activity as NetworkingActivity).observeSettings {
             // parseColor throws IllegalArgumentException on a malformed or empty color string from
             // settings.
             binding.searchView.background =

@@ -84,7 +84,7 @@ public final class AbstractActivity extends ThemedNavActivity {
     private final Lazy adapter = LazyKt.lazy(new Function0<ItemAdapter>() {
         @Override
         public final ItemAdapter invoke() {
-            return ItemAdapter.Companion.create(AbstractActivity.this.getViewModel());
+            return ItemAdapter.Companion.create(AbstractActivity.this.getRepository());
         }
     });
 
@@ -127,7 +127,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         // Search text is matched as a case-insensitive prefix of each accent-stripped label. The
         // matching tags, tracks, sub-themes and co-authors let an abstract match by its linked ids
         // as well as by its own text.
-        Iterable tags = getViewModel().getTags();
+        Iterable tags = getRepository().getTags();
         List tagMatches = new ArrayList();
         for (Object element : tags) {
             String label = ((Tag) element).getLabel();
@@ -136,7 +136,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                 tagMatches.add(element);
             }
         }
-        Iterable tracks = getViewModel().getTracks();
+        Iterable tracks = getRepository().getTracks();
         List trackMatches = new ArrayList();
         for (Object element : tracks) {
             String label = ((Track) element).getLabel();
@@ -145,7 +145,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                 trackMatches.add(element);
             }
         }
-        Iterable category3s = getViewModel().getCategories3();
+        Iterable category3s = getRepository().getCategories3();
         List category3Matches = new ArrayList();
         for (Object element : category3s) {
             String label = ((Category3) element).getLabel();
@@ -156,7 +156,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         }
         // A co-author matches on either the name or the affiliation; the affiliation is only
         // checked when the name fails.
-        Iterable coAuthors = getViewModel().getCoAuthors();
+        Iterable coAuthors = getRepository().getCoAuthors();
         List coAuthorMatches = new ArrayList();
         for (Object element : coAuthors) {
             CoAuthor coAuthor = (CoAuthor) element;
@@ -364,7 +364,7 @@ public final class AbstractActivity extends ThemedNavActivity {
     }
 
     private final void loadData() {
-        getViewModel().loadAbstracts(new Function1() {
+        getRepository().loadAbstracts(new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return AbstractActivity.onAbstractsLoaded(AbstractActivity.this, (Resource) obj);
@@ -562,7 +562,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         String key = category.getKey();
         if (Intrinsics.areEqual(key, "type")) {
             ArrayList<ListItem> itemList = this.selectableItems;
-            Iterable tagList = CollectionsKt.toList(getViewModel().getTags());
+            Iterable tagList = CollectionsKt.toList(getRepository().getTags());
             // Size hint only; 10 is used when the size of the source is unknown.
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(tagList, 10));
             for (Tag tag : (Iterable<Tag>) tagList) {
@@ -573,7 +573,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         }
         if (Intrinsics.areEqual(key, "theme")) {
             ArrayList<ListItem> itemList = this.selectableItems;
-            Iterable trackList = CollectionsKt.toList(getViewModel().getTracks());
+            Iterable trackList = CollectionsKt.toList(getRepository().getTracks());
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(trackList, 10));
             for (Track track : (Iterable<Track>) trackList) {
                 destination.add(new ListItem("$" + category.getKey() + ":" + track.getTrackId(), track.getLabel(), false, 4, null));
@@ -583,7 +583,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         }
         if (Intrinsics.areEqual(key, "subThemes")) {
             ArrayList<ListItem> itemList = this.selectableItems;
-            Iterable category3List = CollectionsKt.toList(getViewModel().getCategories3());
+            Iterable category3List = CollectionsKt.toList(getRepository().getCategories3());
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(category3List, 10));
             for (Category3 category3 : (Iterable<Category3>) category3List) {
                 destination.add(new ListItem("$" + category.getKey() + ":" + category3.getCategoryId(), category3.getLabel(), false, 4, null));
@@ -780,7 +780,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             inflate = null;
         }
         setContentView(inflate.getRoot());
-        getSettingsViewModel().observeSettings(new Function1() {
+        observeSettings(new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return AbstractActivity.applySettings(AbstractActivity.this, (AppSettings) obj);

@@ -193,7 +193,7 @@ public final class CameraActivity extends ThemedNavActivity {
       File file = imageFile;
       // With no prepared file the progress bar stays visible, because only the callback hides it.
       if (file != null) {
-         FileImporter.INSTANCE.importFile(getApiClient(), file, success -> {
+         FileImporter.INSTANCE.importFile(getRepository(), file, success -> {
             binding.uploadProgress.setVisibility(View.GONE);
             if (success) {
                ViewVisibility.show(binding.imageviewUploadResult);
@@ -209,7 +209,7 @@ public final class CameraActivity extends ThemedNavActivity {
    }
 
    @Override
-   public void onIntentReceived(Bundle savedInstanceState, Intent intent) {
+   public void handleIntent(Bundle savedInstanceState, Intent intent) {
    }
 
    @Override

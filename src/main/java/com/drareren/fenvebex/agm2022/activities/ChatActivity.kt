@@ -681,12 +681,12 @@ class ChatActivity : ThemedNavActivity() {
         setContentView(binding.root)
         setScreenCallback(object : EmptyStateCallback {
             override fun onEmpty() {
-                val emptyView = listBinding.textViewActionBarMessages
+                val emptyView = listBinding.messagesButton
                 ViewVisibility.hide(emptyView)
             }
         })
 
-        val dataRepository = getDataRepository()
+        val dataRepository = repository
         // The cast throws if the activity title is not a String.
         dataRepository.fetchTitleDetails(title as String)
 

@@ -30,7 +30,7 @@ class CreateGroupActivity : ThemedNavActivity() {
     override fun handleIntent(savedInstance: Bundle?, intent: Intent) {
     }
 
-    override fun getFeatureTypes(): Array<AbstractSection>? {
+    override fun getSections(): Array<AbstractSection>? {
         return arrayOf(AbstractSection.NETWORKING)
     }
 
@@ -42,7 +42,7 @@ class CreateGroupActivity : ThemedNavActivity() {
         binding = ActivityCreateGroupBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The cast throws if the activity title is not a String.
-        getViewModel().fetchTitleDetails(title as String)
+        repository.fetchTitleDetails(title as String)
         setTitle("Groups")
         setupViews()
     }
@@ -120,7 +120,7 @@ class CreateGroupActivity : ThemedNavActivity() {
     }
     private fun setupViews(){
         setScreenCallback {
-            ViewVisibility.hide(listBinding.textViewActionBarMessages)
+            ViewVisibility.hide(listBinding.messagesButton)
         }
         adapter= ContactAdapter(ContactCache.contacts)
         // the group can only be created once more than one contact is selected

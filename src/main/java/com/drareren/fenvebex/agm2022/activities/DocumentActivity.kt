@@ -25,7 +25,7 @@ class DocumentActivity : ThemedNavActivity() {
     override fun handleIntent(savedInstance: Bundle?, intent: Intent) {
     }
 
-    override fun getFeatureTypes(): Array<AbstractSection>?=null
+    override fun getSections(): Array<AbstractSection>?=null
 
     override fun onActionSelected(v: View) {
     }
@@ -34,7 +34,7 @@ class DocumentActivity : ThemedNavActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDocumentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        getViewModel().fetchTitleDetails(title as String)
+        repository.fetchTitleDetails(title as String)
         setBrightness()
         // If the "key-doc" extra is absent, the file name falls back to an empty string.
         document = intent.extras?.getParcelable<Document>("key-doc")
@@ -118,7 +118,7 @@ class DocumentActivity : ThemedNavActivity() {
     }
     private fun showDocumentDetails(){
             document?.let {
-                getViewModel().setDocumentDate(it.documentId?:"", it.modificationDate?:"")
+                repository.setDocumentDate(it.documentId?:"", it.modificationDate?:"")
             }
     }
     private fun setBrightness(){

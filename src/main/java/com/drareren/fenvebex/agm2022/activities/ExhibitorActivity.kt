@@ -48,7 +48,7 @@ class ExhibitorActivity : ThemedNavActivity() {
         setupButtons()
         repository.title = title as String
 
-        settingsRepository.observeSettings { settings ->
+        observeSettings { settings ->
             settings.topBackgroundColor?.let {
                 // parseColor throws on a malformed colour string, which would end the settings
                 // callback before the footer is set up.

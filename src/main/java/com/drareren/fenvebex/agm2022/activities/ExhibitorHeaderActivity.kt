@@ -61,7 +61,7 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
         repository.fetchTitleDetails(title as String)
 
         // Observe theme settings
-        themeSettings.observe { settings ->
+        observeSettings { settings ->
             settings.topBackgroundColor?.let { binding.searchView.background = ColorDrawable(Color.parseColor(it)) }
             settings.exhibitorsBottomImageUrl?.let { loadFooterImage(it) }
             settings.exhibitorsBottomImageLink?.let { setFooterLink(it) }

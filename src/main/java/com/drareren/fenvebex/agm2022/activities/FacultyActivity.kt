@@ -38,7 +38,7 @@ class FacultyActivity : ThemedNavActivity() {
         repository.fetchTitleDetails(title as String)
 
         // Theme settings
-        themeSettings.observe { settings ->
+        observeSettings { settings ->
             settings.topBackgroundColor?.let { binding.searchView.background = ColorDrawable(Color.parseColor(it)) }
         }
 

@@ -40,7 +40,7 @@ class FloorPlanActivity : ThemedNavActivity() {
         super.onCreate(savedInstanceState)
         binding = FloorPlanBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        viewModel().fetchTitleDetails(super.title as String)
+        repository.fetchTitleDetails(super.title as String)
         // Commas are stripped before parsing, so "1,234.5" reads as 1234.5; a value that still
         // fails to parse throws here and stops onCreate.
         val xPosition: Float? =

@@ -94,7 +94,7 @@ public final class GDPRActivity extends ThemedNavActivity {
                         if (activity.privacyAccepted) {
                               // Acceptance is recorded before navigating, so the next screen
                               // already sees "gdpr" as accepted.
-                              activity.getPreferences().markAccepted("gdpr");
+                              activity.getPrefs().markAccepted("gdpr");
                               // The default requirement level picks the route. REQUIRED goes
                               // straight on and closes this screen at once; any other level goes
                               // through splash and login first.
@@ -146,7 +146,7 @@ public final class GDPRActivity extends ThemedNavActivity {
       }
 
       @Override
-      public AbstractSection[] getToolbarActions() {
+      public AbstractSection[] getSections() {
             // This screen has no toolbar actions.
             return null;
       }
@@ -156,7 +156,7 @@ public final class GDPRActivity extends ThemedNavActivity {
       }
 
       @Override
-      public void onIntentReady(Bundle state, Intent queryIntent) {
+      public void handleIntent(Bundle state, Intent queryIntent) {
       }
 
       @Override

@@ -19,10 +19,10 @@ class MyVisitsActivity: ThemedNavActivity() {
     // endregion
 
     // region Zyklus
-    override val screenType: ScreenType
-        get() = ScreenType.LIST
+    override fun getScreenType(): ScreenType =
+        ScreenType.LIST
 
-    override fun sections(): Array<AbstractSection> = arrayOf(AbstractSection.SESSIONS,
+    override fun getSections(): Array<AbstractSection> = arrayOf(AbstractSection.SESSIONS,
         AbstractSection.FACULTIES,
         AbstractSection.EXHIBITORS,
         AbstractSection.ABSTRACTS,
@@ -33,8 +33,8 @@ class MyVisitsActivity: ThemedNavActivity() {
         binding = ActivityMyVisitsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupClickListeners()
-        headerViewModel().fetchTitleDetails(title as String)
-        settingsRepository().fetch { settings ->
+        repository.fetchTitleDetails(title as String)
+        observeSettings { settings ->
             settings.topBackgroundColor()?.let {
                 binding.tabLayout.background = ColorDrawable(Color.parseColor(it))
             }

@@ -29,19 +29,19 @@ class ProgramActivity : ThemedNavActivity() {
     // endregion
 
     // region Zyklus
-    override val screenType: ScreenType
-        get() = ScreenType.LIST
+    override fun getScreenType(): ScreenType =
+        ScreenType.LIST
 
-    override fun sections(): Array<AbstractSection> = arrayOf(AbstractSection.SESSIONS)
+    override fun getSections(): Array<AbstractSection> = arrayOf(AbstractSection.SESSIONS)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ProgrammeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupClickListeners()
-        headerViewModel().fetchTitleDetails(title as String)
+        repository.fetchTitleDetails(title as String)
         showFragment(ProgramListFragment())
-        settingsRepository().fetch { settings ->
+        observeSettings { settings ->
             settings.programmeBottomImageUrl()?.let(this::loadFooterImage)
             settings.programmeBottomImageLink()?.let(this::bindFooterLink)
         }
@@ -108,7 +108,7 @@ class ProgramActivity : ThemedNavActivity() {
     // region GUI
     private fun bindFooterLink(link: String) {
         binding.imageViewFooter.setOnClickListener {
-            val signHash = preferenceStore().get<String>(PreferenceStore.SettingsField.SIGNHASH)
+            val signHash = prefs.get<String>(PreferenceStore.SettingsField.SIGNHASH)
             Navigator.openUrl(this, link, signHash)
         }
     }
@@ -116,7 +116,7 @@ class ProgramActivity : ThemedNavActivity() {
 
     // region Events
     override fun onActionSelected(view: View) {
-        if (view == listBinding.menuButton) {
+        if (view == listBinding.imageViewActionBarProgramMenu) {
             f_2.d_2(this)
                     .h(R.array.program_menu)
                     .j { _, _, which, _ ->

@@ -21,16 +21,16 @@ class QRReaderActivity : ThemedNavActivity(), ZXingScannerView.ResultHandler {
     // endregion
 
     // region Zyklus
-    override val screenType: ScreenType
-        get() = ScreenType.VIEWER
+    override fun getScreenType(): ScreenType =
+        ScreenType.VIEWER
 
-    override fun sections(): Array<AbstractSection>? = null
+    override fun getSections(): Array<AbstractSection>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = QrReaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        headerViewModel().fetchTitleDetails(title as String)
+        repository.fetchTitleDetails(title as String)
         scannerView = ZXingScannerView(this)
         binding.contentFrame.addView(scannerView)
     }
@@ -55,7 +55,7 @@ class QRReaderActivity : ThemedNavActivity(), ZXingScannerView.ResultHandler {
 
     override fun handleResult(rawResult: Result) {
         if (rawResult.text.startsWith("https:")) {
-            val signHash = preferenceStore().get<String>(PreferenceStore.SettingsField.SIGNHASH)
+            val signHash = prefs.get<String>(PreferenceStore.SettingsField.SIGNHASH)
             Navigator.openWebViewer(this, "SCAN QR CODE", rawResult.text, signHash)
         }
         finish()

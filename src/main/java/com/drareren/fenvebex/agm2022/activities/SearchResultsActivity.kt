@@ -16,10 +16,10 @@ class SearchResultsActivity : ThemedNavActivity() {
     // endregion
 
     // region Zyklus
-    override val screenType: ScreenType
-        get() = ScreenType.VIEWER
+    override fun getScreenType(): ScreenType =
+        ScreenType.VIEWER
 
-    override fun sections(): Array<AbstractSection> = arrayOf(
+    override fun getSections(): Array<AbstractSection> = arrayOf(
         AbstractSection.SESSIONS,
         AbstractSection.FACULTIES,
         AbstractSection.EXHIBITORS)
@@ -28,7 +28,7 @@ class SearchResultsActivity : ThemedNavActivity() {
         super.onCreate(savedInstanceState)
         binding = SearchResultsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        headerViewModel().fetchTitleDetails(title as String)
+        repository.fetchTitleDetails(title as String)
         intent.extras?.apply {
             getString("key-keyword")?.let {
                 val adapter = KeywordPagerAdapter(it, supportFragmentManager)

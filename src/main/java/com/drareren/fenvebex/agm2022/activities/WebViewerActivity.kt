@@ -16,7 +16,7 @@ class WebViewerActivity : ThemedNavActivity() {
 
     override fun getSections(): Array<AbstractSection>? = null
     override fun getScreenType() = ScreenType.VIEWER
-    override fun onIntentReceived(savedInstanceState: Bundle?, intent: Intent) {}
+    override fun handleIntent(savedInstanceState: Bundle?, intent: Intent) {}
     override fun onActionSelected(view: View) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +24,7 @@ class WebViewerActivity : ThemedNavActivity() {
         binding = ActivityWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Throws if the activity title is null or not a String, since the cast is unchecked.
-        repository().fetchTitleDetails(title as String)
+        repository.fetchTitleDetails(title as String)
 
         val url = intent.extras?.getString("key-url")
         // The spinner starts on before the first load and is turned off only in onPageFinished.

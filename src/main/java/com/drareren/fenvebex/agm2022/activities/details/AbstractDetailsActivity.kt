@@ -18,14 +18,14 @@ class AbstractDetailsActivity : ThemedNavActivity() {
 
     override fun getSections(): Array<AbstractSection>? = arrayOf(AbstractSection.ABSTRACTS)
     override fun getScreenType() = ScreenType.VIEWER
-    override fun onIntentReceived(savedInstanceState: Bundle?, intent: Intent) {}
+    override fun handleIntent(savedInstanceState: Bundle?, intent: Intent) {}
     override fun onActionSelected(view: View) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAbstractDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        repository().fetchTitleDetails(title as String)
+        repository.fetchTitleDetails(title as String)
         // If the "key-abstractId" extra is absent, no abstract is shown and no listeners are set.
         intent.extras?.getParcelable<Abstract>("key-abstractId")?.run {
             showAbstract(this)
@@ -83,13 +83,13 @@ class AbstractDetailsActivity : ThemedNavActivity() {
         }
         // The section titles come from the day data, so nothing is rendered until that data
         // arrives; a result with null data leaves the page unchanged.
-        repository().fetchDayData(forceRefresh) { result ->
+        repository.fetchDayData(forceRefresh) { result ->
             val summary = result.data
             if (summary != null) {
                 // Authors map to their groupIds, and groups are looked up all at once; with no
                 // authors, groups stays null.
                 val authors = abstract.authors?.map { it.groupId }
-                val groups = authors?.let { repository().getGroupsByIds(*it.toTypedArray()) }
+                val groups = authors?.let { repository.getGroupsByIds(*it.toTypedArray()) }
                 // Section titles interleaved with the matching section texts of the abstract
                 val contents = arrayOf(
                     summary.firstSectionTitle, abstract.firstSectionText,
@@ -105,8 +105,8 @@ class AbstractDetailsActivity : ThemedNavActivity() {
                 )
                 // Type and faculty may not be found, and their labels are then passed to the
                 // builder as null.
-                val type = repository().getTypeById(abstract.typeId)
-                val faculty = repository().getFacultyById(abstract.facultyId)
+                val type = repository.getTypeById(abstract.typeId)
+                val faculty = repository.getFacultyById(abstract.facultyId)
                 val html = CitationBuilder()
                     .setNumber(abstract.number)
                     .setTitle(abstract.title)
@@ -127,7 +127,7 @@ class AbstractDetailsActivity : ThemedNavActivity() {
      * field they change.
      */
     private fun fetchAbstract(abstractId: Int?, favorite: Boolean? = null, note: String? = null, score: Int? = null, scoreComment: String? = null) {
-        repository().updateAbstract(abstractId, favorite, note, score, scoreComment) {
+        repository.updateAbstract(abstractId, favorite, note, score, scoreComment) {
             showAbstract(it)
         }
     }

@@ -117,7 +117,7 @@ class ExhibitorDetailsActivity : ThemedNavActivity() {
 
     override fun getSections(): Array<AbstractSection> = arrayOf(AbstractSection.EXHIBITORS)
 
-    override fun processIntent(extras: Bundle?, intent: Intent) {}
+    override fun handleIntent(extras: Bundle?, intent: Intent) {}
 
     override fun onActionSelected(view: View) {
         if (view.id == R.id.imageViewActionBarShare) {

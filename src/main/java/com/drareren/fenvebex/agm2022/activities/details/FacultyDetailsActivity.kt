@@ -43,7 +43,7 @@ class FacultyDetailsActivity : ThemedNavActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FacultyDetailsBinding.inflate(layoutInflater).also { setContentView(it.root) }
-        dataRepository.fetchTitleDetails(title as String)
+        repository.fetchTitleDetails(title as String)
         // The scroll position is reset to the top when the screen is created.
         binding.scrollView.scrollTo(0, 0)
 
@@ -138,8 +138,8 @@ class FacultyDetailsActivity : ThemedNavActivity() {
 
         // The adapter is told to refresh when the check calls back, so the list can be redrawn
         // after the rows set below.
-        dataRepository.checkSessionsExist { adapter.k() }
-        val sessions = dataRepository.getSessionsForFaculty(faculty)
+        repository.checkSessionsExist { adapter.k() }
+        val sessions = repository.getSessionsForFaculty(faculty)
         adapter.updateItems(sessions)
         // The program section is hidden when the faculty has no sessions.
         ViewHelper.setVisible(binding.containerProgram, sessions.isNotEmpty())
@@ -167,7 +167,7 @@ class FacultyDetailsActivity : ThemedNavActivity() {
     ) {
         // Only the arguments that are passed are non-null; the callback rebinds the whole screen
         // with the faculty record it returns.
-        dataRepository.updateFacultyRecord(
+        repository.updateFacultyRecord(
             objectID,
             isVisited, notes,
             evaluation, evaluateNotes
@@ -182,10 +182,10 @@ class FacultyDetailsActivity : ThemedNavActivity() {
     //endregion
 
     //region Navigation
-    override fun sections(): Array<AbstractSection> = arrayOf(AbstractSection.FACULTIES)
+    override fun getSections(): Array<AbstractSection> = arrayOf(AbstractSection.FACULTIES)
 
-    override val screenType: ScreenType
-        get() = ScreenType.DETAIL
+    override fun getScreenType(): ScreenType =
+        ScreenType.DETAIL
 
     override fun onActionSelected(view: View) {
         if (view.id == R.id.imageViewActionBarShare)

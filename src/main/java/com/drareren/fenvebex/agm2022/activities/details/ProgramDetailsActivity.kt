@@ -42,10 +42,10 @@ class ProgramDetailsActivity : ThemedNavActivity() {
     override fun getScreenType(): ScreenType {
         return ScreenType.DETAIL
     }
-    override fun getSectionTypes(): Array<AbstractSection> {
+    override fun getSections(): Array<AbstractSection> {
         return arrayOf(AbstractSection.SESSIONS)
     }
-    override fun validateIntent(savedInstanceState: Bundle?, intent: Intent) {
+    override fun handleIntent(savedInstanceState: Bundle?, intent: Intent) {
     }
     override fun onActionSelected(view: View) {
         if (view.id == R.id.imageViewActionBarShare) {
@@ -78,7 +78,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         )
         // The session id is passed as the name to fetch by, and the callback is the only place the
         // adapter receives items, so the list stays empty until it returns.
-        dataRepository.fetchJsonByName(sessionId) { faculty ->
+        repository.fetchJsonByName(sessionId) { faculty ->
             val speakers = faculty.data ?: return@fetchJsonByName
             // Chairmen are ordered by their quality order within this session
             adapter.updateItems(
@@ -105,7 +105,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             // The chairmen block is shown only when the fetch returns at least one speaker; a null
             // data list leaves every view as it was.
             ViewHelper.setVisible(binding.containerChairmen, speakers.isNotEmpty())
-            val number = preferenceStore.get<String>(PreferenceStore.SettingsField.NUMBER)
+            val number = prefs.get<String>(PreferenceStore.SettingsField.NUMBER)
             // The stored NUMBER setting is compared with each faculty id ignoring case; a null
             // setting never matches, so the moderator block stays hidden.
             val isModerator = speakers.any { facultyItem ->
@@ -194,7 +194,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
     private fun setupRoom(session: Session2) {
         binding.textViewRoom.text = session.room
 
-        val location = dataRepository.getSettingById(session.roomId)
+        val location = repository.getSettingById(session.roomId)
         if (location != null) {
             // A room with neither map coordinate gets a location icon and no click action; a room
             // with at least one coordinate opens the floor plan.
@@ -239,18 +239,18 @@ class ProgramDetailsActivity : ThemedNavActivity() {
     }
 
     private fun setupSpeakers(session: Session2) {
-        val pollAdapter = PresentationAdapter(dataRepository)
+        val pollAdapter = PresentationAdapter(repository)
         // The question dialog is only wired when the session enables speaker links, and only for
         // presentations whose intervention has an itemId.
         if (session.isSpeakerLinkEnabled) {
             pollAdapter.setPresentationListener { presentation ->
                 presentation.intervention.itemId?.let { itemId ->
-                    DialogHelper.askQuestion(this, itemId, dataRepository)
+                    DialogHelper.askQuestion(this, itemId, repository)
                 }
             }
         }
         pollAdapter.setInterventionListener { intervention ->
-            val abstract = dataRepository.getAbstractByIdLegacy(intervention.abstractText!!.toInt())
+            val abstract = repository.getAbstractByIdLegacy(intervention.abstractText!!.toInt())
             Navigator.openAbstractDetails(this, abstract!!)
         }
 
@@ -261,7 +261,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             binding.recyclerViewPresentation,
             ItemSpacingDecoration()
         )
-        dataRepository.fetchMessagesByName(session.sessionId) { interventions ->
+        repository.fetchMessagesByName(session.sessionId) { interventions ->
             val interventionItems = interventions.data ?: return@fetchMessagesByName
             ViewHelper.setVisible(
                 binding.containerPresentation,
@@ -278,7 +278,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
 
                 // A second fetch resolves speakers for all interventions at once; intervention
                 // items with a null itemId are left out of the request but still listed.
-                dataRepository.fetchInterventionsByIds(
+                repository.fetchInterventionsByIds(
                     *itemIds
                 ) { interventionNetworkIds ->
                     val speakers = interventionNetworkIds.data
@@ -287,12 +287,12 @@ class ProgramDetailsActivity : ThemedNavActivity() {
                         var coAuthors: RealmResults<CoAuthor>? = null
                         if (abstractText.isNotEmpty()) {
                             val legacyId = abstractText.toInt()
-                            val abstract = dataRepository.getAbstractById(legacyId)
+                            val abstract = repository.getAbstractById(legacyId)
                             val authorIds = abstract?.authors
                                 ?.map { author -> author.authorId }
                                 ?.toTypedArray()
                             if (authorIds != null) {
-                                coAuthors = dataRepository.getGroupsByIds(*authorIds)
+                                coAuthors = repository.getGroupsByIds(*authorIds)
                             }
                         }
                         // A faculty member is attached to an intervention when any of their
@@ -317,7 +317,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         comment: String?) {
         // Null arguments are the fields left unchanged; the callback rebinds the session so button
         // states reflect the stored record.
-        dataRepository
+        repository
             .updateSessionRecord(
                 sessionId,
                 isFavorite,
@@ -333,7 +333,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         super.onCreate(savedInstanceState)
         binding = ProgramDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        dataRepository.fetchTitleDetails(title as String)
+        repository.fetchTitleDetails(title as String)
 
         binding.scrollView.scrollTo(0, 0)
         // Without a parcelled session under this key the screen keeps only its layout and nothing
@@ -367,7 +367,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         private fun openSignedLink(activity: ProgramDetailsActivity, session: Session2, view: View) {
             val url = session.interactiveUrl
             val signature =
-                activity.preferenceStore.get<String>(PreferenceStore.SettingsField.SIGNHASH)
+                activity.prefs.get<String>(PreferenceStore.SettingsField.SIGNHASH)
             // The body is the stored signature followed by the session id as a form parameter; a
             // null signature is appended as the text "null".
             val postBody = StringBuilder()
@@ -386,7 +386,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             // The moderator page uses a fixed address instead of a URL from the session.
             val url = "https://srv3.registration.example/register/chairman.aspx?e=17&top=0&menu=0"
             val signature =
-                activity.preferenceStore.get<String>(PreferenceStore.SettingsField.SIGNHASH)
+                activity.prefs.get<String>(PreferenceStore.SettingsField.SIGNHASH)
             val postBody = StringBuilder()
                 .append(signature)
                 .append("&session=")
@@ -398,7 +398,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         private fun openPollLink(activity: ProgramDetailsActivity, session: Session2, view: View) {
             val url = session.surveyUrl
             val signature =
-                activity.preferenceStore.get<String>(PreferenceStore.SettingsField.SIGNHASH)
+                activity.prefs.get<String>(PreferenceStore.SettingsField.SIGNHASH)
             val postBody = StringBuilder()
                 .append(signature)
                 .append("&session=")

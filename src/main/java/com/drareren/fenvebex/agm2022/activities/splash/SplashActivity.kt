@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity() {
      */
     private val deniedCallback: () -> Unit = { checkConsentStatus() }
 
-    override fun getAdditionalFeatures(): Array<AbstractSection>? = null
+    override fun getSections(): Array<AbstractSection>? = null
 
     override fun handleIntent(savedInstanceState: Bundle?, intent: Intent) {
     }
@@ -55,7 +55,7 @@ class SplashActivity : BaseActivity() {
         setContentView(binding.root)
         requestPermissions()
         // Runs right after the permission request starts, without waiting for its result.
-        getViewModel().initialize()
+        repository.initialize()
     }
 
     override fun onRequestPermissionsResult(
@@ -83,7 +83,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun fetchSplashConfig() {
-        getViewModel().loadSplashConfig { splashResource ->
+        repository.loadSplashConfig { splashResource ->
             when (splashResource.status) {
                 LoadState.SUCCESS -> {
                     val date = splashResource.data?.date
