@@ -6,28 +6,28 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-import common.IGoogleCertificate;
-import common.Preconditions;
-import common.SignatureBase;
-import wrapper.IObjectWrapper;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.common.internal.zzz;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzy;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Certificate compared by hash first and then by full bytes, so equal hashes alone never make two
  * certificates equal.
  */
-abstract class SignedCertificate extends SignatureBase {
+abstract class SignedCertificate extends zzy {
     @Override
     public final boolean equals(Object other) {
         // Other may live in another process; its calls can throw RemoteException, which is logged
         // and treated as unequal.
-        if (other != null && other instanceof IGoogleCertificate) {
+        if (other != null && other instanceof zzz) {
             try {
-                IGoogleCertificate certificate = (IGoogleCertificate) other;
-                if (certificate.getHash() != hash) {
+                zzz certificate = (zzz) other;
+                if (certificate.zzc() != hash) {
                     return false;
                 } else {
-                    IObjectWrapper wrapped = certificate.getWrapper();
+                    IObjectWrapper wrapped = certificate.zzd();
                     if (wrapped == null) {
                         return false;
                     } else {
@@ -78,12 +78,12 @@ abstract class SignedCertificate extends SignatureBase {
     }
 
     @Override
-    public final int getHash() {
+    public final int zzc() {
         return hash;
     }
 
     @Override
-    public final IObjectWrapper getWrapper() {
+    public final IObjectWrapper zzd() {
         return ObjectWrapper.wrap(getCertificateBytes());
     }
 

@@ -3,14 +3,13 @@ package components;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import org.greenrobot.eventbus.android.AndroidComponents;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 public class ComponentLoader {
-    public static Components createImpl() {
+    public static AndroidComponents createImpl() {
         try {
-            // Touching a static field makes a missing implementation class fail here.
-            int probe = AndroidComponentsImpl.d;
-            return (Components) AndroidComponentsImpl.class.getConstructor().newInstance();
+            return (AndroidComponents) AndroidComponentsImpl.class.getConstructor().newInstance();
         } catch (Throwable e) {
             return null;
         }

@@ -1,10 +1,14 @@
 package components;
 
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.android.AndroidComponents;
+
 public abstract class Components {
     // Only created when the Android main looper can be reached.
-    private static final Components instance;
-    public final re.a_2 logger;
-    public final re.b_2 poster;
+    private static final AndroidComponents instance;
+    public final Logger logger;
+    public final MainThreadSupport poster;
 
     static {
         // Stays null off Android or when the implementation cannot be created; readers must handle
@@ -12,7 +16,7 @@ public abstract class Components {
         instance = ComponentLoader.isAndroidAvailable() ? ComponentLoader.createImpl() : null;
     }
 
-    public Components(re.a_2 logger, re.b_2 poster) {
+    public Components(Logger logger, MainThreadSupport poster) {
         this.logger = logger;
         this.poster = poster;
     }

@@ -1,7 +1,24 @@
 package components;
 
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Poster;
+
 /**
- * Declares no members of its own, so posting through it adds nothing here.
+ * Main thread of the Android main looper; posts through a handler on it.
  */
-public class NoOpPoster implements re.b_2 {
+public class NoOpPoster implements MainThreadSupport {
+
+    @Override
+    public boolean isMainThread() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+
+    @Override
+    public Poster createPoster(EventBus eventBus) {
+        return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
+    }
 }

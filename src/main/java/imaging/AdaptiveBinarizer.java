@@ -1,10 +1,16 @@
 package imaging;
 
-public final class AdaptiveBinarizer extends DialogAction {
+import com.google.zxing.Binarizer;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+
+public final class AdaptiveBinarizer extends GlobalHistogramBinarizer {
 
     private BitMatrix cachedMatrix;
 
-    public AdaptiveBinarizer(j8.h_2 source) {
+    public AdaptiveBinarizer(LuminanceSource source) {
         super(source);
     }
 
@@ -142,22 +148,22 @@ public final class AdaptiveBinarizer extends DialogAction {
      * The new instance has its own empty cache.
      */
     @Override
-    public j8.b_2 a(j8.h_2 source) {
+    public Binarizer createBinarizer(LuminanceSource source) {
         return new AdaptiveBinarizer(source);
     }
 
     @Override
-    public BitMatrix b() {
+    public BitMatrix getBlackMatrix() throws NotFoundException {
         // The result is computed once per instance and reused.
         if (cachedMatrix != null) {
             return cachedMatrix;
         }
-        j8.h_2 source = e();
-        int width = source.d();
-        int height = source.a();
+        LuminanceSource source = getLuminanceSource();
+        int width = source.getWidth();
+        int height = source.getHeight();
         // Below 40 pixels in either dimension, the parent's method is used instead.
         if (width >= 40 && height >= 40) {
-            byte[] luminances = source.b();
+            byte[] luminances = source.getMatrix();
             // Rounds up so a partial block still gets a threshold; a width of 45 gives 5 + 1 = 6
             // blocks.
             int subWidth = width >> 3;
@@ -173,7 +179,7 @@ public final class AdaptiveBinarizer extends DialogAction {
             applyThresholds(luminances, subWidth, subHeight, width, height, blockThresholds, matrix);
             cachedMatrix = matrix;
         } else {
-            cachedMatrix = super.b();
+            cachedMatrix = super.getBlackMatrix();
         }
         return cachedMatrix;
     }

@@ -1,5 +1,11 @@
 package imaging;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DefaultGridSampler;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
+
 /**
  * Base for the binarizing transforms; callers reach the shared implementation through getInstance.
  */
@@ -8,11 +14,11 @@ public abstract class Binarizer {
     /**
      * Created once when the class loads; every getInstance call returns this same object.
      */
-    private static Binarizer instance = new DefaultBinarizer();
+    private static GridSampler instance = new DefaultGridSampler();
 
     // Moves points lying one step outside the matrix onto its border. Each pass stops
     // at the first point, counted from its end, that needed no change.
-    protected static void clampPoints(BitMatrix matrix, float[] points) throws j8.j_2 {
+    protected static void clampPoints(BitMatrix matrix, float[] points) throws NotFoundException {
         int width = matrix.getWidth();
         int height = matrix.getHeight();
 
@@ -25,7 +31,7 @@ public abstract class Binarizer {
             int y = (int) points[offset + 1];
             // More than one step outside the matrix is an error, not something to clamp.
             if (x < -1 || x > width || y < -1 || y > height) {
-                throw j8.j_2.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             if (x == -1) {
                 points[offset] = 0.0f;
@@ -52,7 +58,7 @@ public abstract class Binarizer {
             int x = (int) points[offset];
             int y = (int) points[offset + 1];
             if (x < -1 || x > width || y < -1 || y > height) {
-                throw j8.j_2.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             if (x == -1) {
                 points[offset] = 0.0f;
@@ -73,11 +79,11 @@ public abstract class Binarizer {
         }
     }
 
-    public static Binarizer getInstance() {
+    public static GridSampler getInstance() {
         return instance;
     }
 
-    public abstract BitMatrix applyTransform(BitMatrix matrix, int width, int height, Intrinsics intrinsics);
+    public abstract BitMatrix applyTransform(BitMatrix matrix, int width, int height, PerspectiveTransform intrinsics);
 
     public abstract BitMatrix createTransform(BitMatrix matrix, int width, int height,
                                               float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4,

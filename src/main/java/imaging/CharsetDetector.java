@@ -1,5 +1,7 @@
 package imaging;
 
+import com.google.zxing.DecodeHintType;
+
 import java.nio.charset.Charset;
 import java.util.Map;
 
@@ -12,10 +14,10 @@ public final class CharsetDetector {
     private static final boolean isShiftJis = "SJIS".equalsIgnoreCase(DEFAULT_ENCODING) || "EUC_JP".equalsIgnoreCase(DEFAULT_ENCODING);
 
     // Tracks in one pass which of UTF-8, Shift_JIS and ISO-8859-1 the bytes can still be.
-    public static String guessEncoding(byte[] bytes, Map<j8.e_2,?> hints) {
+    public static String guessEncoding(byte[] bytes, Map<DecodeHintType,?> hints) {
         // A charset hint takes precedence over any guessing.
-        if (hints != null && hints.containsKey(j8.e_2.CHARACTER_SET)) {
-            return hints.get(j8.e_2.CHARACTER_SET).toString();
+        if (hints != null && hints.containsKey(DecodeHintType.CHARACTER_SET)) {
+            return hints.get(DecodeHintType.CHARACTER_SET).toString();
         }
         int length = bytes.length;
         boolean canBeISO88591 = true;

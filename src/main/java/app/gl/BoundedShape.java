@@ -2,7 +2,7 @@ package app.gl;
 
 import android.graphics.RectF;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.Buffer;
 

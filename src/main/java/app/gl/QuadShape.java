@@ -2,15 +2,15 @@ package app.gl;
 
 import android.opengl.GLES20;
 
-import buffers.BufferAllocator;
+import com.otaliastudios.opengl.types.BuffersJvmKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import glkit.GlMode;
+import com.otaliastudios.opengl.internal.GlKt;
 
-import render.GlUtil;
+import com.otaliastudios.opengl.core.Egloo;
 
-import app.kotlin.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
@@ -23,7 +23,7 @@ public class QuadShape extends BoundedShape {
 
     public QuadShape() {
         float[] fArr = QUAD_COORDS;
-        FloatBuffer allocate = BufferAllocator.allocate(fArr.length);
+        FloatBuffer allocate = BuffersJvmKt.floatBuffer(fArr.length);
         ((Buffer) allocate.put(fArr)).clear();
         Unit unit = Unit.INSTANCE;
         this.buffer = allocate;
@@ -31,10 +31,10 @@ public class QuadShape extends BoundedShape {
 
     @Override
     public void draw() {
-        GlUtil.trace("glDrawArrays start");
-        // The draw mode comes from GlMode, not from the drawMode field inherited from Shape.
-        GLES20.glDrawArrays(GlMode.getDrawMode(), 0, getVertexCount());
-        GlUtil.trace("glDrawArrays end");
+        Egloo.checkGlError("glDrawArrays start");
+        // The draw mode comes from GlKt, not from the drawMode field inherited from Shape.
+        GLES20.glDrawArrays(GlKt.getGL_TRIANGLE_STRIP(), 0, getVertexCount());
+        Egloo.checkGlError("glDrawArrays end");
     }
 
     @Override

@@ -1,19 +1,19 @@
 package app.gl;
 
-import glkit.GlArrays;
+import com.otaliastudios.opengl.internal.MiscKt;
 
-import render.GlUtil;
-import render.Renderable;
+import com.otaliastudios.opengl.core.Egloo;
+import com.otaliastudios.opengl.core.GlViewportAware;
 
 import java.nio.FloatBuffer;
 
-public abstract class Shape extends Renderable {
+public abstract class Shape extends GlViewportAware {
     private int drawMode;
     /**
      * Each shape gets its own copy, so changes to one shape's coords do not reach the shared
      * defaults.
      */
-    private final float[] coords = GlArrays.copyOf(GlUtil.DEFAULT_COORDS);
+    private final float[] coords = MiscKt.matrixClone(Egloo.IDENTITY_MATRIX);
 
     public abstract void draw();
 

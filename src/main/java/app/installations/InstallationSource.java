@@ -1,8 +1,8 @@
 package app.installations;
 
-import com.google.firebase.installations.g_2;
+import com.google.firebase.installations.InstallationTokenResult;
 
-import tasks.AuthResult;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies the installation ID and an installation token for it.
@@ -12,11 +12,11 @@ public interface InstallationSource {
   /**
    * Returns the installation ID.
    */
-  AuthResult<String> getId();
+  Task<String> getId();
 
   /**
-   * Returns the {@link g_2} installation token.
+   * Returns the {@link InstallationTokenResult} installation token.
    * @param forceRefresh   Whether a new token is requested.
    */
-  AuthResult<g_2> getAuthToken(boolean forceRefresh);
+  Task<InstallationTokenResult> getAuthToken(boolean forceRefresh);
 }

@@ -8,34 +8,34 @@ import android.opengl.GLES20;
 import android.os.Build;
 import android.view.Surface;
 
-import ja.Logger;
+import com.otaliastudios.cameraview.CameraLogger;
 
-import xa.OesDrawer;
-import xa.TextureDrawer;
+import com.otaliastudios.cameraview.internal.Issue514Workaround;
+import com.otaliastudios.cameraview.internal.GlTextureDrawer;
 
-import db.Size;
+import com.otaliastudios.cameraview.size.Size;
 
 public class VideoOverlay {
 
-  private final static Logger LOG = Logger.create(VideoOverlay.class.getSimpleName());
+  private final static CameraLogger LOG = CameraLogger.create(VideoOverlay.class.getSimpleName());
 
   private final Object frameLock = new Object();
 
   private OverlayRenderer renderer;
   private SurfaceTexture  surfaceTexture;
   private Surface         surface;
-  TextureDrawer eglCore;
-  private OesDrawer       oesDrawer;
+  GlTextureDrawer eglCore;
+  private Issue514Workaround oesDrawer;
 
   public VideoOverlay(OverlayRenderer renderer, Size outputSize) {
     this.renderer   = renderer;
-    this.eglCore    = new TextureDrawer();
+    this.eglCore    = new GlTextureDrawer();
     this.surfaceTexture = new SurfaceTexture(eglCore.getTexture().getId());
     // Canvas locks on surface use this buffer size, so overlays are drawn at the output size.
     surfaceTexture.setDefaultBufferSize(outputSize.getWidth(), outputSize.getHeight());
 
     this.surface    = new Surface(surfaceTexture);
-    this.oesDrawer  = new OesDrawer(eglCore.getTexture().getId());
+    this.oesDrawer  = new Issue514Workaround(eglCore.getTexture().getId());
   }
 
   public void draw(OverlayRenderer.RenderTarget renderTarget) {
@@ -55,12 +55,12 @@ public class VideoOverlay {
 
       surface.unlockCanvasAndPost(canvas);
     } catch (Surface.OutOfResourcesException e) {
-      LOG.warn("Got Surface.OutOfResourcesException while drawing video overlays", e);
+      LOG.w("Got Surface.OutOfResourcesException while drawing video overlays", e);
     }
 
     // Shares frameLock with drawFrame so the texture is not updated mid-draw.
     synchronized (frameLock) {
-      oesDrawer.prepare();
+      oesDrawer.beforeOverlayUpdateTexImage();
       surfaceTexture.updateTexImage();
     }
     surfaceTexture.getTransformMatrix(eglCore.getTextureTransform());
@@ -75,7 +75,7 @@ public class VideoOverlay {
    */
   public void release() {
     if (oesDrawer != null) {
-      oesDrawer.release();
+      oesDrawer.end();
       oesDrawer = null;
     }
     if (surfaceTexture != null) {

@@ -1,23 +1,24 @@
 package app.qrcode;
 
-import decoder.Decoder;
-import decoder.DecoderMetadata;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
-import detector.Detector;
+import com.google.zxing.qrcode.detector.Detector;
 
-import barcode.BarcodeFormat;
-import barcode.BinaryBitmap;
-import barcode.DecodeHintType;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
-import barcode.ScanResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.Result;
 
-import common.BitMatrix;
-import common.DecoderResult;
-import common.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 import java.util.List;
 import java.util.Map;
@@ -40,8 +41,13 @@ public class QRCodeReader implements Reader {
    * @throws FormatException if a QR code cannot be decoded
    */
   @Override
-  public final ScanResult decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
-      throws FormatException, NotFoundException {
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
+  public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
+      throws FormatException, ChecksumException, NotFoundException {
 
     BitMatrix bits;
     ResultPoint[] points;
@@ -52,10 +58,10 @@ public class QRCodeReader implements Reader {
       DecoderResult decoderResult = decoder.decode(bits, hints);
       // A pure image yields no result points, so an empty array is stored.
       points = NO_POINTS;
-      if (decoderResult.getOther() instanceof DecoderMetadata) {
-        ((DecoderMetadata) decoderResult.getOther()).applyMirroredCorrection(points);
+      if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+        ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
       }
-      ScanResult result = new ScanResult(decoderResult.getText(),
+      Result result = new Result(decoderResult.getText(),
                                        decoderResult.getRawBytes(),
                                        points,
                                        BarcodeFormat.QR_CODE);
@@ -69,7 +75,7 @@ public class QRCodeReader implements Reader {
         result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
       }
       // Sequence number and parity are recorded only for structured-append symbols.
-      if (decoderResult.isStructuredAppend()) {
+      if (decoderResult.hasStructuredAppend()) {
         result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.getStructuredAppendSequenceNumber());
         result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.getStructuredAppendParity());
       }
@@ -80,10 +86,10 @@ public class QRCodeReader implements Reader {
       DecoderResult decoderResult = decoder.decode(detectorResult.getBits(), hints);
       points = detectorResult.getPoints();
       // Points go through the decoder's mirrored correction before they are stored in the result.
-      if (decoderResult.getOther() instanceof DecoderMetadata) {
-        ((DecoderMetadata) decoderResult.getOther()).applyMirroredCorrection(points);
+      if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+        ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
       }
-      ScanResult result = new ScanResult(decoderResult.getText(),
+      Result result = new Result(decoderResult.getText(),
                                        decoderResult.getRawBytes(),
                                        points,
                                        BarcodeFormat.QR_CODE);
@@ -95,7 +101,7 @@ public class QRCodeReader implements Reader {
       if (ecLevel != null) {
         result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
       }
-      if (decoderResult.isStructuredAppend()) {
+      if (decoderResult.hasStructuredAppend()) {
         result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.getStructuredAppendSequenceNumber());
         result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.getStructuredAppendParity());
       }

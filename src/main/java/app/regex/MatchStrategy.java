@@ -1,6 +1,6 @@
 package app.regex;
 
-import metadata.PatternSource;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc;
 
 /** A strategy interface for matching an input sequence against a regular expression. */
 public interface MatchStrategy {
@@ -13,5 +13,5 @@ public interface MatchStrategy {
    * @param partial If {@code true}, a match of a prefix of the input is enough.
    * @return Whether the input is a full match, or a prefix match when {@code partial} is set.
    */
-  boolean matches(CharSequence input, PatternSource pattern, boolean partial);
+  boolean matches(CharSequence input, PhoneNumberDesc pattern, boolean partial);
 }

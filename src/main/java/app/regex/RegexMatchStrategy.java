@@ -1,6 +1,6 @@
 package app.regex;
 
-import metadata.PatternSource;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,8 +28,8 @@ public final class RegexMatchStrategy implements MatchStrategy {
   }
 
   @Override
-  public boolean matches(CharSequence input, PatternSource pattern, boolean partial) {
-    String patternStr = pattern.getPattern();
+  public boolean matches(CharSequence input, PhoneNumberDesc pattern, boolean partial) {
+    String patternStr = pattern.getNationalNumberPattern();
     // An empty pattern would match every input as a prefix, so it is rejected here instead.
     if (patternStr.length() == 0) {
       return false;

@@ -1,14 +1,14 @@
 package barcode.detector;
 
-import barcode.NotFoundException;
-import barcode.Point;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
-import imaging.Binarizer;
-import imaging.BitMatrix;
-import imaging.DetectorResult;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
-import detection.CornerDetector;
-import detection.MathUtils;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
+import com.google.zxing.common.detector.MathUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,21 +37,21 @@ public final class MatrixDetector {
    * Number of color changes along the line between two points.
    */
   private static final class Transition {
-    private final Point from;
-    private final Point to;
+    private final ResultPoint from;
+    private final ResultPoint to;
     private final int transitions;
 
-    private Transition(Point from, Point to, int transitions) {
+    private Transition(ResultPoint from, ResultPoint to, int transitions) {
       this.from = from;
       this.to = to;
       this.transitions = transitions;
     }
 
-    Point getFrom() {
+    ResultPoint getFrom() {
       return from;
     }
 
-    Point getTo() {
+    ResultPoint getTo() {
       return to;
     }
 
@@ -66,18 +66,18 @@ public final class MatrixDetector {
   }
 
   private final BitMatrix image;
-  private final CornerDetector finder;
+  private final WhiteRectangleDetector finder;
 
   public MatrixDetector(BitMatrix image) throws NotFoundException {
     this.image = image;
-    finder = new CornerDetector(image);
+    finder = new WhiteRectangleDetector(image);
   }
 
   /**
    * Extrapolates the fourth corner along both neighbouring edges and keeps the in-image
    * candidate whose two edges show the most similar transition counts; null if none fits.
    */
-  private Point findAlignment(Point top, Point bottom, Point right, Point guess, int modules) {
+  private ResultPoint findAlignment(ResultPoint top, ResultPoint bottom, ResultPoint right, ResultPoint guess, int modules) {
     float estAlignmentX;
     float estAlignmentY;
 
@@ -93,7 +93,7 @@ public final class MatrixDetector {
     alignDirY /= vector2;
     estAlignmentX = guess.getX() + vector1 * alignDirX;
     estAlignmentY = guess.getY() + vector1 * alignDirY;
-    Point p1 = new Point(estAlignmentX, estAlignmentY);
+    ResultPoint p1 = new ResultPoint(estAlignmentX, estAlignmentY);
 
     float vector3 = measureDistance(top, right) / (float) modules;
     int vector4 = measureDistance(bottom, guess);
@@ -103,7 +103,7 @@ public final class MatrixDetector {
     alignDirY /= vector4;
     estAlignmentX = guess.getX() + vector3 * alignDirX;
     estAlignmentY = guess.getY() + vector3 * alignDirY;
-    Point p2 = new Point(estAlignmentX, estAlignmentY);
+    ResultPoint p2 = new ResultPoint(estAlignmentX, estAlignmentY);
 
     // If both candidates lie in the image, the one with the smaller imbalance between its two edge
     // counts wins, and ties go to p1. If only one lies in the image, that one is returned. Null
@@ -131,7 +131,7 @@ public final class MatrixDetector {
    * Like {@link #findAlignment}, for rectangular symbols: keeps the candidate whose edge
    * transition counts come closest to the expected width and height.
    */
-  private Point findAlignmentWide(Point top, Point bottom, Point right, Point guess, int width, int height) {
+  private ResultPoint findAlignmentWide(ResultPoint top, ResultPoint bottom, ResultPoint right, ResultPoint guess, int width, int height) {
     float estAlignmentX;
     float estAlignmentY;
 
@@ -143,7 +143,7 @@ public final class MatrixDetector {
     alignDirY /= vector2;
     estAlignmentX = guess.getX() + vector1 * alignDirX;
     estAlignmentY = guess.getY() + vector1 * alignDirY;
-    Point p1 = new Point(estAlignmentX, estAlignmentY);
+    ResultPoint p1 = new ResultPoint(estAlignmentX, estAlignmentY);
 
     float vector3 = measureDistance(top, right) / (float) height;
     int vector4 = measureDistance(bottom, guess);
@@ -153,7 +153,7 @@ public final class MatrixDetector {
     alignDirY /= vector4;
     estAlignmentX = guess.getX() + vector3 * alignDirX;
     estAlignmentY = guess.getY() + vector3 * alignDirY;
-    Point p2 = new Point(estAlignmentX, estAlignmentY);
+    ResultPoint p2 = new ResultPoint(estAlignmentX, estAlignmentY);
 
     if (isInImage(p1)) {
       if (isInImage(p2)) {
@@ -178,15 +178,15 @@ public final class MatrixDetector {
   /**
    * Rounds to whole pixels, so module steps are derived from integer lengths.
    */
-  private static int measureDistance(Point a, Point b) {
-    return MathUtils.round(Point.distance(a, b));
+  private static int measureDistance(ResultPoint a, ResultPoint b) {
+    return MathUtils.round(ResultPoint.distance(a, b));
   }
 
   /**
    * Edge endpoints are the same Point objects taken from the corner array, so a corner shared by
    * two edges lands on one key with count 2.
    */
-  private static void countPoint(Map<Point, Integer> pointCount, Point point) {
+  private static void countPoint(Map<ResultPoint, Integer> pointCount, ResultPoint point) {
     Integer val = pointCount.get(point);
     pointCount.put(point, val == null ? 1 : val + 1);
   }
@@ -194,7 +194,7 @@ public final class MatrixDetector {
   /**
    * Accepts x in [0, width) and y in (0, height).
    */
-  private boolean isInImage(Point p) {
+  private boolean isInImage(ResultPoint p) {
     if (p.getX() >= 0.0F && p.getX() < image.getWidth() && p.getY() > 0.0F) {
       return p.getY() < image.getHeight();
     }
@@ -206,13 +206,13 @@ public final class MatrixDetector {
    * 0.5 and 9.5. The grid points pair in order with the image points after them, so reordering
    * either list mirrors or skews the sampled grid.
    */
-  private static BitMatrix sampleGrid(BitMatrix image, Point topLeft, Point topRight, Point bottomLeft, Point bottomRight, int dimX, int dimY) {
-    Binarizer transform = Binarizer.getInstance();
+  private static BitMatrix sampleGrid(BitMatrix image, ResultPoint topLeft, ResultPoint topRight, ResultPoint bottomLeft, ResultPoint bottomRight, int dimX, int dimY) throws NotFoundException {
+    GridSampler transform = GridSampler.getInstance();
     
     float dimXMinusHalf = dimX - 0.5f;
     float dimYMinusHalf = dimY - 0.5f;
 
-    return transform.createTransform(image, dimX, dimY,
+    return transform.sampleGrid(image, dimX, dimY,
         0.5f,
         0.5f,
         dimXMinusHalf,
@@ -235,7 +235,7 @@ public final class MatrixDetector {
    * Bresenham walk along the line. Coordinates are truncated to ints, and steep lines swap axes so
    * x is always the major axis. The end pixel itself is never sampled.
    */
-  private Transition transitionBetween(Point from, Point to) {
+  private Transition transitionBetween(ResultPoint from, ResultPoint to) {
     int fromX = (int) from.getX();
     int fromY = (int) from.getY();
     int toX = (int) to.getX();
@@ -287,11 +287,11 @@ public final class MatrixDetector {
    * @return DetectorResult struct standing for the matrix found; exception if not found
    */
   public DetectorResult detect() throws NotFoundException {
-    Point[] cornerPoints = finder.detect();
-    Point topLeft = cornerPoints[0];
-    Point topRight = cornerPoints[1];
-    Point bottomLeft = cornerPoints[2];
-    Point bottomRight = cornerPoints[3];
+    ResultPoint[] cornerPoints = finder.detect();
+    ResultPoint topLeft = cornerPoints[0];
+    ResultPoint topRight = cornerPoints[1];
+    ResultPoint bottomLeft = cornerPoints[2];
+    ResultPoint bottomRight = cornerPoints[3];
 
     // The four sides of the detected quadrilateral.
     List<Transition> transitions = new ArrayList<Transition>(4);
@@ -305,7 +305,7 @@ public final class MatrixDetector {
     Transition first = transitions.get(0);
     Transition second = transitions.get(1);
 
-    Map<Point, Integer> pointA = new HashMap<Point, Integer>();
+    Map<ResultPoint, Integer> pointA = new HashMap<ResultPoint, Integer>();
 
     // The corner shared by both edges is counted twice
     countPoint(pointA, first.getFrom());
@@ -313,13 +313,13 @@ public final class MatrixDetector {
     countPoint(pointA, second.getFrom());
     countPoint(pointA, second.getTo());
 
-    Point pointY = null;      // Shared corner
-    Point pointZ = null; // One outer end point
-    Point pointX = null;// Other outer end point
+    ResultPoint pointY = null;      // Shared corner
+    ResultPoint pointZ = null; // One outer end point
+    ResultPoint pointX = null;// Other outer end point
     // Two adjacent edges give three keys, one of them with count 2. Opposite edges give four keys
     // and no shared corner, which leaves pointY null and fails below.
-    for (Map.Entry<Point, Integer> entry : pointA.entrySet()) {
-      Point point = entry.getKey();
+    for (Map.Entry<ResultPoint, Integer> entry : pointA.entrySet()) {
+      ResultPoint point = entry.getKey();
       int value = entry.getValue();
       if (value == 2) {
         pointY = point;
@@ -331,18 +331,18 @@ public final class MatrixDetector {
     }
 
     if (pointZ == null || pointY == null || pointX == null) {
-      throw NotFoundException.getInstance();
+      throw NotFoundException.getNotFoundInstance();
     }
 
-    Point[] pointB = new Point[]{ pointZ, pointY, pointX };
+    ResultPoint[] pointB = new ResultPoint[]{ pointZ, pointY, pointX };
 
-    Point.orderPoints(pointB);
+    ResultPoint.orderBestPatterns(pointB);
 
-    Point bottomLeft2 = pointB[0];
-    Point topLeft2 = pointB[1];
-    Point topRight2 = pointB[2];
+    ResultPoint bottomLeft2 = pointB[0];
+    ResultPoint topLeft2 = pointB[1];
+    ResultPoint topRight2 = pointB[2];
 
-    Point pointd;
+    ResultPoint pointd;
     // The fourth corner is the first detected corner not on the two edges
     if (pointA.containsKey(topLeft)) {
       if (!pointA.containsKey(topRight)) {
@@ -379,7 +379,7 @@ public final class MatrixDetector {
     if (dx1 * 4 < dy1 * 7 && dy1 * 4 < dx1 * 7) {
 
       // The smaller side estimate is used as the module count for the step length.
-      Point d2 = findAlignment(topLeft2, bottomLeft2, topRight2, pointd, Math.min(dy1, dx1));
+      ResultPoint d2 = findAlignment(topLeft2, bottomLeft2, topRight2, pointd, Math.min(dy1, dx1));
       if (d2 != null) {
         pointd = d2;
       }
@@ -398,7 +398,7 @@ public final class MatrixDetector {
 
     } else {
 
-      Point d2 = findAlignmentWide(topLeft2, bottomLeft2, topRight2, pointd, dx1, dy1);
+      ResultPoint d2 = findAlignmentWide(topLeft2, bottomLeft2, topRight2, pointd, dx1, dy1);
       if (d2 != null) {
         pointd = d2;
       }
@@ -417,6 +417,6 @@ public final class MatrixDetector {
       bits = sampleGrid(image, topRight2, topLeft2, bottomLeft2, pointd, dx1, dy1);
     }
     // The points are in the same order as they were passed to sampleGrid.
-    return new DetectorResult(bits, new Point[]{ topRight2, topLeft2, bottomLeft2, pointd });
+    return new DetectorResult(bits, new ResultPoint[]{ topRight2, topLeft2, bottomLeft2, pointd });
   }
 }

@@ -2,112 +2,115 @@ package glide.options;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Priority;
 
-import d2.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import l1.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import n1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import u1.l_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Request options whose chained calls return this type, so Java callers need no casts.
  */
-public final class CastingRequestOptions extends g_2 {
+public final class CastingRequestOptions extends RequestOptions {
 
     /**
      * Each override only narrows the return type. If the superclass returns an object of another
      * class, the cast throws ClassCastException.
      */
     @Override
-    public CastingRequestOptions f(j_2 strategy) {
-        return (CastingRequestOptions) super.f(strategy);
+    public CastingRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (CastingRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public CastingRequestOptions g(l_2 downsampleStrategy) {
-        return (CastingRequestOptions) super.g(downsampleStrategy);
+    public CastingRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (CastingRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public CastingRequestOptions V() {
-        return (CastingRequestOptions) super.V();
+    public CastingRequestOptions optionalCenterCrop() {
+        return (CastingRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public CastingRequestOptions W() {
-        return (CastingRequestOptions) super.W();
+    public CastingRequestOptions optionalCenterInside() {
+        return (CastingRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public CastingRequestOptions Y() {
-        return (CastingRequestOptions) super.Y();
+    public CastingRequestOptions optionalCircleCrop() {
+        return (CastingRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public CastingRequestOptions Z() {
-        return (CastingRequestOptions) super.Z();
+    public CastingRequestOptions optionalFitCenter() {
+        return (CastingRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public CastingRequestOptions e0(int overrideWidth, int overrideHeight) {
+    public CastingRequestOptions override(int overrideWidth, int overrideHeight) {
         // Same narrowing as the other overrides. The sizes are passed through unchanged.
-        return (CastingRequestOptions) super.e0(overrideWidth, overrideHeight);
+        return (CastingRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public CastingRequestOptions f0(int drawableRes) {
-        return (CastingRequestOptions) super.f0(drawableRes);
+    public CastingRequestOptions placeholder(int drawableRes) {
+        return (CastingRequestOptions) super.placeholder(drawableRes);
     }
 
     @Override
-    public CastingRequestOptions g0(h_2 priority) {
-        return (CastingRequestOptions) super.g0(priority);
+    public CastingRequestOptions priority(Priority priority) {
+        return (CastingRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> CastingRequestOptions k0(l1.g_2<Y> option, Y value) {
-        return (CastingRequestOptions) super.k0(option, value);
+    public <Y> CastingRequestOptions set(Option<Y> option, Y value) {
+        return (CastingRequestOptions) super.set(option, value);
     }
 
     @Override
-    public CastingRequestOptions l0(f_2 key) {
-        return (CastingRequestOptions) super.l0(key);
+    public CastingRequestOptions signature(Key key) {
+        return (CastingRequestOptions) super.signature(key);
     }
 
     @Override
-    public CastingRequestOptions m0(float sizeMultiplier) {
-        return (CastingRequestOptions) super.m0(sizeMultiplier);
+    public CastingRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (CastingRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public CastingRequestOptions n0(boolean skipMemoryCache) {
-        return (CastingRequestOptions) super.n0(skipMemoryCache);
+    public CastingRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (CastingRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public CastingRequestOptions p0(l1.l_2<Bitmap> transformation) {
-        return (CastingRequestOptions) super.p0(transformation);
+    public CastingRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (CastingRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public CastingRequestOptions s0(boolean isLenient) {
-        return (CastingRequestOptions) super.s0(isLenient);
+    public CastingRequestOptions useUnlimitedSourceGeneratorsPool(boolean isLenient) {
+        return (CastingRequestOptions) super.useUnlimitedSourceGeneratorsPool(isLenient);
     }
 
     /**
-     * RequestManagerImpl.z calls this on a new instance to copy plain options into this type.
+     * RequestManagerImpl.setRequestOptions calls this on a new instance to copy plain options into this type.
      */
     @Override
-    public CastingRequestOptions a(d2.a_2<?> options) {
-        return (CastingRequestOptions) super.a(options);
+    public CastingRequestOptions apply(BaseRequestOptions<?> options) {
+        return (CastingRequestOptions) super.apply(options);
     }
 
     @Override
-    public CastingRequestOptions b() {
-        return (CastingRequestOptions) super.b();
+    public CastingRequestOptions autoClone() {
+        return (CastingRequestOptions) super.autoClone();
     }
 
     @Override
@@ -117,7 +120,7 @@ public final class CastingRequestOptions extends g_2 {
     }
 
     @Override
-    public CastingRequestOptions d(Class<?> resourceClass) {
-        return (CastingRequestOptions) super.d(resourceClass);
+    public CastingRequestOptions decode(Class<?> resourceClass) {
+        return (CastingRequestOptions) super.decode(resourceClass);
     }
 }

@@ -6,13 +6,17 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Priority;
 
-import d2.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import l1.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import n1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Builder whose chained calls return this type. Every cast assumes the superclass returns a
@@ -21,23 +25,23 @@ import n1.j_2;
 public class RequestBuilderImpl<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     /**
-     * Package-private. Instances are created by RequestManagerImpl.l.
+     * Package-private. Instances are created by RequestManagerImpl.as.
      */
     RequestBuilderImpl(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> t0(f_2<TranscodeType> targetListener) {
-        return (RequestBuilderImpl<TranscodeType>) super.t0(targetListener);
+    public RequestBuilderImpl<TranscodeType> addListener(RequestListener<TranscodeType> targetListener) {
+        return (RequestBuilderImpl<TranscodeType>) super.addListener(targetListener);
     }
 
     /**
      * Accepts any options object, and the result keeps the narrowed builder type.
      */
     @Override
-    public RequestBuilderImpl<TranscodeType> a(d2.a_2<?> requestOptions) {
-        return (RequestBuilderImpl<TranscodeType>) super.a(requestOptions);
+    public RequestBuilderImpl<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (RequestBuilderImpl<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
@@ -47,18 +51,18 @@ public class RequestBuilderImpl<TranscodeType> extends RequestBuilder<TranscodeT
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> d(Class<?> resourceClass) {
-        return (RequestBuilderImpl<TranscodeType>) super.d(resourceClass);
+    public RequestBuilderImpl<TranscodeType> decode(Class<?> resourceClass) {
+        return (RequestBuilderImpl<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> f(j_2 strategy) {
-        return (RequestBuilderImpl<TranscodeType>) super.f(strategy);
+    public RequestBuilderImpl<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (RequestBuilderImpl<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> g(u1.l_2 downsampleStrategy) {
-        return (RequestBuilderImpl<TranscodeType>) super.g(downsampleStrategy);
+    public RequestBuilderImpl<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (RequestBuilderImpl<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     /**
@@ -66,82 +70,82 @@ public class RequestBuilderImpl<TranscodeType> extends RequestBuilder<TranscodeT
      * own.
      */
     @Override
-    public RequestBuilderImpl<TranscodeType> G0(Bitmap bitmap) {
-        return (RequestBuilderImpl<TranscodeType>) super.G0(bitmap);
+    public RequestBuilderImpl<TranscodeType> load(Bitmap bitmap) {
+        return (RequestBuilderImpl<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> H0(Object model) {
-        return (RequestBuilderImpl<TranscodeType>) super.H0(model);
+    public RequestBuilderImpl<TranscodeType> load(Object model) {
+        return (RequestBuilderImpl<TranscodeType>) super.load(model);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> I0(String string) {
-        return (RequestBuilderImpl<TranscodeType>) super.I0(string);
+    public RequestBuilderImpl<TranscodeType> load(String string) {
+        return (RequestBuilderImpl<TranscodeType>) super.load(string);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> V() {
-        return (RequestBuilderImpl<TranscodeType>) super.V();
+    public RequestBuilderImpl<TranscodeType> optionalCenterCrop() {
+        return (RequestBuilderImpl<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> W() {
-        return (RequestBuilderImpl<TranscodeType>) super.W();
+    public RequestBuilderImpl<TranscodeType> optionalCenterInside() {
+        return (RequestBuilderImpl<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> Y() {
-        return (RequestBuilderImpl<TranscodeType>) super.Y();
+    public RequestBuilderImpl<TranscodeType> optionalCircleCrop() {
+        return (RequestBuilderImpl<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> Z() {
-        return (RequestBuilderImpl<TranscodeType>) super.Z();
+    public RequestBuilderImpl<TranscodeType> optionalFitCenter() {
+        return (RequestBuilderImpl<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> e0(int overrideWidth, int overrideHeight) {
-        return (RequestBuilderImpl<TranscodeType>) super.e0(overrideWidth, overrideHeight);
+    public RequestBuilderImpl<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (RequestBuilderImpl<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> f0(int drawableRes) {
-        return (RequestBuilderImpl<TranscodeType>) super.f0(drawableRes);
+    public RequestBuilderImpl<TranscodeType> placeholder(int drawableRes) {
+        return (RequestBuilderImpl<TranscodeType>) super.placeholder(drawableRes);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> g0(h_2 priority) {
-        return (RequestBuilderImpl<TranscodeType>) super.g0(priority);
+    public RequestBuilderImpl<TranscodeType> priority(Priority priority) {
+        return (RequestBuilderImpl<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> RequestBuilderImpl<TranscodeType> k0(g_2<Y> option, Y value) {
-        return (RequestBuilderImpl<TranscodeType>) super.k0(option, value);
+    public <Y> RequestBuilderImpl<TranscodeType> set(Option<Y> option, Y value) {
+        return (RequestBuilderImpl<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> l0(l1.f_2 key) {
-        return (RequestBuilderImpl<TranscodeType>) super.l0(key);
+    public RequestBuilderImpl<TranscodeType> signature(Key key) {
+        return (RequestBuilderImpl<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> m0(float sizeMultiplier) {
-        return (RequestBuilderImpl<TranscodeType>) super.m0(sizeMultiplier);
+    public RequestBuilderImpl<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (RequestBuilderImpl<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> n0(boolean skipMemoryCache) {
-        return (RequestBuilderImpl<TranscodeType>) super.n0(skipMemoryCache);
+    public RequestBuilderImpl<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (RequestBuilderImpl<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> p0(l1.l_2<Bitmap> transformation) {
-        return (RequestBuilderImpl<TranscodeType>) super.p0(transformation);
+    public RequestBuilderImpl<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (RequestBuilderImpl<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public RequestBuilderImpl<TranscodeType> s0(boolean isLenient) {
-        return (RequestBuilderImpl<TranscodeType>) super.s0(isLenient);
+    public RequestBuilderImpl<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isLenient) {
+        return (RequestBuilderImpl<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isLenient);
     }
 }

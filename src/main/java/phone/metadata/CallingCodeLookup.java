@@ -1,8 +1,10 @@
 package phone.metadata;
 
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+
 /**
  * Looks up metadata by a numeric country calling code.
  */
 public interface CallingCodeLookup {
-    c8.g_2 getByCallingCode(int callingCode);
+    PhoneMetadata getByCallingCode(int callingCode);
 }

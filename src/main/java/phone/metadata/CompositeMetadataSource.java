@@ -1,5 +1,9 @@
 package phone.metadata;
 
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.internal.GeoEntityUtility;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
+
 /**
  * All loaded files feed one MetadataIndex. The file is chosen by passing the calling code or
  * region code through keyFormatter.
@@ -10,7 +14,7 @@ public final class CompositeMetadataSource implements PhoneMetadataSource {
 
     private final MetadataLoader<MetadataIndex> metadataMap;
 
-    public CompositeMetadataSource(KeyFormatter keyFormatter, c8.b_2 source, f8.b_2 parser) {
+    public CompositeMetadataSource(KeyFormatter keyFormatter, com.google.i18n.phonenumbers.MetadataLoader source, MetadataParser parser) {
         this(keyFormatter, new LazyMetadataLoader<>(source, parser, new MetadataIndex()));
     }
 
@@ -20,9 +24,9 @@ public final class CompositeMetadataSource implements PhoneMetadataSource {
     }
 
     @Override
-    public c8.g_2 getByCallingCode(int countryCallingCode) {
-        // Codes rejected by d8.a_2.a throw before any file is formatted or loaded.
-        if (d8.a_2.a(countryCallingCode)) {
+    public PhoneMetadata getByCallingCode(int countryCallingCode) {
+        // Codes of geo entities throw before any file is formatted or loaded.
+        if (GeoEntityUtility.isGeoEntity(countryCallingCode)) {
             throw new IllegalArgumentException(countryCallingCode + " calling code belongs to a geo entity");
         }
         // Null when the loaded file has no entry for this code. A negative code fails in the
@@ -31,10 +35,10 @@ public final class CompositeMetadataSource implements PhoneMetadataSource {
     }
 
     @Override
-    public c8.g_2 getByRegion(String regionCode) {
+    public PhoneMetadata getByRegion(String regionCode) {
         // Same test MetadataIndex uses to route entries into its region map. Codes failing it
         // could never be found there.
-        if (!d8.a_2.b(regionCode)) {
+        if (!GeoEntityUtility.isGeoEntity(regionCode)) {
             throw new IllegalArgumentException(regionCode + " region code is a non-geo entity");
         }
         return metadataMap.get(keyFormatter.format(regionCode)).findByRegion(regionCode);

@@ -1,5 +1,7 @@
 package phone.metadata;
 
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
@@ -9,7 +11,7 @@ import java.util.concurrent.ConcurrentMap;
  */
 final class KeyedMetadataMap<T> implements MetadataConsumer {
 
-    private final ConcurrentMap<T, c8.g_2> map = new ConcurrentHashMap<>();
+    private final ConcurrentMap<T, PhoneMetadata> map = new ConcurrentHashMap<>();
 
     private final KeyExtractor<T> extractor;
 
@@ -20,8 +22,8 @@ final class KeyedMetadataMap<T> implements MetadataConsumer {
     static KeyedMetadataMap<Integer> integerMap() {
         return new KeyedMetadataMap<>(new KeyExtractor<Integer>() {
             @Override
-            public Integer extract(c8.g_2 metadata) {
-                return metadata.a();
+            public Integer extract(PhoneMetadata metadata) {
+                return metadata.getCountryCode();
             }
         });
     }
@@ -29,14 +31,14 @@ final class KeyedMetadataMap<T> implements MetadataConsumer {
     static KeyedMetadataMap<String> stringMap() {
         return new KeyedMetadataMap<>(new KeyExtractor<String>() {
             @Override
-            public String extract(c8.g_2 metadata) {
-                return metadata.d();
+            public String extract(PhoneMetadata metadata) {
+                return metadata.getId();
             }
         });
     }
 
     @Override
-    public void accept(c8.g_2 metadata) {
+    public void accept(PhoneMetadata metadata) {
         // ConcurrentHashMap rejects null keys and values, so a null extracted key or null entry
         // throws NullPointerException here.
         map.put(extractor.extract(metadata), metadata);
@@ -49,13 +51,13 @@ final class KeyedMetadataMap<T> implements MetadataConsumer {
         return extractor;
     }
 
-    c8.g_2 get(T key) {
+    PhoneMetadata get(T key) {
         // A null key yields null instead of the NullPointerException that ConcurrentHashMap.get
         // would throw.
         return key != null ? map.get(key) : null;
     }
 
     interface KeyExtractor<T> {
-        T extract(c8.g_2 metadata);
+        T extract(PhoneMetadata metadata);
     }
 }

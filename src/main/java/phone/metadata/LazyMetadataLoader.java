@@ -1,5 +1,8 @@
 package phone.metadata;
 
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
+
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.Map;
@@ -13,15 +16,15 @@ final class LazyMetadataLoader<T extends MetadataConsumer> implements MetadataLo
     /**
      * Used only by load(), whose lock keeps one read per key at a time.
      */
-    private final c8.b_2 source;
+    private final com.google.i18n.phonenumbers.MetadataLoader source;
 
-    private final f8.b_2 parser;
+    private final MetadataParser parser;
 
     private final T target;
 
     private final Map<String, String> loadedKeys;
 
-    LazyMetadataLoader(c8.b_2 source, f8.b_2 parser, T target) {
+    LazyMetadataLoader(com.google.i18n.phonenumbers.MetadataLoader source, MetadataParser parser, T target) {
         this.source = source;
         this.parser = parser;
         this.target = target;
@@ -36,7 +39,7 @@ final class LazyMetadataLoader<T extends MetadataConsumer> implements MetadataLo
         if (loadedKeys.containsKey(key)) {
             return;
         }
-        for (c8.g_2 metadata : readMetadata(key)) {
+        for (PhoneMetadata metadata : readMetadata(key)) {
             target.accept(metadata);
         }
         // The key is marked only after every entry has reached the target. If reading or accept
@@ -44,10 +47,10 @@ final class LazyMetadataLoader<T extends MetadataConsumer> implements MetadataLo
         loadedKeys.put(key, key);
     }
 
-    private Collection<c8.g_2> readMetadata(String key) {
+    private Collection<PhoneMetadata> readMetadata(String key) {
         try {
-            InputStream stream = source.a(key);
-            return parser.d(stream);
+            InputStream stream = source.loadMetadata(key);
+            return parser.parse(stream);
         } catch (IllegalArgumentException | IllegalStateException e) {
             // Adds the key to the message. Other exception types pass through unwrapped.
             throw new IllegalStateException("Failed to read file " + key, e);

@@ -1,8 +1,10 @@
 package phone.metadata;
 
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+
 /**
  * Receives metadata entries one at a time as a loader reads them.
  */
 interface MetadataConsumer {
-    void accept(c8.g_2 metadata);
+    void accept(PhoneMetadata metadata);
 }

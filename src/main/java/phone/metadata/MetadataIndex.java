@@ -1,5 +1,8 @@
 package phone.metadata;
 
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.internal.GeoEntityUtility;
+
 /**
  * Each entry goes into exactly one of the two maps. A lookup by the other key for that entry
  * returns null.
@@ -17,21 +20,21 @@ final class MetadataIndex implements MetadataConsumer {
 
     // Entries whose region id passes the geo check are indexed by region, all others by calling code.
     @Override
-    public void accept(c8.g_2 metadata) {
-        (d8.a_2.b(byRegion.getExtractor().extract(metadata)) ? byRegion : byCallingCode).accept(metadata);
+    public void accept(PhoneMetadata metadata) {
+        (GeoEntityUtility.isGeoEntity(byRegion.getExtractor().extract(metadata)) ? byRegion : byCallingCode).accept(metadata);
     }
 
     /**
      * Null when no loaded entry has this calling code.
      */
-    c8.g_2 findByCallingCode(int callingCode) {
+    PhoneMetadata findByCallingCode(int callingCode) {
         return byCallingCode.get(callingCode);
     }
 
     /**
      * Null when no loaded entry has this region code.
      */
-    c8.g_2 findByRegion(String regionCode) {
+    PhoneMetadata findByRegion(String regionCode) {
         return byRegion.get(regionCode);
     }
 }

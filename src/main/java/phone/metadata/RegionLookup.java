@@ -1,8 +1,10 @@
 package phone.metadata;
 
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+
 /**
  * Looks up metadata by region code.
  */
 public interface RegionLookup {
-    c8.g_2 getByRegion(String regionCode);
+    PhoneMetadata getByRegion(String regionCode);
 }

@@ -1,5 +1,8 @@
 package phone.metadata;
 
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
+
 /**
  * Region lookup without the region test that CompositeMetadataSource applies. Any code the
  * formatter accepts is loaded.
@@ -10,7 +13,7 @@ public final class RegionMetadataSource implements RegionLookup {
 
     private final MetadataLoader<KeyedMetadataMap<String>> metadataMap;
 
-    public RegionMetadataSource(KeyFormatter keyFormatter, c8.b_2 source, f8.b_2 parser) {
+    public RegionMetadataSource(KeyFormatter keyFormatter, com.google.i18n.phonenumbers.MetadataLoader source, MetadataParser parser) {
         this(keyFormatter, new LazyMetadataLoader<>(source, parser, KeyedMetadataMap.stringMap()));
     }
 
@@ -20,7 +23,7 @@ public final class RegionMetadataSource implements RegionLookup {
     }
 
     @Override
-    public c8.g_2 getByRegion(String regionCode) {
+    public PhoneMetadata getByRegion(String regionCode) {
         // Null when the loaded file lacks this region. A null or non-alphanumeric code throws in
         // the formatter.
         return metadataMap.get(keyFormatter.format(regionCode)).get(regionCode);

@@ -1,17 +1,17 @@
 package app.camera.metering;
 
-import action.ActionContext;
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
 
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.params.MeteringRectangle;
 
-import logging.CameraLog;
+import com.otaliastudios.cameraview.CameraLogger;
 
 public class AfMeteringAction extends RegionMeteringAction {
 
-	private static final CameraLog LOG = CameraLog.create(AfMeteringAction.class.getSimpleName());
+	private static final CameraLogger LOG = CameraLogger.create(AfMeteringAction.class.getSimpleName());
 
 	public AfMeteringAction () {
 		super(true);
@@ -19,7 +19,7 @@ public class AfMeteringAction extends RegionMeteringAction {
 
 	//  Functions overrides
 	@Override
-	protected void applyRectangle (ActionContext context, MeteringRectangle rectangle) {
+	protected void applyRectangle (ActionHolder context, MeteringRectangle rectangle) {
 		// A maximum of 0 AF regions, which is also the fallback when the value cannot be read,
 		// means regions are not set.
 		boolean isSupported = this.readCharacteristic(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 0) > 0;
@@ -37,7 +37,7 @@ public class AfMeteringAction extends RegionMeteringAction {
 		} else {
 			currentAf = lastResult.get(CaptureResult.CONTROL_AF_TRIGGER);
 		}
-		LOG.log(new Object[]{"onStarted:", "last focus trigger is", currentAf});
+		LOG.i(new Object[]{"onStarted:", "last focus trigger is", currentAf});
 		// The cancel is sent even when AF regions are unsupported. applyBuilder runs only if a
 		// region or the cancel was set.
 		if (currentAf != null && currentAf == 1) {

@@ -1,16 +1,16 @@
 package app.camera.metering;
 
-import action.ActionContext;
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
 
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
 
-import logging.CameraLog;
+import com.otaliastudios.cameraview.CameraLogger;
 
 public class AwbMeteringAction extends RegionMeteringAction {
 
-	private static final CameraLog LOG = CameraLog.create(AwbMeteringAction.class.getSimpleName());
+	private static final CameraLogger LOG = CameraLogger.create(AwbMeteringAction.class.getSimpleName());
 
 	public AwbMeteringAction () {
 		super(true);
@@ -18,8 +18,8 @@ public class AwbMeteringAction extends RegionMeteringAction {
 
 	//  Functions overrides
 	@Override
-	protected void applyRectangle (ActionContext context, MeteringRectangle rectangle) {
-		LOG.log(new Object[]{"onStarted:", "with area:", rectangle});
+	protected void applyRectangle (ActionHolder context, MeteringRectangle rectangle) {
+		LOG.i(new Object[]{"onStarted:", "with area:", rectangle});
 		// A maximum of 0 AWB regions, also the fallback, leaves the request unchanged.
 		boolean isSupported = this.readCharacteristic(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB, 0) > 0;
 		boolean applied = rectangle != null && isSupported;

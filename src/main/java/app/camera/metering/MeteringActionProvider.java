@@ -1,20 +1,21 @@
 package app.camera.metering;
 
-import action.CameraAction;
-import action.CameraActions;
-import action.DelegatingAction;
+import com.otaliastudios.cameraview.engine.action.ActionWrapper;
+import com.otaliastudios.cameraview.engine.action.Actions;
+import com.otaliastudios.cameraview.engine.action.BaseAction;
+import com.otaliastudios.cameraview.engine.meter.ExposureReset;
 
 /**
  * Runs the AE, AF and AWB metering actions as one combined delegate, created once for each
  * provider.
  */
-public class MeteringActionProvider extends DelegatingAction {
+public class MeteringActionProvider extends ActionWrapper {
 
-	private final CameraAction meteringAction = CameraActions.combine(new AeMeteringAction(), new AfMeteringAction(), new AwbMeteringAction());
+	private final BaseAction meteringAction = Actions.together(new ExposureReset(), new AfMeteringAction(), new AwbMeteringAction());
 
 	//  Functions overrides
 	@Override
-	public CameraAction getDelegate () {
+	public BaseAction getAction () {
 		return this.meteringAction;
 	}
 }

@@ -1,7 +1,7 @@
 package app.camera.metering;
 
-import action.ActionContext;
-import action.CameraAction;
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
+import com.otaliastudios.cameraview.engine.action.BaseAction;
 
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
@@ -11,7 +11,7 @@ import android.hardware.camera2.params.MeteringRectangle;
  * Base class for region metering actions. When enabled, the subclass gets a rectangle over the
  * full active array, otherwise null.
  */
-public abstract class RegionMeteringAction extends CameraAction {
+public abstract class RegionMeteringAction extends BaseAction {
 
 	private boolean enabled;
 
@@ -21,11 +21,11 @@ public abstract class RegionMeteringAction extends CameraAction {
 	}
 
 	//  Methods
-	protected abstract void applyRectangle (ActionContext context, MeteringRectangle rectangle);
+	protected abstract void applyRectangle (ActionHolder context, MeteringRectangle rectangle);
 
 	//  Functions overrides
 	@Override
-	protected final void onStart (ActionContext context) {
+	protected final void onStart (ActionHolder context) {
 		super.onStart(context);
 		MeteringRectangle rectangle = null;
 		if (this.enabled) {

@@ -3,12 +3,14 @@ package app.util.mainthread
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
 
     @JvmField
-    val mainHandler: BaseHandlerWrapper? = runCatching {
-        HandlerWrapper(createHandler(Looper.getMainLooper(), async = true))
+    val mainHandler: HandlerDispatcher? = runCatching {
+        createHandler(Looper.getMainLooper(), async = true).asCoroutineDispatcher()
     }.getOrNull()
 
     // Async handlers come from createAsync on API 28+, else from the hidden three-argument constructor

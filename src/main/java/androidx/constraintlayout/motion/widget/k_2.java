@@ -2,6 +2,9 @@ package androidx.constraintlayout.motion.widget;
 
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
+import androidx.constraintlayout.widget.ConstraintAttribute;
+
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
@@ -20,14 +23,14 @@ class k_2 implements Comparable<k_2> {
    float w = Float.NaN;
    float z = Float.NaN;
    /**
-    * x and y start at d_2.a rather than zero, so code that reads them can tell an unset value
+    * x and y start at Key.UNSET rather than zero, so code that reads them can tell an unset value
     * apart.
     */
-   int  x = d_2.a;
-   int  y = d_2.a;
-   g_2 A=null;
-   u.b_2 n;
-   LinkedHashMap<String, androidx.constraintlayout.widget.a_2> B = new LinkedHashMap<String, androidx.constraintlayout.widget.a_2>();
+   int  x = Key.UNSET;
+   int  y = Key.UNSET;
+   MotionController A=null;
+   Easing n;
+   LinkedHashMap<String, ConstraintAttribute> B = new LinkedHashMap<String, ConstraintAttribute>();
    int C = 0;
    /**
     * D and E are indexed by variable id, not by position in the variables array; h grows both when
@@ -102,7 +105,7 @@ class k_2 implements Comparable<k_2> {
     if (A != null) {
       float[] pos = new float[2];
       float[] vel = new float[2];
-      A.b(timePoint, pos, vel);
+      A.getCenter(timePoint, pos, vel);
       float splinex = pos[0];
       float spliney = pos[1];
       float dsplinex = vel[0];
@@ -207,7 +210,7 @@ class k_2 implements Comparable<k_2> {
      if (A != null) {
       float[] pos = new float[2];
       float[] vel = new float[2];
-      A.b(timePoint, pos, vel);
+      A.getCenter(timePoint, pos, vel);
       float splinex = pos[0];
       float spliney = pos[1];
       float dsplinex = vel[0];
@@ -245,9 +248,9 @@ class k_2 implements Comparable<k_2> {
        }
 
      }
-    // A c_2 view gets the float bounds directly and skips measure and layout.
-    if (view instanceof c_2) {
-      ((c_2) view).a(lx, ly, lx + lwidth, ly + lheight );
+    // A FloatLayout view gets the float bounds directly and skips measure and layout.
+    if (view instanceof FloatLayout) {
+      ((FloatLayout) view).layout(lx, ly, lx + lwidth, ly + lheight );
     }
     else {
       // Adding 0.5 before the int cast rounds non-negative positions to the nearest pixel.
