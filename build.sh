@@ -33,7 +33,7 @@ packages = []
 for g, a, v in aars:
     aar = f"{T}/aars/{g}.{a}-{v}.aar"
     jar = f"{T}/aar-jars/{g}.{a}-{v}.jar"
-    resdir = f"{T}/aar-res/{g}.{a}"
+    resdir = f"{T}/aar-res/{g}.{a}-{v}"
     if not os.path.exists(aar):
         continue
     z = zipfile.ZipFile(aar)
