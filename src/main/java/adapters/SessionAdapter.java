@@ -52,7 +52,7 @@ public final class SessionAdapter extends BaseListAdapter<Abstract, SessionViewH
          * The lookup lists are read from the repository once, when the adapter is created.
          */
         public final SessionAdapter create(DataRepository repo) {
-            return new SessionAdapter(repo.getTypes(), repo.getThemes(), repo.getCoAuthorPresenters());
+            return new SessionAdapter(repo.getTypes(), repo.getThemes(), repo.getPartners());
         }
     }
 }

@@ -105,7 +105,7 @@ public final class DialogHelper {
         }
         if (hasText) {
             $editTextQuestion.setError(null);
-            $repo.submitIntervention($interventionId, $editTextQuestion.getText().toString(), new Function1() {
+            $repo.askQuestion($interventionId, $editTextQuestion.getText().toString(), new Function1() {
                 public Object invoke(Object value) {
                     onResult((Resource<Void>) value);
                     return Unit.INSTANCE;

@@ -29,6 +29,6 @@ public final class FileImporter {
         Intrinsics.checkNotNullParameter(repo, "repo");
         Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        repo.uploadImage(file, new ImportCallback(callback));
+        repo.uploadPhoto(file, new ImportCallback(callback));
     }
 }

@@ -20,11 +20,20 @@ import retrofit2.Call;
  */
 public abstract class BaseListSyncTask<RequestType, ResponseType> {
 
+    private final SyncContext executors;
+
+    private final Function1<? super Resource<? extends RequestType>, Unit> callback;
+
+    public BaseListSyncTask(SyncContext executors, Function1<? super Resource<? extends RequestType>, Unit> callback) {
+        this.executors = executors;
+        this.callback = callback;
+    }
+
     /**
      * All work, callbacks included, runs on the diskIO thread, so the Realm is opened, written and
      * closed on one thread. A null callback skips delivery.
      */
-    public BaseListSyncTask(SyncContext executors, Function1<? super Resource<? extends RequestType>, Unit> callback) {
+    public final void start() {
         executors.diskIO().execute(()->{
             final Realm realm = Realm.getDefaultInstance();
             final RequestType cached = loadFromDb(realm);

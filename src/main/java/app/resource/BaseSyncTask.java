@@ -19,11 +19,20 @@ import retrofit2.Call;
  */
 public abstract class BaseSyncTask<UpdateRef, RequestType, ResponseType> {
 
-    /**
-     * The cache read and loading callback run on the calling thread; abstract methods run from
-     * this constructor, before subclass field initializers.
-     */
+    private final SyncContext executors;
+
+    private final Function1<? super Resource<? extends RequestType>, Unit> callback;
+
     public BaseSyncTask(SyncContext executors, Function1<? super Resource<? extends RequestType>, Unit> callback) {
+        this.executors = executors;
+        this.callback = callback;
+    }
+
+    /**
+     * The cache read and loading callback run on the calling thread; called once the task is
+     * built, so the abstract methods see the subclass's fields.
+     */
+    public final void start() {
         final Realm realm = Realm.getDefaultInstance();
         final RequestType cached = loadFromDb(realm);
         if (callback != null)

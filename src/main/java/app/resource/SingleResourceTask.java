@@ -20,11 +20,20 @@ import retrofit2.Call;
  */
 public abstract class SingleResourceTask<RequestType, ResponseType> {
 
+    private final SyncContext executors;
+
+    private final Function1<? super Resource<? extends RequestType>, Unit> callback;
+
+    public SingleResourceTask(SyncContext executors, Function1<? super Resource<? extends RequestType>, Unit> callback) {
+        this.executors = executors;
+        this.callback = callback;
+    }
+
     /**
      * The cache read and loading callback run on the calling thread; later results arrive on
-     * mainThread. Abstract methods run from this constructor, before subclass field initializers.
+     * mainThread. Called once the task is built, so the abstract methods see the subclass's fields.
      */
-    public SingleResourceTask(SyncContext executors, Function1<? super Resource<? extends RequestType>, Unit> callback) {
+    public final void start() {
         final Realm realm = Realm.getDefaultInstance();
         final RequestType cached = loadFromDb(realm);
         if (callback != null)

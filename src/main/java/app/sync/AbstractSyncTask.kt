@@ -1,10 +1,11 @@
 package app.sync
 
-import app.dialogs.TextCompare
+import app.dialogs.NullChecks
 import app.model.Abstract
 import app.model.AbstractSummary
 import app.prefs.PreferenceStore
 import app.remote.AbstractListResponse
+import app.resource.BaseSyncTask
 import app.resource.Resource
 import io.realm.Realm
 import retrofit2.Call
@@ -18,40 +19,40 @@ class AbstractSyncTask(
         private val repo: DataRepository,
         dependencies: SyncContext
 ) : BaseSyncTask<AbstractSummary, List<Abstract>, AbstractListResponse>(dependencies, callback) {
-    override fun createAbstractCall(): Call<AbstractListResponse> =
-            repo.zeppelinApi.getAbstracts(repo.signHash)
+    override fun createCall(): Call<AbstractListResponse> =
+            repo.api.getAbstracts(repo.getSignHash())
 
-    override fun createSettingsCall(): Call<AbstractSummary> =
-            repo.zeppelinApi.getAbstractSummary(repo.signHash)
+    override fun createUpdateCall(): Call<AbstractSummary> =
+            repo.api.getAbstractSummary(repo.getSignHash())
 
-    override fun writeLocal(response: AbstractListResponse?, realm: Realm, settings: AbstractSummary?) {
+    override fun saveCallResult(response: AbstractListResponse?, realm: Realm, settings: AbstractSummary?) {
         // Related lists are stored before the merged abstracts; null lists are passed through to
         // copyListToRealm.
-        copyListToRealm(repo, response?.types, realm)
-        copyListToRealm(repo, response?.coauthors, realm)
-        copyListToRealm(repo, response?.themes, realm)
-        copyListToRealm(repo, response?.subthemes, realm)
-        copyListToRealm(repo, response?.categories, realm)
+        repo.copyListToRealm(response?.types, realm)
+        repo.copyListToRealm(response?.coauthors, realm)
+        repo.copyListToRealm(response?.themes, realm)
+        repo.copyListToRealm(response?.subthemes, realm)
+        repo.copyListToRealm(response?.categories, realm)
 
         val negativeOneResponse = response
         val mergedItems = repo.mergeAbstracts(negativeOneResponse?.list, realm)
-        copyListToRealm(repo, mergedItems, realm)
+        repo.copyListToRealm(mergedItems, realm)
         // The id is saved only after the write, so a failed write leaves the old id and the next
         // run refetches.
-        repo.prefs.updateRefs(
+        repo.pref.updateRefs(
             abstracts=settings?.sessionId
         )
     }
 
-    override fun readLocal(realm: Realm): List<Abstract> =
+    override fun loadFromDb(realm: Realm): List<Abstract> =
         repo.sortAbstractsByNumber(realm.where(Abstract::class.java)).findAll()
 
     /**
      * Refetches when the saved id differs from the summary id, for example "a1" against "a2", or
      * when the local list is empty.
      */
-    override fun shouldFetch(list: List<Abstract>?, settings: AbstractSummary?): Boolean {
-        val savedId: String? = repo.prefs.get(PreferenceStore.AbstractsSource.ABSTRACTS)
-        return !TextCompare.areEqual(savedId, settings?.sessionId) || isListEmpty(list)
+    override fun shouldUpdate(list: List<Abstract>?, settings: AbstractSummary?): Boolean {
+        val savedId: String? = repo.pref.get(PreferenceStore.AbstractsSource.ABSTRACTS)
+        return !NullChecks.INSTANCE.areEqual(savedId, settings?.sessionId) || repo.isEmptyList(list)
     }
 }

@@ -3,13 +3,14 @@ package app.sync
 import app.model.Document
 import app.remote.FileListResponse
 import app.resource.Resource
+import app.resource.SingleResourceTask
 import io.realm.Realm
 import retrofit2.Call
 
 class DetailsSyncTask(
         callback: (Resource<FileListResponse>) -> Unit,
         private val repo: DataRepository,
-        private val abstractId: String,
+        private val signHash: String?,
         dependencies: SyncContext
 ) : SingleResourceTask<FileListResponse, FileListResponse>(dependencies, callback) {
 
@@ -20,17 +21,17 @@ class DetailsSyncTask(
     override fun shouldFetch(response: FileListResponse?): Boolean =
             response?.files?.isEmpty() == true || response?.files?.firstOrNull()?.isNotContained() == true
 
-    override fun createFetchCall(): Call<FileListResponse> =
-            repo.zeppelinApi.getDocuments(abstractId)
+    override fun createCall(): Call<FileListResponse> =
+            repo.api.fileListing(signHash)
 
-    override fun writeLocal(poster: FileListResponse?, realm: Realm) {
+    override fun saveCallResult(poster: FileListResponse?, realm: Realm) {
       val modificationDate: String? = poster?.files?.firstOrNull()?.modificationDate
-      val localModificationDate: String? = repo.allPages.firstOrNull()?.modificationDate
+      val localModificationDate: String? = repo.getDocuments().firstOrNull()?.modificationDate
       // Files are written only when the first remote file's modification date differs from the
       // first local page's, so unchanged data skips the write.
       val addressOfModificationDates = modificationDate != localModificationDate
       if (addressOfModificationDates && poster != null) {
-          copyListToRealm(repo, poster.files, realm)
+          repo.copyListToRealm(poster.files, realm)
       }
     }
 
@@ -38,7 +39,7 @@ class DetailsSyncTask(
      * Local state is all stored documents wrapped in a fresh response, so files is never null
      * here.
      */
-    override fun readLocal(realm: Realm): FileListResponse = FileListResponse().apply {
+    override fun loadFromDb(realm: Realm): FileListResponse = FileListResponse().apply {
         files = realm.where(Document::class.java).findAll()
     }
 }

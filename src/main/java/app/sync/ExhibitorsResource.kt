@@ -6,30 +6,30 @@ import app.prefs.PreferenceStore
 import app.remote.UpdateRefResponse
 import app.resource.Resource
 import retrofit2.Call
-import app.task.BaseSyncTask
+import app.resource.BaseSyncTask
 import io.realm.Realm
 
 internal class ExhibitorsResource(callback: (Resource<List<Exhibitor>>) -> Unit, private val repository: DataRepository, syncContext: SyncContext) : BaseSyncTask<UpdateRefResponse, List<Exhibitor>, List<Exhibitor>>(syncContext, callback) {
 
     override fun createCall(): Call<List<Exhibitor>> {
-        return repository.getApi().getExhibitors(repository.getSignHash())
+        return repository.api.getExhibitors(repository.getSignHash())
     }
 
-    override fun createSingleCall(): Call<UpdateRefResponse?> {
-        return repository.getApi().getUpdateRefs(repository.getSignHash())
+    override fun createUpdateCall(): Call<UpdateRefResponse?> {
+        return repository.api.updateReference()
     }
 
-    override fun shouldFetch(list: List<Exhibitor>?, updateRefs: UpdateRefResponse?): Boolean {
+    override fun shouldUpdate(list: List<Exhibitor>?, updateRefs: UpdateRefResponse?): Boolean {
         // Refetches when the stored exhibitors ref differs from the server's, or when the cached
         // list is empty, so an unchanged ref with no local rows still loads.
-        return !NullChecks.areEqual(repository.getPrefs().get<String>(PreferenceStore.AbstractsSource.EXHIBITORS), updateRefs?.exhibitors) || repository.isListEmpty(list)
+        return !NullChecks.INSTANCE.areEqual(repository.pref.get<String>(PreferenceStore.AbstractsSource.EXHIBITORS), updateRefs?.exhibitors) || repository.isEmptyList(list)
     }
 
     override fun saveCallResult(list: List<Exhibitor>?, realm: Realm, updateRefs: UpdateRefResponse?) {
-        repository.copyListToRealmStatic(repository.mergeFirmsStatic(list, realm), realm)
+        repository.copyListToRealm(repository.mergeExhibitors(list, realm), realm)
         // Saved after the copy, so a failing copy leaves the old ref and the next run fetches
         // again.
-        repository.getPrefs().updateRefs(exhibitors = updateRefs?.exhibitors)
+        repository.pref.updateRefs(exhibitors = updateRefs?.exhibitors)
     }
 
     override fun loadFromDb(realm: Realm): List<Exhibitor> {

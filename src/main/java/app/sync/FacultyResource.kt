@@ -6,30 +6,30 @@ import app.prefs.PreferenceStore
 import app.remote.UpdateRefResponse
 import app.resource.Resource
 import retrofit2.Call
-import app.task.BaseSyncTask
+import app.resource.BaseSyncTask
 import io.realm.Realm
 
 internal class FacultyResource(callback: (Resource<List<Faculty>>) -> Unit, private val repository: DataRepository, syncContext: SyncContext) : BaseSyncTask<UpdateRefResponse, List<Faculty>, List<Faculty>>(syncContext, callback) {
 
     override fun createCall(): Call<List<Faculty>> {
-        return repository.getApi().getFaculty(repository.getSignHash())
+        return repository.api.getFaculties(repository.getSignHash())
     }
 
-    override fun createSingleCall(): Call<UpdateRefResponse?> {
-        return repository.getApi().getUpdateRefs(repository.getSignHash())
+    override fun createUpdateCall(): Call<UpdateRefResponse?> {
+        return repository.api.updateReference()
     }
 
-    override fun shouldFetch(list: List<Faculty>?, updateRefs: UpdateRefResponse?): Boolean {
+    override fun shouldUpdate(list: List<Faculty>?, updateRefs: UpdateRefResponse?): Boolean {
         // Refetches when the stored faculty ref differs from the server's faculties ref or when
         // the cached list is empty.
-        return !NullChecks.areEqual(repository.getPrefs().get<String>(PreferenceStore.AbstractsSource.FACULTY), updateRefs?.faculties) || repository.isListEmpty(list)
+        return !NullChecks.INSTANCE.areEqual(repository.pref.get<String>(PreferenceStore.AbstractsSource.FACULTY), updateRefs?.faculties) || repository.isEmptyList(list)
     }
 
     override fun saveCallResult(list: List<Faculty>?, realm: Realm, updateRefs: UpdateRefResponse?) {
-        repository.copyListToRealmStatic(repository.mergeFacultiesStatic(list, realm), realm)
+        repository.copyListToRealm(repository.mergeFaculties(list, realm), realm)
         // Stored only after the merged list is copied, so the ref never moves ahead of the stored
         // data.
-        repository.getPrefs().updateRefs(faculties = updateRefs?.faculties)
+        repository.pref.updateRefs(faculties = updateRefs?.faculties)
     }
 
     override fun loadFromDb(realm: Realm): List<Faculty> {

@@ -2,6 +2,7 @@ package app.sync
 
 import android.util.Log
 import app.model.Faculty
+import app.resource.BaseListSyncTask
 import app.resource.Resource
 import io.realm.Realm
 import io.realm.RealmResults
@@ -12,14 +13,14 @@ class FacultySyncTask(
         private val repo: DataRepository,
         dependencies: SyncContext
 ) : BaseListSyncTask<List<Faculty>, List<Faculty>>(dependencies, callback) {
-    override fun createFetchCall(): Call<List<Faculty>> =
-            repo.zeppelinApi.getFaculties(repo.signHash)
+    override fun createCall(): Call<List<Faculty>> =
+            repo.api.getFaculties(repo.getSignHash())
 
     /**
      * Stale rows are gathered from the default instance but deleted through the passed realm, so
      * both must see the same data.
      */
-    override fun writeLocal(item: List<Faculty>?, realm: Realm) {
+    override fun saveCallResult(item: List<Faculty>?, realm: Realm) {
         val query: RealmResults<Faculty> = Realm.getDefaultInstance()
             .where(Faculty::class.java)
             .findAll()
@@ -60,10 +61,10 @@ class FacultySyncTask(
         // Stale rows are removed before the merge so the merge only sees faculties still present
         // remotely.
         val mergedItems = repo.mergeFaculties(item, realm)
-        copyListToRealm(repo, mergedItems, realm)
+        repo.copyListToRealm(mergedItems, realm)
     }
 
-    override fun readLocal(realm: Realm): List<Faculty> =
+    override fun loadFromDb(realm: Realm): List<Faculty> =
             repo.sortFacultyByName(realm.where(Faculty::class.java)).findAll()
 
 

@@ -3,13 +3,13 @@ package app.sync
 import app.model.Faculty
 import app.resource.Resource
 import retrofit2.Call
-import app.task.SingleResourceTask
+import app.resource.SingleResourceTask
 import io.realm.Realm
 
 internal class InterventionsByIdsResource(callback: (Resource<List<Faculty>>) -> Unit, private val repository: DataRepository, private val ids: Array<out String>, syncContext: SyncContext) : SingleResourceTask<List<Faculty>, List<Faculty>>(syncContext, callback) {
 
     override fun createCall(): Call<List<Faculty>> {
-        return repository.getApi().getFaculty(repository.getSignHash())
+        return repository.api.getFaculties(repository.getSignHash())
     }
 
     /**
@@ -17,11 +17,11 @@ internal class InterventionsByIdsResource(callback: (Resource<List<Faculty>>) ->
      * refetched.
      */
     override fun shouldFetch(list: List<Faculty>?): Boolean {
-        return repository.isListEmpty(list)
+        return repository.isEmptyList(list)
     }
 
     override fun saveCallResult(list: List<Faculty>?, realm: Realm) {
-        repository.copyListToRealmStatic(repository.mergeFacultiesStatic(list, realm), realm)
+        repository.copyListToRealm(repository.mergeFaculties(list, realm), realm)
     }
 
     override fun loadFromDb(realm: Realm): List<Faculty> {

@@ -3,18 +3,18 @@ package app.sync
 import app.model.Announcement
 import app.resource.Resource
 import retrofit2.Call
-import app.task.SingleResourceTask
+import app.resource.SingleResourceTask
 import io.realm.Realm
 
 internal class ItemsResource(callback: (Resource<List<Announcement>>) -> Unit, private val forceRefresh: Boolean, private val repository: DataRepository, syncContext: SyncContext) : SingleResourceTask<List<Announcement>, List<Announcement>>(syncContext, callback) {
 
     override fun createCall(): Call<List<Announcement>> {
-        return repository.getApi().getAnnouncements(repository.getSignHash())
+        return repository.api.getAnnouncements(repository.getSignHash())
     }
 
     override fun shouldFetch(list: List<Announcement>?): Boolean {
         // forceRefresh bypasses the cache check and always fetches.
-        return forceRefresh || repository.isListEmpty(list)
+        return forceRefresh || repository.isEmptyList(list)
     }
 
     override fun saveCallResult(list: List<Announcement>?, realm: Realm) {
@@ -23,8 +23,8 @@ internal class ItemsResource(callback: (Resource<List<Announcement>>) -> Unit, p
         val new = realm.where(Announcement::class.java).findAll()
         // Items are matched by announcementId, and the read flag from the stored copy is kept on
         // the fetched one.
-        val mergeList = repository.mergeWithComparators(list, new, ItemKeyComparator, CopyKeyFn)
-        repository.copyListToRealmStatic(mergeList, realm)
+        val mergeList = repository.mergeWith(list, new, ItemKeyComparator, CopyKeyFn)
+        repository.copyListToRealm(mergeList, realm)
     }
 
     override fun loadFromDb(realm: Realm): List<Announcement>? {

@@ -1,6 +1,7 @@
 package app.sync
 
 import app.model.Session
+import app.resource.BaseListSyncTask
 import app.resource.Resource
 import io.realm.Realm
 import retrofit2.Call
@@ -14,13 +15,13 @@ class MemberListSyncTask(
         private val repo: DataRepository,
         dependencies: SyncContext
 ) : BaseListSyncTask<List<Session>, List<Session>>(dependencies, callback) {
-    override fun createFetchCall(): Call<List<Session>> =
-            repo.zeppelinApi.getSessions(repo.signHash)
+    override fun createCall(): Call<List<Session>> =
+            repo.api.getSessions(repo.getSignHash())
 
-    override fun writeLocal(item: List<Session>?, realm: Realm)  =
-        copyListToRealm(repo, item, realm)
+    override fun saveCallResult(item: List<Session>?, realm: Realm)  =
+        repo.copyListToRealm(item, realm)
 
-    override fun readLocal(realm: Realm):  List<Session> =
+    override fun loadFromDb(realm: Realm):  List<Session> =
             realm.where(Session::class.java).findAll()
 
 }

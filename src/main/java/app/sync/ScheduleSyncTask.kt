@@ -3,6 +3,7 @@ package app.sync
 import android.util.Log
 import app.model.Category2
 import app.model.Session2
+import app.resource.BaseListSyncTask
 import app.resource.Resource
 import app.remote.SessionsResponse
 import io.realm.Realm
@@ -15,13 +16,13 @@ class ScheduleSyncTask(
     dependencies: SyncContext
 ) : BaseListSyncTask<List<Session2>, SessionsResponse>(dependencies, callback) {
 
-    override fun createFetchCall(): Call<SessionsResponse> {
-        val mobileHash = repo.signHash
+    override fun createCall(): Call<SessionsResponse> {
+        val mobileHash = repo.getSignHash()
         Log.d("Tobias", "mobileHash: $mobileHash")
-        return repo.zeppelinApi.getSchedule(mobileHash)
+        return repo.api.getSchedule(mobileHash)
     }
 
-    override fun writeLocal(item: SessionsResponse?, realm: Realm) {
+    override fun saveCallResult(item: SessionsResponse?, realm: Realm) {
         val rooms = item?.rooms
         val tags = item?.tags
         // attach the room and resolve each speaker against its tag
@@ -73,11 +74,11 @@ class ScheduleSyncTask(
         }
         // Deletion runs before the merge so sessions dropped remotely are not merged back in;
         // rooms and tags are then stored from the raw response.
-        copyListToRealm(repo, repo.mergeSessions(merged, realm), realm)
-        copyListToRealm(repo, item?.rooms, realm)
-        copyListToRealm(repo, item?.tags, realm)
+        repo.copyListToRealm(repo.mergeSessions(merged, realm), realm)
+        repo.copyListToRealm(item?.rooms, realm)
+        repo.copyListToRealm(item?.tags, realm)
     }
 
-    override fun readLocal(realm: Realm): List<Session2> =
+    override fun loadFromDb(realm: Realm): List<Session2> =
         repo.sortSessionsQuery(realm.where(Session2::class.java)).findAll()
 }

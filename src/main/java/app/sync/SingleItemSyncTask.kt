@@ -2,6 +2,7 @@ package app.sync
 
 import app.model.AbstractSummary
 import app.resource.Resource
+import app.resource.SingleResourceTask
 import io.realm.Realm
 import retrofit2.Call
 
@@ -14,13 +15,13 @@ class SingleItemSyncTask(
     private val repo: DataRepository,
     dependencies: SyncContext
 ) : SingleResourceTask<AbstractSummary, AbstractSummary>(dependencies, callback) {
-    override fun createFetchCall(): Call<AbstractSummary> =
-            repo.zeppelinApi.getAbstractSummary(repo.signHash)
+    override fun createCall(): Call<AbstractSummary> =
+            repo.api.getAbstractSummary(repo.getSignHash())
 
-    override fun writeLocal(item: AbstractSummary?, realm: Realm) =
-            insertIfNotNull(repo, item, realm)
+    override fun saveCallResult(item: AbstractSummary?, realm: Realm) =
+            repo.copyToRealm(item, realm)
 
-    override fun readLocal(realm: Realm): AbstractSummary? =
+    override fun loadFromDb(realm: Realm): AbstractSummary? =
             realm.where(AbstractSummary::class.java).findFirst()
 
     /**
@@ -28,5 +29,5 @@ class SingleItemSyncTask(
      * copy is served.
      */
     override fun shouldFetch(item: AbstractSummary?): Boolean =
-            force || isNullObject(item)
+            force || repo.isNull(item)
 }

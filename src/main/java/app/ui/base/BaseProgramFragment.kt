@@ -26,7 +26,7 @@ abstract class BaseProgramFragment : Fragment() {
     }
 
     protected fun observeItems() {
-        activity.getSessionRepository().loadSessions {
+        activity.getSessionRepository().fetchSessions {
             it.status
             // The status is read but ignored, so a failed or partial load still calls
             // onItemsLoaded with whatever data it carries, possibly null.

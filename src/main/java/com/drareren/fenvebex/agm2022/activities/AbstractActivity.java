@@ -127,7 +127,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         // Search text is matched as a case-insensitive prefix of each accent-stripped label. The
         // matching tags, tracks, sub-themes and co-authors let an abstract match by its linked ids
         // as well as by its own text.
-        Iterable tags = getViewModel().getTags();
+        Iterable tags = getViewModel().getTypes();
         List tagMatches = new ArrayList();
         for (Object element : tags) {
             String label = ((Tag) element).getLabel();
@@ -136,7 +136,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                 tagMatches.add(element);
             }
         }
-        Iterable tracks = getViewModel().getTracks();
+        Iterable tracks = getViewModel().getThemes();
         List trackMatches = new ArrayList();
         for (Object element : tracks) {
             String label = ((Track) element).getLabel();
@@ -156,7 +156,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         }
         // A co-author matches on either the name or the affiliation; the affiliation is only
         // checked when the name fails.
-        Iterable coAuthors = getViewModel().getCoAuthors();
+        Iterable coAuthors = getViewModel().getPartners();
         List coAuthorMatches = new ArrayList();
         for (Object element : coAuthors) {
             CoAuthor coAuthor = (CoAuthor) element;
@@ -364,7 +364,7 @@ public final class AbstractActivity extends ThemedNavActivity {
     }
 
     private final void loadData() {
-        getViewModel().loadAbstracts(new Function1() {
+        getViewModel().fetchAbstracts(new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return AbstractActivity.onAbstractsLoaded(AbstractActivity.this, (Resource) obj);
@@ -562,7 +562,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         String key = category.getKey();
         if (Intrinsics.areEqual(key, "type")) {
             ArrayList<ListItem> itemList = this.selectableItems;
-            Iterable tagList = CollectionsKt.toList(getViewModel().getTags());
+            Iterable tagList = CollectionsKt.toList(getViewModel().getTypes());
             // Size hint only; 10 is used when the size of the source is unknown.
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(tagList, 10));
             for (Tag tag : (Iterable<Tag>) tagList) {
@@ -573,7 +573,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         }
         if (Intrinsics.areEqual(key, "theme")) {
             ArrayList<ListItem> itemList = this.selectableItems;
-            Iterable trackList = CollectionsKt.toList(getViewModel().getTracks());
+            Iterable trackList = CollectionsKt.toList(getViewModel().getThemes());
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(trackList, 10));
             for (Track track : (Iterable<Track>) trackList) {
                 destination.add(new ListItem("$" + category.getKey() + ":" + track.getTrackId(), track.getLabel(), false, 4, null));

@@ -28,7 +28,7 @@ class DocumentListActivity : ThemedNavActivity() {
         setContentView(binding.root)
 
         // The cast throws if the activity title is null or is not a String.
-        repository.title = title as String
+        repository.fetchTitleDetails(title as String)
 
         binding.recyclerView.adapter = adapter
         // On retry the list is emptied so stale files are not shown while reloading.

@@ -46,7 +46,7 @@ class ExhibitorActivity : ThemedNavActivity() {
         setContentView(binding.root)
 
         setupButtons()
-        repository.title = title as String
+        repository.fetchTitleDetails(title as String)
 
         settingsRepository.observeSettings { settings ->
             settings.topBackgroundColor?.let {

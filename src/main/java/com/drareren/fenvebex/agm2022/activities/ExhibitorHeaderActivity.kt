@@ -112,7 +112,7 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
     }
 
     private fun loadExhibitors(reload: Boolean) {
-        repository.fetchFirms { result ->
+        repository.fetchExhibitors { result ->
             exhibitorList = result.data.orEmpty()
             // The spinner stays on while loading, and the list is rebuilt only once the status
             // leaves LOADING.

@@ -80,7 +80,7 @@ class FacultyActivity : ThemedNavActivity() {
     }
 
     private fun loadFaculty(reload: Boolean) {
-        repository.fetchFacultyList { result ->
+        repository.fetchFaculties { result ->
             binding.swipeRefreshLayout.isRefreshing = result.status == LoadState.LOADING
             // Data is submitted on every status update, including while still loading.
             adapter.submitList(result.data)

@@ -124,7 +124,7 @@ public final class GDPRActivity extends ThemedNavActivity {
       private final void loadPrivacyPolicy() {
             // The result is applied whatever its state. With no data, the page is built with a
             // null body.
-            getRepository().fetchAppSettings(new Function1<Resource<? extends AppSettings>, Unit>() {
+            getRepository().fetchHome(false, new Function1<Resource<? extends AppSettings>, Unit>() {
                   @Override
                   public Unit invoke(Resource<? extends AppSettings> it) {
                         applyPage(it);

@@ -52,13 +52,13 @@ class LoginActivity : AppCompatActivity() {
         auth = FirebaseAuth.getInstance()
         supportActionBar?.m()
 
-        repository.setScreenTitle(title as String)
+        repository.fetchTitleDetails(title as String)
 
         // load top image
         loadAvatar()
 
         // Prefill top background color
-        repository.fetchSetupConfig { setupResponse ->
+        repository.fetchHome(false) { setupResponse ->
             binding.contentLayout.background =
                 ColorDrawable(
                     Color.parseColor(
@@ -106,7 +106,7 @@ class LoginActivity : AppCompatActivity() {
             return
         }
 
-        repository.signIn(
+        repository.login(
             binding.editTextUsername.text.toString(),
             binding.editTextPassword.text.toString(),
         ) { response ->
@@ -301,9 +301,9 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun loadAvatar() {
-        // This makes a second fetchSetupConfig call besides the one in onCreate that sets the
+        // This makes a second fetchHome call besides the one in onCreate that sets the
         // background colour.
-        repository.fetchSetupConfig { response ->
+        repository.fetchHome(false) { response ->
             Glide.with(applicationContext).asBitmap()
                 .load(response.data?.homeTopImageUrl).into(
                     object : CustomTarget<Bitmap>() {

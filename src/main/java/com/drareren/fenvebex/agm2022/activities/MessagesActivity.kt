@@ -26,11 +26,11 @@ class MessagesActivity : ThemedNavActivity() {
         binding = ActivityMessagesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        repository.setScreenTitle(title as String)
+        repository.fetchTitleDetails(title as String)
 
         // Messages held from before are cleared first so old items never flash before the
         // refreshed list arrives.
-        repository.clearMessages()
+        repository.markMessagesRead()
 
         binding.recyclerViewMessages.adapter = adapter
         // addDecorationOnce keeps the spacing from stacking if this setup runs again.

@@ -117,7 +117,7 @@ class VerificationActivity : AppCompatActivity() {
             // A missing share token is sent as an empty string rather than null, so the request is
             // always made once the length check passes.
             val token = ShareHelper.getToken(this) ?: ""
-            repo.requestVerificationCode(code, token) {
+            repo.verifyCode(code, token) {
                 handleLoginResult(it)
             }
         } else {

@@ -89,7 +89,7 @@ class AbstractDetailsActivity : ThemedNavActivity() {
                 // Authors map to their groupIds, and groups are looked up all at once; with no
                 // authors, groups stays null.
                 val authors = abstract.authors?.map { it.groupId }
-                val groups = authors?.let { repository().getGroupsByIds(*it.toTypedArray()) }
+                val groups = authors?.let { repository().getPartners(*it.toTypedArray()) }
                 // Section titles interleaved with the matching section texts of the abstract
                 val contents = arrayOf(
                     summary.firstSectionTitle, abstract.firstSectionText,
@@ -105,8 +105,8 @@ class AbstractDetailsActivity : ThemedNavActivity() {
                 )
                 // Type and faculty may not be found, and their labels are then passed to the
                 // builder as null.
-                val type = repository().getTypeById(abstract.typeId)
-                val faculty = repository().getFacultyById(abstract.facultyId)
+                val type = repository().getType(abstract.typeId)
+                val faculty = repository().getTheme(abstract.facultyId)
                 val html = CitationBuilder()
                     .setNumber(abstract.number)
                     .setTitle(abstract.title)
@@ -127,7 +127,7 @@ class AbstractDetailsActivity : ThemedNavActivity() {
      * field they change.
      */
     private fun fetchAbstract(abstractId: Int?, favorite: Boolean? = null, note: String? = null, score: Int? = null, scoreComment: String? = null) {
-        repository().updateAbstract(abstractId, favorite, note, score, scoreComment) {
+        repository().updateAbstractRecord(abstractId, favorite, note, score, scoreComment) {
             showAbstract(it)
         }
     }

@@ -139,7 +139,7 @@ class FacultyDetailsActivity : ThemedNavActivity() {
         // The adapter is told to refresh when the check calls back, so the list can be redrawn
         // after the rows set below.
         dataRepository.checkSessionsExist { adapter.k() }
-        val sessions = dataRepository.getSessionsForFaculty(faculty)
+        val sessions = dataRepository.getFacultySessions(faculty)
         adapter.updateItems(sessions)
         // The program section is hidden when the faculty has no sessions.
         ViewHelper.setVisible(binding.containerProgram, sessions.isNotEmpty())

@@ -78,7 +78,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         )
         // The session id is passed as the name to fetch by, and the callback is the only place the
         // adapter receives items, so the list stays empty until it returns.
-        dataRepository.fetchJsonByName(sessionId) { faculty ->
+        dataRepository.fetchFacultiesById(sessionId) { faculty ->
             val speakers = faculty.data ?: return@fetchJsonByName
             // Chairmen are ordered by their quality order within this session
             adapter.updateItems(
@@ -194,7 +194,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
     private fun setupRoom(session: Session2) {
         binding.textViewRoom.text = session.room
 
-        val location = dataRepository.getSettingById(session.roomId)
+        val location = dataRepository.getRoom(session.roomId)
         if (location != null) {
             // A room with neither map coordinate gets a location icon and no click action; a room
             // with at least one coordinate opens the floor plan.
@@ -250,7 +250,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             }
         }
         pollAdapter.setInterventionListener { intervention ->
-            val abstract = dataRepository.getAbstractByIdLegacy(intervention.abstractText!!.toInt())
+            val abstract = dataRepository.getAbstractByCodeInt(intervention.abstractText!!.toInt())
             Navigator.openAbstractDetails(this, abstract!!)
         }
 
@@ -261,7 +261,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             binding.recyclerViewPresentation,
             ItemSpacingDecoration()
         )
-        dataRepository.fetchMessagesByName(session.sessionId) { interventions ->
+        dataRepository.fetchInterventionsById(session.sessionId) { interventions ->
             val interventionItems = interventions.data ?: return@fetchMessagesByName
             ViewHelper.setVisible(
                 binding.containerPresentation,
@@ -278,8 +278,8 @@ class ProgramDetailsActivity : ThemedNavActivity() {
 
                 // A second fetch resolves speakers for all interventions at once; intervention
                 // items with a null itemId are left out of the request but still listed.
-                dataRepository.fetchInterventionsByIds(
-                    *itemIds
+                dataRepository.fetchFacultiesByInterventions(
+                    itemIds
                 ) { interventionNetworkIds ->
                     val speakers = interventionNetworkIds.data
                     val items = interventionItems.map { intervention ->
@@ -292,7 +292,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
                                 ?.map { author -> author.authorId }
                                 ?.toTypedArray()
                             if (authorIds != null) {
-                                coAuthors = dataRepository.getGroupsByIds(*authorIds)
+                                coAuthors = dataRepository.getPartners(*authorIds)
                             }
                         }
                         // A faculty member is attached to an intervention when any of their

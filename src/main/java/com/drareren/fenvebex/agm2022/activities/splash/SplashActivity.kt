@@ -54,8 +54,6 @@ class SplashActivity : BaseActivity() {
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         requestPermissions()
-        // Runs right after the permission request starts, without waiting for its result.
-        getViewModel().initialize()
     }
 
     override fun onRequestPermissionsResult(
@@ -83,7 +81,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun fetchSplashConfig() {
-        getViewModel().loadSplashConfig { splashResource ->
+        getViewModel().fetchSplash { splashResource ->
             when (splashResource.status) {
                 LoadState.SUCCESS -> {
                     val date = splashResource.data?.date

@@ -156,7 +156,7 @@ public final class AbstractSyncService extends BaseSyncService {
                         }
                     }
 
-                    AbstractSyncService.this.getRepo().fetchAbstractsCallback(new AbstractsResultHandler());
+                    AbstractSyncService.this.getRepo().refreshAbstracts(new AbstractsResultHandler());
                 }
             }
         }

@@ -134,9 +134,9 @@ class DocumentSyncService : Service() {
         when {
             // Only exactly one page is handled; zero or several pages stop the service without
             // downloading.
-            repo.allPages.isEmpty() || repo.allPages.size != 1 -> stopSelf()
+            repo.getDocuments().isEmpty() || repo.getDocuments().size != 1 -> stopSelf()
             else -> {
-                repo.allPages.firstOrNull()?.let {
+                repo.getDocuments().firstOrNull()?.let {
                     document = it
                     downloadDocument()
                 }

@@ -231,7 +231,7 @@ class MainSyncService : BaseSyncService() {
 
         // Each section is fetched only when its server reference differs from the one stored after
         // the last successful fetch of that section.
-        repo.fetchUpdateRefs { result ->
+        repo.fetchUpdateRef { result ->
             if (result.status == LoadState.SUCCESS) {
 
                 // Settings
@@ -251,7 +251,7 @@ class MainSyncService : BaseSyncService() {
 
                 // Interventions
                 if (!RefUtils.isSame(result.data?.interventions, pref.get<String>(PreferenceStore.AbstractsSource.INTERVENTIONS))) {
-                    repo.fetchInterventions(InterventionResultHandler(this, result))
+                    repo.refreshInterventions(InterventionResultHandler(this, result))
                 }
 
                 // Faculties
@@ -268,11 +268,11 @@ class MainSyncService : BaseSyncService() {
                 if (pref.get<Boolean>(PreferenceStore.AbstractsSource.MIGRATED) == false) {
                     val db = AgmDatabaseHelper(this).readableDatabase
                     // Queued so it runs after the fetches queued above.
-                    repo.enqueue(OldDatabaseMigration(this, db))
+                    repo.runAsync(OldDatabaseMigration(this, db))
                 }
 
                 // Queued last so the service stops only after the earlier queued work.
-                repo.enqueue(StopServiceAction(this))
+                repo.runAsync(StopServiceAction(this))
             }
         }
     }

@@ -100,7 +100,7 @@ public final class MyVisitsSyncService extends BaseSyncService {
             return;
         }
 
-        Iterator<Event> iterator = this.getRepo().getFacultyLabelsAll().iterator();
+        Iterator<Event> iterator = this.getRepo().getEvents().iterator();
         while (iterator.hasNext()) {
             Event event = iterator.next();
             int nextIndex = index + 1;
@@ -154,9 +154,9 @@ public final class MyVisitsSyncService extends BaseSyncService {
                     if (faculties != null) {
                         for (Object item : faculties) {
                             MyVisit visit = (MyVisit) item;
-                            // In the 56 mask the three trailing nulls take their defaults; each
+                            // Rating, comment and callback are left null; each
                             // visit is stored as a favourite with its notes.
-                            DataRepository.updateSessionWithDefaults(getRepo(), String.valueOf(visit.getId()), Boolean.TRUE, visit.getNotes(), null, null, null, 56, null);
+                            getRepo().updateFacultyRecord(String.valueOf(visit.getId()), Boolean.TRUE, visit.getNotes(), null, null, null);
                         }
                     }
 
@@ -164,9 +164,7 @@ public final class MyVisitsSyncService extends BaseSyncService {
                     if (sessions != null) {
                         for (Object item : sessions) {
                             MyVisit visit = (MyVisit) item;
-                            // Entries in the sessions list go through updateFirm and use the raw
-                            // id, unlike the other two lists, which pass string ids.
-                            DataRepository.updateFirmWithDefaults(getRepo(), visit.getId(), Boolean.TRUE, visit.getNotes(), null, null, null, 56, null);
+                            getRepo().updateSessionRecord(String.valueOf(visit.getId()), Boolean.TRUE, visit.getNotes(), null, null, null);
                         }
                     }
 
@@ -174,7 +172,7 @@ public final class MyVisitsSyncService extends BaseSyncService {
                     if (exhibitors != null) {
                         for (Object item : exhibitors) {
                             MyVisit visit = (MyVisit) item;
-                            DataRepository.updateFacultyWithDefaults(getRepo(), String.valueOf(visit.getId()), Boolean.TRUE, visit.getNotes(), null, null, null, 56, null);
+                            getRepo().updateFirm(visit.getId(), Boolean.TRUE, visit.getNotes(), null, null, null);
                         }
                     }
 
