@@ -55,8 +55,6 @@ class SplashActivity : BaseActivity() {
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         requestPermissions()
-        // Runs right after the permission request starts, without waiting for its result.
-        repository.initialize()
     }
 
     override fun onRequestPermissionsResult(
@@ -84,7 +82,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun fetchSplashConfig() {
-        repository.loadSplashConfig { splashResource ->
+        getRepository().fetchSplash { splashResource ->
             when (splashResource.status) {
                 LoadState.SUCCESS -> {
                     val date = splashResource.data?.date
