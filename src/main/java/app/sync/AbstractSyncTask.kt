@@ -53,6 +53,6 @@ class AbstractSyncTask(
      */
     override fun shouldUpdate(list: List<Abstract>?, settings: AbstractSummary?): Boolean {
         val savedId: String? = repo.pref.get(PreferenceStore.AbstractsSource.ABSTRACTS)
-        return !NullChecks.INSTANCE.areEqual(savedId, settings?.sessionId) || repo.isEmptyList(list)
+        return !NullChecks.areEqual(savedId, settings?.sessionId) || repo.isEmptyList(list)
     }
 }

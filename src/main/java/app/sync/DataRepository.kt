@@ -1079,7 +1079,7 @@ class DataRepository(
             // A sync runs when the stored sessions time differs from the one the server reports,
             // or when the remote list is null or empty. Two null times count as equal here, so a
             // missing time alone never forces a sync.
-            return !NullChecks.INSTANCE.areEqual(sessionUpdatedAt, params?.sessions)
+            return !NullChecks.areEqual(sessionUpdatedAt, params?.sessions)
                     || remote.isNullOrEmpty()
         }
 
@@ -1160,7 +1160,7 @@ class DataRepository(
             val sessionUpdatedAt = repository.pref.get<String>(AbstractsSource.SESSIONS)
             // Unlike ItemSyncTask, this check looks at the local sessions through
             // isEmptyList instead of at whether the remote list is empty.
-            return !NullChecks.INSTANCE.areEqual(sessionUpdatedAt, params?.sessions)
+            return !NullChecks.areEqual(sessionUpdatedAt, params?.sessions)
                     || repository.isEmptyList(local)
         }
 
@@ -1195,7 +1195,7 @@ class DataRepository(
             val homeUpdatedAt = repository.pref.get<String>(AbstractsSource.HOME)
             // This check follows the same rule as the session tasks, using the HOME time and
             // isNull.
-            return !NullChecks.INSTANCE.areEqual(homeUpdatedAt, params?.home)
+            return !NullChecks.areEqual(homeUpdatedAt, params?.home)
                     || repository.isNull(local)
         }
 

@@ -22,7 +22,7 @@ internal class ExhibitorsResource(callback: (Resource<List<Exhibitor>>) -> Unit,
     override fun shouldUpdate(list: List<Exhibitor>?, updateRefs: UpdateRefResponse?): Boolean {
         // Refetches when the stored exhibitors ref differs from the server's, or when the cached
         // list is empty, so an unchanged ref with no local rows still loads.
-        return !NullChecks.INSTANCE.areEqual(repository.pref.get<String>(PreferenceStore.AbstractsSource.EXHIBITORS), updateRefs?.exhibitors) || repository.isEmptyList(list)
+        return !NullChecks.areEqual(repository.pref.get<String>(PreferenceStore.AbstractsSource.EXHIBITORS), updateRefs?.exhibitors) || repository.isEmptyList(list)
     }
 
     override fun saveCallResult(list: List<Exhibitor>?, realm: Realm, updateRefs: UpdateRefResponse?) {

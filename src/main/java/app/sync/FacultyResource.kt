@@ -22,7 +22,7 @@ internal class FacultyResource(callback: (Resource<List<Faculty>>) -> Unit, priv
     override fun shouldUpdate(list: List<Faculty>?, updateRefs: UpdateRefResponse?): Boolean {
         // Refetches when the stored faculty ref differs from the server's faculties ref or when
         // the cached list is empty.
-        return !NullChecks.INSTANCE.areEqual(repository.pref.get<String>(PreferenceStore.AbstractsSource.FACULTY), updateRefs?.faculties) || repository.isEmptyList(list)
+        return !NullChecks.areEqual(repository.pref.get<String>(PreferenceStore.AbstractsSource.FACULTY), updateRefs?.faculties) || repository.isEmptyList(list)
     }
 
     override fun saveCallResult(list: List<Faculty>?, realm: Realm, updateRefs: UpdateRefResponse?) {
