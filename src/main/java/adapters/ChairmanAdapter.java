@@ -18,7 +18,7 @@ public final class ChairmanAdapter extends BaseListAdapter<Faculty, ParticipantV
         super();
         this.sessionId = sessionId;
         // Rows count as unchanged only if the id and the hash code both match.
-        setDiffCallback(new DiffCallback());
+        setComparator(new DiffCallback());
     }
     
     @Override

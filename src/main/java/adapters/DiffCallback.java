@@ -12,7 +12,7 @@ public final class DiffCallback extends DefaultItemDiffer<Faculty> {
     }
     
     @Override
-    public boolean b(Faculty old, Faculty updated) {
+    public boolean areItemsTheSame(Faculty old, Faculty updated) {
         // True only for equal ids (null equals null) and equal hash codes.
         return Objects.equals(old.getId(), updated.getId()) && old.hashCode() == updated.hashCode();
     }

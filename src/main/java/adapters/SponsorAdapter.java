@@ -20,14 +20,14 @@ public final class SponsorAdapter extends ListAdapter<ListItem, RecyclerView.Vie
     public static final Companion Companion = new Companion();
     private static final DiffUtil.ItemCallback<ListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ListItem>() {
         @Override
-        public boolean a(ListItem oldItem, ListItem newItem) {
+        public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
             // Both checks compare only the view type, so any two items of the same type count as
             // the same, unchanged item.
             return Objects.equals(oldItem.getViewType(), newItem.getViewType());
         }
 
         @Override
-        public boolean b(ListItem oldItem, ListItem newItem) {
+        public boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
             return Objects.equals(oldItem.getViewType(), newItem.getViewType());
         }
     };

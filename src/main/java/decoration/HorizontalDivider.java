@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * @param spacing     Height (in pixels) of the space between cells, or null for one density-independent pixel.
  * @param color       The color of the bar drawn between grid cells.
  */
-public final class HorizontalDivider extends DividerDecoration {
+public class HorizontalDivider extends DividerDecoration {
     public HorizontalDivider(Float spacing, int color) {
         // Passing null keeps the one-dp default resolved later through getSpacing.
         super(spacing, color);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drareren.fenvebex.agm2022.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -157,6 +159,15 @@ public final class ViewHelper {
                 loadAnimation.setAnimationListener(new ShowOnStartListener(view));
                 view.startAnimation(loadAnimation);
             }
+        }
+    }
+
+    /**
+     * Gives each text view the list text size, so the rows of every list read at one size.
+     */
+    public static final void applyTextSize(TextView... textViews) {
+        for (TextView textView : textViews) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getResources().getDimension(R.dimen.list_text_size));
         }
     }
 

@@ -38,7 +38,6 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 import time.Moment;
 
-import visibility.ViewVisibility;
 
 /**
  * Shows two lists built from the same loaded sessions, current and upcoming, each with its own
@@ -93,14 +92,14 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 		if (currentEventItems != null && !currentEventItems.isEmpty()) {
 			getBinding2().expandableLayoutCurrentEvents.expand();
 			RecyclerView recyclerView = getBinding2().recyclerViewCurrentEvents;
-			ViewVisibility.show(recyclerView);
+			ViewHelper.show(recyclerView);
 			TextView errorHint = getBinding2().textViewCurrentEventsErrorHint;
-			ViewVisibility.hide(errorHint);
+			ViewHelper.hide(errorHint);
 		} else {
 			RecyclerView recyclerView = getBinding2().recyclerViewCurrentEvents;
-			ViewVisibility.hide(recyclerView);
+			ViewHelper.hide(recyclerView);
 			TextView errorHint = getBinding2().textViewCurrentEventsErrorHint;
-			ViewVisibility.show(errorHint);
+			ViewHelper.show(errorHint);
 		}
 		adapter.updateItems(currentEventItems);
 	}
@@ -131,14 +130,14 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 		if (upcomingEventItems != null && !upcomingEventItems.isEmpty()) {
 			getBinding2().expandableLayoutUpcomingEvents.expand();
 			RecyclerView recyclerView = getBinding2().recyclerViewUpcomingEvents;
-			ViewVisibility.show(recyclerView);
+			ViewHelper.show(recyclerView);
 			TextView errorHint = getBinding2().textViewUpcomingEventsErrorHint;
-			ViewVisibility.hide(errorHint);
+			ViewHelper.hide(errorHint);
 		} else {
 			RecyclerView recyclerView = getBinding2().recyclerViewUpcomingEvents;
-			ViewVisibility.hide(recyclerView);
+			ViewHelper.hide(recyclerView);
 			TextView errorHint = getBinding2().textViewUpcomingEventsErrorHint;
-			ViewVisibility.show(errorHint);
+			ViewHelper.show(errorHint);
 		}
 		adapter.updateItems(upcomingEventItems);
 	}

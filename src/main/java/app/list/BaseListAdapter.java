@@ -104,6 +104,14 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder<T>> extends R
         }
     }
 
+    public final void submitList(List<? extends T> newData) {
+        updateItems(newData);
+    }
+
+    public final void clear() {
+        updateItems(null);
+    }
+
     public final void setComparator(ItemDiffer<T> compareItem) {
         this.comparator = compareItem;
     }

@@ -171,7 +171,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     // Rejects a null list before it replaces the current one.
     Intrinsics.checkNotNullParameter(newData, "newData");
     this.messages = newData;
-    this.k();
+    this.notifyDataSetChanged();
   }
 
   public final void setImageClickListener(Function2<? super Bitmap, ? super ImageView, Unit> imageClickListener) {
@@ -180,21 +180,21 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   @Override
-  public int f() {
+  public int getItemCount() {
       // Counts whatever list setMessages last stored, starting from the empty list set by the
       // constructor.
       return this.messages.size();
   }
 
   @Override
-  public int h(int index) {
+  public int getItemViewType(int index) {
     // 1 when the sender id matches currentUserId, otherwise 0. layoutForViewType maps these values
     // to layouts.
     return Intrinsics.areEqual(this.messages.get(index).getSenderId(), this.currentUserId) ? 1 : 0;
   }
 
   @Override
-  public void r(RecyclerView.ViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     ChatMessage message = this.messages.get(position);
     if (holder instanceof MessageViewHolder) {
@@ -238,7 +238,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   @Override
-  public RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     int layoutId = this.layoutForViewType(viewType);
     // attachToRoot is false because RecyclerView adds the row itself.

@@ -31,7 +31,7 @@ public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
   }
 
   @Override
-  public CharSequence e(int position) {
+  public CharSequence getPageTitle(int position) {
     // The date is null for the placeholder that updateItems adds when the list is empty. That
     // leads to the fallback title.
     String date = ((DayItem)this.getItems().get(position)).getDate();
@@ -54,7 +54,7 @@ public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
   }
 
   @Override
-  public Fragment q(int position) {
+  public Fragment getItem(int position) {
     CalendarFragment fragment = CalendarFragment.Companion.newInstance(((DayItem)this.getItems().get(position)).getSessions());
     Integer key = position;
     // A later call for the same position overwrites the stored fragment.
@@ -71,7 +71,7 @@ public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
       this.setItems((List)CollectionsKt.mutableListOf(new DayItem[]{new DayItem((String)null, (List)null)}));
     }
 
-    this.i();
+    this.notifyDataSetChanged();
     int index = 0;
     Iterator iterator = this.getItems().iterator();
 
@@ -84,8 +84,8 @@ public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
       }
 
       DayItem dayItem = (DayItem)item;
-      // Only positions that q has already created receive new sessions. Other positions get them
-      // when q creates them.
+      // Only positions that getItem has already created receive new sessions. Other positions get them
+      // when getItem creates them.
       CalendarFragment fragment = (CalendarFragment)this.fragmentsByPosition.get(i);
       if (fragment != null) {
         fragment.setSessions(dayItem.getSessions());

@@ -66,7 +66,7 @@ public final class KeywordPagerAdapter extends FragmentStatePagerAdapter {
                 KeywordPagerAdapter.this.getItems().get(i).setCount(i2);
                 // Tells the pager that the data changed, so the tab title is redrawn with the new
                 // count.
-                KeywordPagerAdapter.this.i();
+                KeywordPagerAdapter.this.notifyDataSetChanged();
             }
 
             @Override

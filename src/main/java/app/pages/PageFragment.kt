@@ -5,7 +5,7 @@ import android.view.View
 import app.databinding.FragmentListBinding
 import app.dialogs.Navigator
 import app.dialogs.ViewHelper
-import app.list.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import adapters.ScheduleAdapter
 import adapters.SpeakerAdapter
 import app.model.Exhibitor

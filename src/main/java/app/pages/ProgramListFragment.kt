@@ -7,7 +7,7 @@ import adapters.SpeakerAdapter
 import app.databinding.FragmentListNoRefreshBinding
 import app.dialogs.Navigator
 import app.dialogs.ViewHelper
-import app.decoration.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import app.list.BaseListAdapter
 import app.model.Faculty
 import app.model.Session2

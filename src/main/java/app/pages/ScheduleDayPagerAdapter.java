@@ -30,13 +30,13 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
 
     // -2 makes the pager recreate every page when the data changes.
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
         return -2;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // A null date marks the placeholder page that updateItems adds when there are no days.
         String date = getItems().get(position).getDate();
         if (date == null) {
@@ -58,7 +58,7 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         ScheduleFragment create = ScheduleFragment.Companion.create(getItems().get(position).getItems());
         // Replaces any earlier fragment stored at this position, so the map keeps only the newest
         // one.
@@ -82,7 +82,7 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
             }
             DayItem dayItem = (DayItem) obj;
             // Only positions whose fragment has already been created receive the new items; the
-            // rest read them when q builds them.
+            // rest read them when getItem builds them.
             ScheduleFragment scheduleFragment = this.fragments.get(Integer.valueOf(i));
             if (scheduleFragment != null) {
                 scheduleFragment.setItems(dayItem.getItems());

@@ -17,7 +17,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 import app.databinding.FragmentPageProgramBinding;
 
-import decorations.ItemSpacingDecoration;
+import decoration.ItemSpacingDecoration;
 
 import app.dialogs.ViewHelper;
 
@@ -75,7 +75,7 @@ public final class ScheduleFragment extends Fragment {
         RecyclerView recyclerView = getBinding().listRecyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listRecyclerView");
         // addDecorationOnce keeps a recreated view from stacking a second spacing decoration.
-        viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration(null, null, 3, null));
+        viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
         Bundle arguments = q();
         List list = null;
         if (arguments != null) {
@@ -96,8 +96,8 @@ public final class ScheduleFragment extends Fragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropped so the fragment holds no view after the view is destroyed; getBinding fails
         // until the next onCreateView.
         this.binding = null;
@@ -121,7 +121,7 @@ public final class ScheduleFragment extends Fragment {
             if (list != null) {
                 bundle.putParcelableArrayList(Session2.class.getSimpleName(), new ArrayList<>(list));
             }
-            scheduleFragment.u1(bundle);
+            scheduleFragment.setArguments(bundle);
             return scheduleFragment;
         }
     }

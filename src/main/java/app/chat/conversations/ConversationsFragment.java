@@ -39,7 +39,7 @@ import search.SearchListener2;
 
 import kotlin.text.StringsKt;
 
-import views.ViewVisibility;
+import app.dialogs.ViewHelper;
 
 public final class ConversationsFragment extends BaseBindingFragment<FragmentListWithSearchBinding> {
 	private ListenerRegistration conversationsListener;
@@ -123,7 +123,7 @@ public final class ConversationsFragment extends BaseBindingFragment<FragmentLis
 
 	private void setupSearch() {
 		SearchView searchView = getBinding().listWithSearchSearchView;
-		ViewVisibility.apply(searchView);
+		ViewHelper.show(searchView);
 
 		getBinding().listWithSearchSearchView.setOnSearchListener(new SearchListener2() {
 			@Override

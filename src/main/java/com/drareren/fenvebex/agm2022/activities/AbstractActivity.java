@@ -788,7 +788,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         });
         // The binder must be set before the adapter is attached so taps open details from the
         // start.
-        getAdapter().setBinder(ItemBinder.INSTANCE);
+        getAdapter().setOnItemClickListener(ItemBinder.INSTANCE);
         ActivityAbstractBinding activityAbstractBinding = this.binding;
         ActivityAbstractBinding activityAbstractBinding2 = null;
         if (activityAbstractBinding == null) {
@@ -806,7 +806,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerViewAbstract");
         // Adding the decoration through addDecorationOnce keeps the spacing from being applied
         // twice if this runs again.
-        viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration(null, null, 3, null));
+        viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
         ActivityAbstractBinding activityAbstractBinding4 = this.binding;
         if (activityAbstractBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -17,7 +17,7 @@ import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.controls.Facing;
 
 import app.databinding.CameraBinding;
-import extensions.ViewVisibility;
+import app.dialogs.ViewHelper;
 import app.dialogs.BitmapFileStore;
 import app.dialogs.DialogHelper;
 import app.dialogs.FileImporter;
@@ -57,10 +57,10 @@ public final class CameraActivity extends ThemedNavActivity {
       camera.setLifecycleOwner(this);
       camera.q(new CameraListener() {
          private void showPreview(Bitmap bitmap) {
-            ViewVisibility.show(binding.cameraPreview);
-            ViewVisibility.show(binding.buttonUpload);
+            ViewHelper.show(binding.cameraPreview);
+            ViewHelper.show(binding.buttonUpload);
             binding.cameraPreview.setImageBitmap(bitmap);
-            ViewVisibility.hide(binding.camera);
+            ViewHelper.hide(binding.camera);
          }
 
          @Override
@@ -82,10 +82,10 @@ public final class CameraActivity extends ThemedNavActivity {
    private void onCaptureClicked(View view) {
       if (captureMode == CaptureMode.TAKE_PICTURE) {
          binding.camera.J();
-         ViewVisibility.show(binding.buttonRetake);
-         ViewVisibility.hide(binding.buttonCapture);
-         ViewVisibility.hide(binding.buttonFlip);
-         ViewVisibility.show(binding.buttonUpload);
+         ViewHelper.show(binding.buttonRetake);
+         ViewHelper.hide(binding.buttonCapture);
+         ViewHelper.hide(binding.buttonFlip);
+         ViewHelper.show(binding.buttonUpload);
          // Runs right after the capture call, so the file it creates is still empty at this point.
          // Nothing shown here writes the bitmap into it.
          returnResult();
@@ -105,7 +105,7 @@ public final class CameraActivity extends ThemedNavActivity {
    private void onFlipClicked(View view) {
       // The upload button is hidden because a preview taken with the old facing no longer matches
       // the live camera.
-      ViewVisibility.hide(binding.buttonUpload);
+      ViewHelper.hide(binding.buttonUpload);
       if (cameraFacing == Facing.FRONT) {
          binding.camera.setFacing(Facing.BACK);
          cameraFacing = Facing.BACK;
@@ -132,7 +132,7 @@ public final class CameraActivity extends ThemedNavActivity {
             return Unit.INSTANCE;
          });
       } else {
-         Snackbar.make(binding.snackbarAnchor, "Upload not possible due to internet connection error", Snackbar.LENGTH_SHORT).P();
+         Snackbar.make(binding.snackbarAnchor, "Upload not possible due to internet connection error", Snackbar.LENGTH_SHORT).show();
          binding.connectionWarning.setVisibility(View.VISIBLE);
       }
    }
@@ -153,12 +153,12 @@ public final class CameraActivity extends ThemedNavActivity {
       captureMode = CaptureMode.TAKE_PICTURE;
       // Clearing imageFile also makes back press leave without the unsaved-upload dialog.
       imageFile = null;
-      ViewVisibility.show(binding.camera);
-      ViewVisibility.show(binding.buttonCapture);
-      ViewVisibility.hide(binding.cameraPreview);
-      ViewVisibility.hide(binding.buttonUpload);
-      ViewVisibility.hide(binding.buttonRetake);
-      ViewVisibility.show(binding.buttonFlip);
+      ViewHelper.show(binding.camera);
+      ViewHelper.show(binding.buttonCapture);
+      ViewHelper.hide(binding.cameraPreview);
+      ViewHelper.hide(binding.buttonUpload);
+      ViewHelper.hide(binding.buttonRetake);
+      ViewHelper.show(binding.buttonFlip);
    }
 
    // Creates the empty image file and the selfies directory, then switches to upload mode
@@ -196,12 +196,12 @@ public final class CameraActivity extends ThemedNavActivity {
          FileImporter.INSTANCE.importFile(getRepository(), file, success -> {
             binding.uploadProgress.setVisibility(View.GONE);
             if (success) {
-               ViewVisibility.show(binding.imageviewUploadResult);
-               Snackbar.make(binding.snackbarAnchor, "Photo uploaded", Snackbar.LENGTH_SHORT).P();
+               ViewHelper.show(binding.imageviewUploadResult);
+               Snackbar.make(binding.snackbarAnchor, "Photo uploaded", Snackbar.LENGTH_SHORT).show();
                // The success tick stays visible for 1000 ms and is then hidden on the main thread.
-               new Handler(Looper.getMainLooper()).postDelayed(() -> ViewVisibility.hide(binding.imageviewUploadResult), 1000L);
+               new Handler(Looper.getMainLooper()).postDelayed(() -> ViewHelper.hide(binding.imageviewUploadResult), 1000L);
             } else {
-               Snackbar.make(binding.snackbarAnchor, "Photo upload failed", Snackbar.LENGTH_SHORT).P();
+               Snackbar.make(binding.snackbarAnchor, "Photo upload failed", Snackbar.LENGTH_SHORT).show();
             }
             return Unit.INSTANCE;
          });

@@ -21,7 +21,7 @@ import sections.AbstractSection
 import app.ui.EmptyStateCallback
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
-import app.views.ViewVisibility
+import app.dialogs.ViewHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.DocumentSnapshot
@@ -85,8 +85,8 @@ class ChatActivity : ThemedNavActivity() {
     ) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            val lastItemPosition = recyclerView.layoutManager?.Y()
-            val lastVisible = manager.a2()
+            val lastItemPosition = recyclerView.layoutManager?.itemCount
+            val lastVisible = manager.findLastVisibleItemPosition()
             // A new page is requested only when paging has not ended, no page is loading, and the
             // position check holds.
             if (!activity.endReached && !activity.loadingPage &&
@@ -127,7 +127,7 @@ class ChatActivity : ThemedNavActivity() {
         // lastDocument is still null only on the first page, so this runs once, before the cursor
         // is set below.
         if (lastDocument == null) {
-            binding.messageList.j1(0)
+            binding.messageList.scrollToPosition(0)
         }
 
         // The last document of a page is the oldest, since the query is descending; it becomes the
@@ -321,7 +321,7 @@ class ChatActivity : ThemedNavActivity() {
         }
 
         if (newMessageArrived) {
-            binding.messageList.r1(0)
+            binding.messageList.smoothScrollToPosition(0)
         }
         if (markAsSeen) {
             markConversationSeen()
@@ -460,7 +460,7 @@ class ChatActivity : ThemedNavActivity() {
         val currentContact = ContactSession.getCurrentContact()!!
         // The initial visibility comes from the cached contact; the listener below then keeps it
         // in step with the user's document, and a missing document or field hides the input.
-        ViewVisibility.setVisible(binding.linearInputContainer, currentContact.isNetworkEnable)
+        ViewHelper.setVisible(binding.linearInputContainer, currentContact.isNetworkEnable)
 
         // Kept so it can be removed in onDestroy along with the messages listener.
         userRegistration = firestore
@@ -469,7 +469,7 @@ class ChatActivity : ThemedNavActivity() {
             .addSnapshotListener { doc: DocumentSnapshot?, _: FirebaseFirestoreException? ->
                 val contact = doc?.let { ContactConverter.toContact(it) }
                 val networkEnabled = contact?.isNetworkEnable
-                ViewVisibility.setVisible(binding.linearInputContainer, networkEnabled == true)
+                ViewHelper.setVisible(binding.linearInputContainer, networkEnabled == true)
             }
     }
 
@@ -479,12 +479,12 @@ class ChatActivity : ThemedNavActivity() {
         }
 
         val manager = LinearLayoutManager(this)
-        manager.A2(true)
-        manager.z2(true)
+        manager.stackFromEnd = true
+        manager.reverseLayout = true
 
         binding.messageList.layoutManager = manager
         binding.messageList.adapter = adapter
-        binding.messageList.k(PaginationScrollListener(manager, this))
+        binding.messageList.addOnScrollListener(PaginationScrollListener(manager, this))
     }
 
     // Se esiste la conversazione, la usa; altrimenti prova a riusare/creare.
@@ -509,7 +509,7 @@ class ChatActivity : ThemedNavActivity() {
             // layout pass while it stays open.
             if (height - binding.rootLayout.height > 300 && !keyboardOpen) {
                 keyboardOpen = true
-                binding.messageList.j1(0)
+                binding.messageList.scrollToPosition(0)
             } else {
                 keyboardOpen = false
             }
@@ -682,7 +682,7 @@ class ChatActivity : ThemedNavActivity() {
         setScreenCallback(object : EmptyStateCallback {
             override fun onEmpty() {
                 val emptyView = listBinding.messagesButton
-                ViewVisibility.hide(emptyView)
+                ViewHelper.hide(emptyView)
             }
         })
 

@@ -27,7 +27,7 @@ public final class ConvoDetailsActivity extends AppCompatActivity {
       this.setSupportActionBar(binding.toolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.w(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
    }

@@ -12,7 +12,7 @@ import app.pages.ContactAdapter
 import sections.AbstractSection
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
-import app.view.ViewVisibility
+import app.dialogs.ViewHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
@@ -120,7 +120,7 @@ class CreateGroupActivity : ThemedNavActivity() {
     }
     private fun setupViews(){
         setScreenCallback {
-            ViewVisibility.hide(listBinding.messagesButton)
+            ViewHelper.hide(listBinding.messagesButton)
         }
         adapter= ContactAdapter(ContactCache.contacts)
         // the group can only be created once more than one contact is selected

@@ -35,7 +35,7 @@ class DocumentListActivity : ThemedNavActivity() {
         repository.onRetry = {
             adapter.clear()
         }
-        adapter.setOnItemClick { item, _, _ ->
+        adapter.setOnItemClickListener { item, _, _ ->
             Navigator.openDocument(this, item.title ?: "", item)
         }
 

@@ -63,7 +63,7 @@ class ExhibitorActivity : ThemedNavActivity() {
         repository.onExhibitorsRetry = {
             adapter.clear()
         }
-        adapter.setOnItemClick { item, _, _ ->
+        adapter.setOnItemClickListener { item, _, _ ->
             Navigator.openExhibitorDetails(this, item)
         }
         binding.recyclerView.adapter = adapter

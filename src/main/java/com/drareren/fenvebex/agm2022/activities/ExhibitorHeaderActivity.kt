@@ -11,7 +11,7 @@ import app.adapters.DialogAction
 import app.adapters.ExhibitorRow
 import app.resource.LoadState
 import app.databinding.ActivityExhibitorBinding
-import app.decorations.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import app.dialogs.Navigator
 import app.dialogs.ViewHelper
 import app.model.Exhibitor
@@ -69,11 +69,11 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
 
         // Check firms exist
         repository.checkFirmsExist {
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
 
         // Click listener
-        adapter.setOnItemClick { exhibitor, _, _ ->
+        adapter.setOnItemClickListener { exhibitor, _, _ ->
             exhibitorList.firstOrNull { it.id == exhibitor.id }?.let {
                 Navigator.openExhibitorDetails(this, it)
             }

@@ -8,7 +8,7 @@ import android.view.View
 import adapters.SpeakerAdapter
 import app.resource.LoadState
 import app.databinding.ActivityFacultyBinding
-import app.decorations.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import app.dialogs.Navigator
 import app.dialogs.ViewHelper
 import sections.AbstractSection
@@ -45,11 +45,11 @@ class FacultyActivity : ThemedNavActivity() {
         // Check if faculties exist
         repository.checkFacultiesExist {
             // Once the existence check completes, the adapter refreshes its current content.
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
 
         // Click listener
-        adapter.setOnItemClick { faculty, _, _ ->
+        adapter.setOnItemClickListener { faculty, _, _ ->
             Navigator.openFacultyDetails(this, faculty)
         }
 

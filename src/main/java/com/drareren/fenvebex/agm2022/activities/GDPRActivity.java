@@ -30,7 +30,7 @@ import sections.AbstractSection;
 import app.ui.ScreenType;
 import app.ui.ThemedNavActivity;
 
-import util.ViewVisibility;
+import app.dialogs.ViewHelper;
 
 /**
  * Screen that shows the GDPR notice and records acceptance before navigation continues. The notice
@@ -47,7 +47,7 @@ public final class GDPRActivity extends ThemedNavActivity {
        */
       private final void bindListeners() {
             WebView privacyContent = binding.privacyContent;
-            ViewVisibility.hide(privacyContent);
+            ViewHelper.hide(privacyContent);
 
             // Each tap flips privacyExpanded, and the arrow icon and the notice visibility follow
             // the new value.
@@ -59,12 +59,12 @@ public final class GDPRActivity extends ThemedNavActivity {
                               activity.privacyExpanded = false;
                               activity.binding.dropDown.setImageResource(R.drawable.ic_arrow_down);
                               WebView content = activity.binding.privacyContent;
-                              ViewVisibility.hide(content);
+                              ViewHelper.hide(content);
                         } else {
                               activity.privacyExpanded = true;
                               activity.binding.dropDown.setImageResource(R.drawable.ic_arrow_up);
                               WebView content = activity.binding.privacyContent;
-                              ViewVisibility.show(content);
+                              ViewHelper.show(content);
                         }
                   }
             });

@@ -51,7 +51,7 @@ class LoginActivity : AppCompatActivity() {
         preferences = PreferenceStore.factory.create(applicationContext)
 
         auth = FirebaseAuth.getInstance()
-        supportActionBar?.m()
+        supportActionBar?.hide()
 
         repository.setScreenTitle(title as String)
 

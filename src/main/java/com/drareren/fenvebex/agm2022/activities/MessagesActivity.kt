@@ -7,7 +7,7 @@ import adapters.MessageAdapter
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
 import app.databinding.ActivityMessagesBinding
-import decorations.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import app.dialogs.ViewHelper
 import sections.AbstractSection
 import app.resource.LoadState

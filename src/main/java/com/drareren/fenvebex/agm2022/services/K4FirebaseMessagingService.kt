@@ -65,13 +65,13 @@ class K4FirebaseMessagingService : FirebaseMessagingService() {
 
                     val builder =
                             NotificationCompat.Builder(this, "standard-messages-channel")
-                                    .x(R.mipmap.ic_launcher)
-                                    .k(message)
-                                    .A(message)
-                                    .i(true)
-                                    .m(1)
-                                    .f(true)
-                                    .j(pending)
+                                    .setSmallIcon(R.mipmap.ic_launcher)
+                                    .setContentText(message)
+                                    .setTicker(message)
+                                    .setColorized(true)
+                                    .setDefaults(NotificationCompat.DEFAULT_SOUND)
+                                    .setAutoCancel(true)
+                                    .setContentIntent(pending)
 
                     val notification = builder.build()
 
@@ -115,11 +115,11 @@ class K4FirebaseMessagingService : FirebaseMessagingService() {
 
                 val builder = NotificationCompat
                         .Builder(this, conversationId)
-                        .x(R.mipmap.ic_launcher)
-                        .l(title)
-                        .f(true)
-                        .k(body)
-                        .j(pending)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(title)
+                        .setAutoCancel(true)
+                        .setContentText(body)
+                        .setContentIntent(pending)
 
                 val notification = builder.build()
 

@@ -23,7 +23,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-import visibility.ViewVisibility;
+import app.dialogs.ViewHelper;
 
 /**
  * Vertical multi-select list with a save button and an unselect-all button shown only while
@@ -91,9 +91,9 @@ public final class ListItemSelectorView extends ExpandableLayout {
 
     private void updateUnselectButton() {
         if (listItemAdapter.hasSelection()) {
-            ViewVisibility.show(unselectAllButton);
+            ViewHelper.show(unselectAllButton);
         } else {
-            ViewVisibility.hide(unselectAllButton);
+            ViewHelper.hide(unselectAllButton);
         }
     }
 

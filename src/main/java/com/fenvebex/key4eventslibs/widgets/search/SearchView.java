@@ -21,12 +21,12 @@ import resources.ViewIds;
 import watchers.TextWatcherAdapter;
 
 import extensions.TextChecks;
-import extensions.ViewVisibility;
+import app.dialogs.ViewHelper;
 
 import kotlin.Unit;
 
 import utils.FadeAnimator;
-import utils.KeyboardHelper;
+import helpers.KeyboardHelper;
 
 import listeners.SearchListener;
 
@@ -136,7 +136,7 @@ public final class SearchView extends LinearLayout {
         }
 
         public final void showButton() {
-            ViewVisibility.show(this.searchView.buttonDelete);
+            ViewHelper.show(this.searchView.buttonDelete);
         }
     }
 
@@ -166,7 +166,7 @@ public final class SearchView extends LinearLayout {
         }
 
         public final void hideButton() {
-            ViewVisibility.hide(this.searchView.buttonDelete);
+            ViewHelper.hide(this.searchView.buttonDelete);
         }
     }
 

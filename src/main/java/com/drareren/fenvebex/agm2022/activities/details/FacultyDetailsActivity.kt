@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.CustomTarget
 
 import com.bumptech.glide.request.transition.Transition
 
-import decorations.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 
 import app.dialogs.DialogHelper
 import app.dialogs.Navigator
@@ -131,14 +131,14 @@ class FacultyDetailsActivity : ThemedNavActivity() {
     private fun bindSessions(faculty: Faculty) {
         ViewCompat.setNestedScrollingEnabled(binding.recyclerViewProgram, false)
         val adapter = ScheduleAdapter().also { binding.recyclerViewProgram.adapter = it }
-        binding.recyclerViewProgram.h(ItemSpacingDecoration())
+        binding.recyclerViewProgram.addItemDecoration(ItemSpacingDecoration())
         adapter.setOnItemClickListener { session, itemView, _ ->
             Navigator.openProgramDetails(this, session)
         }
 
         // The adapter is told to refresh when the check calls back, so the list can be redrawn
         // after the rows set below.
-        repository.checkSessionsExist { adapter.k() }
+        repository.checkSessionsExist { adapter.notifyDataSetChanged() }
         val sessions = repository.getSessionsForFaculty(faculty)
         adapter.updateItems(sessions)
         // The program section is hidden when the faculty has no sessions.

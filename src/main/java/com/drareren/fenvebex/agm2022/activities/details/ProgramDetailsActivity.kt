@@ -14,7 +14,7 @@ import adapters.Presentation
 import adapters.PresentationAdapter
 import app.databinding.ProgramDetailsBinding
 import app.decorations.GridSpacingDecoration
-import app.decorations.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import app.dialogs.DateFormatter
 import app.dialogs.DialogHelper
 import app.dialogs.Navigator

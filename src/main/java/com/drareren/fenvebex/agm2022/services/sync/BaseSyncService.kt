@@ -74,11 +74,11 @@ abstract class BaseSyncService : JobIntentService() {
         // Must use the same channel id that onCreate registered, or the notification is dropped on
         // API 26 and later.
         return NotificationCompat.Builder(this, "$packageName.notificationId.$notificationIdSuffix")
-                .x(R.drawable.ic_notification_sync_data)
-                .t(true)
+                .setSmallIcon(R.drawable.ic_notification_sync_data)
+                .setOngoing(true)
                 .setProgress(0, 0, true)
-                .l("Syncing")
-                .k("Syncing $workName")
+                .setContentTitle("Syncing")
+                .setContentText("Syncing $workName")
                 .build()
     }
 }
