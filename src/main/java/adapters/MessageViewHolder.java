@@ -24,7 +24,7 @@ public final class MessageViewHolder extends BaseViewHolder<Announcement> {
     public void bind(final Announcement item) {
         this.binding.textViewMessage.setText(item.getMessage());
 
-        String date = DateFormatter.INSTANCE.convertDate(item.getDate(), DatePattern.YYYY_MM_DD_kk_mm, DatePattern.dd_MMMM_YYYY_hh_mm_aa);
+        String date = DateFormatter.INSTANCE.format(item.getDate(), DatePattern.YYYY_MM_DD_kk_mm, DatePattern.dd_MMMM_YYYY_hh_mm_aa);
         this.binding.textViewDate.setText(date);
 
         // Called after both texts are set, so a null message or an unparseable date hides that

@@ -39,7 +39,7 @@ public final class PresentationViewHolder extends BaseViewHolder<Presentation> {
 
         DateFormatter formatter = DateFormatter.INSTANCE;
 
-        String start = formatter.convertDate(item.getIntervention().getStart(), DatePattern.kk_mm, DatePattern.HH_mm);
+        String start = formatter.format(item.getIntervention().getStart(), DatePattern.kk_mm, DatePattern.HH_mm);
         String time = "";
 
         // With no start, time begins with a newline before the finish; with neither it stays
@@ -47,7 +47,7 @@ public final class PresentationViewHolder extends BaseViewHolder<Presentation> {
         if(start != null) {
             time = time + start;
         }
-        String finish = formatter.convertDate(item.getIntervention().getFinish(), DatePattern.kk_mm, DatePattern.HH_mm);
+        String finish = formatter.format(item.getIntervention().getFinish(), DatePattern.kk_mm, DatePattern.HH_mm);
         if(finish != null) {
             time = time + "\n" + finish;
         }

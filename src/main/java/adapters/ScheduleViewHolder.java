@@ -35,7 +35,7 @@ public final class ScheduleViewHolder extends BaseViewHolder<ProgramSession> {
 
         // The replace swaps ":" for ":", so the string is unchanged.
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewtime, StringsKt.replace(time, ":", ":", false));
-        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewDate, DateFormatter.INSTANCE.convertDate(item.getDate(), DatePattern.YYYY_MM_DD, DatePattern.dd_MMM));
+        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewDate, DateFormatter.INSTANCE.format(item.getDate(), DatePattern.YYYY_MM_DD, DatePattern.dd_MMM));
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewTitle, item.getTitle());
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewDescription, TextHelper.INSTANCE.joinNonEmpty(item.getDescription()));
 

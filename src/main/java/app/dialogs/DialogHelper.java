@@ -72,10 +72,10 @@ public final class DialogHelper {
         ((Button) view.findViewById(R.id.buttonSendQuestion)).setOnClickListener((View.OnClickListener) clickedView -> {
             submitQuestion(editText, dataRepository, interventionId, containerView, progressView, callback, dialogRef, context, clickedView);
         });
-        dialogRef.element = builder.f(
+        dialogRef.element = builder.customView(
                 view,
                 false
-        ).p();
+        ).show();
     }
 
     /**
@@ -156,11 +156,11 @@ public final class DialogHelper {
         Intrinsics.checkNotNullParameter(preferenceStore, "pref");
         Intrinsics.checkNotNullParameter(callback, "onLogout");
         new MaterialDialog.Builder(context)
-                .c(R.string.logout_message)
-                .o("Confirm")
-                .n((materialDialog, which) -> {
+                .content(R.string.logout_message)
+                .positiveText("Confirm")
+                .onPositive((materialDialog, which) -> {
                     confirmLogout(preferenceStore, callback, materialDialog, which);
-                }).p();
+                }).show();
     }
 
     private static final void confirmLogout(
@@ -213,7 +213,7 @@ public final class DialogHelper {
                     clickedView
             );
         });
-        dialog.element = builder.f(view, false).p();
+        dialog.element = builder.customView(view, false).show();
     }
 
     private static final void submitEvaluation(
@@ -236,7 +236,7 @@ public final class DialogHelper {
     public static final void showMessage(Context context, String message) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(message, "message");
-        new MaterialDialog.Builder(context).e(message).o("Close").p();
+        new MaterialDialog.Builder(context).content(message).positiveText("Close").show();
     }
 
     /**
@@ -255,7 +255,7 @@ public final class DialogHelper {
         ((TextView) view.findViewById(R.id.buttonEvaluateSave)).setOnClickListener((View.OnClickListener) clickedView -> {
             submitNote(callback, editTextNoteContent, dialog, clickedView);
         });
-        dialog.element = builder.f(view, false).p();
+        dialog.element = builder.customView(view, false).show();
     }
 
     private static final void submitNote(
@@ -282,28 +282,28 @@ public final class DialogHelper {
     public static final void showExitDialog(
             Context context,
             String message,
-            Function1<? super DialogChoice, Unit> onAction
+            Function1<? super DialogButton, Unit> onAction
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(onAction, "onAction");
         new MaterialDialog.Builder(context)
-                .e(message)
-                .o("Exit")
-                .k("Cancel")
-                .l("Share")
-                .n(
+                .content(message)
+                .positiveText("Exit")
+                .negativeText("Cancel")
+                .neutralText("Share")
+                .onPositive(
                         (materialDialog, which) ->
                                 onPositiveClick(onAction,
                                         materialDialog,
                                         which)
                 )
-                .m(
+                .onNeutral(
                         (materialDialog, which) ->
                                 onNeutralClick(onAction,
                                         materialDialog,
                                         which)
-                ).p();
+                ).show();
     }
 
     private static final void onPositiveClick(
@@ -316,7 +316,7 @@ public final class DialogHelper {
         Intrinsics.checkNotNullParameter(which, "<anonymous parameter 1>");
         // Dismissed before onAction runs, so the caller acts with the dialog already closed.
         dialog.dismiss();
-        onAction.invoke(DialogChoice.POSITIVE);
+        onAction.invoke(DialogButton.POSITIVE);
     }
 
     private static final void onNeutralClick(
@@ -328,7 +328,7 @@ public final class DialogHelper {
         Intrinsics.checkNotNullParameter(materialDialog, "dialog");
         Intrinsics.checkNotNullParameter(which, "<anonymous parameter 1>");
         materialDialog.dismiss();
-        onAction.invoke(DialogChoice.NEUTRAL);
+        onAction.invoke(DialogButton.NEUTRAL);
     }
 
     /**
@@ -339,15 +339,15 @@ public final class DialogHelper {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback, "onAllow");
         new MaterialDialog.Builder(context)
-                .c(R.string.camera_upload_permission)
-                .o("Share")
-                .k("No")
-                .n((materialDialog, which) -> {
+                .content(R.string.camera_upload_permission)
+                .positiveText("Share")
+                .negativeText("No")
+                .onPositive((materialDialog, which) -> {
                     onAllowClick(callback,
                             materialDialog,
                             which);
                 })
-                .p();
+                .show();
     }
 
     private static final void onAllowClick(Function0 onAllow, MaterialDialog materialDialog, DialogAction which) {

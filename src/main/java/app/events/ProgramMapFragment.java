@@ -36,7 +36,6 @@ import java.util.Objects;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import time.Moment;
 
 import visibility.ViewVisibility;
 
@@ -72,7 +71,7 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 				boolean isValid = false;
 				DateFormatter formatter = DateFormatter.INSTANCE;
 				String startValue = item.getDate() + " " + item.getStartTime();
-				DateFormatter.Pattern pattern = DateFormatter.Pattern.YYYY_MM_DD_kk_mm;
+				DateFormatter.DatePattern pattern = DateFormatter.DatePattern.YYYY_MM_DD_kk_mm;
 				DateTime startTime = formatter.parse(startValue, pattern);
 				if (startTime != null && startTime.isValidDate()) {
 					// The end time is parsed with the session's own date, so both checks use the
@@ -114,11 +113,11 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 			Iterator<? extends Session2> iterator = items.iterator();
 			while (iterator.hasNext()) {
 				Session2 item = iterator.next();
-				Moment startTime = DateFormatter.INSTANCE.parse(item.getDate() + " " + item.getStartTime(), DateFormatter.Pattern.YYYY_MM_DD_kk_mm);
+				DateTime startTime = DateFormatter.INSTANCE.parse(item.getDate() + " " + item.getStartTime(), DateFormatter.DatePattern.YYYY_MM_DD_kk_mm);
 				boolean isValid = false;
 				// Only day of month and month are compared, so a session on the same day and month
 				// in another year also passes.
-				if (startTime != null && startTime.isValidTime() && startTime.getDayOfMonth() == Moment.now().getDayOfMonth() && startTime.getMonthValue() == Moment.now().getMonthValue()) {
+				if (startTime != null && startTime.isValidTime() && startTime.getDayOfMonth() == DateTime.now().getDayOfMonth() && startTime.getMonthValue() == DateTime.now().getMonthValue()) {
 					isValid = true;
 				}
 				if (isValid) {

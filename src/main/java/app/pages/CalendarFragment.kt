@@ -33,7 +33,7 @@ class CalendarFragment : Fragment() {
      * cannot be parsed throws.
      */
     private fun minuteOf(time: String): Int = DateFormatter
-        .parseTime(time, DateFormatter.Format.`HH_MM`)!!
+        .parse(time, DateFormatter.DatePattern.`HH_mm`)!!
         .minuteOfDay
 
     /**
@@ -46,13 +46,13 @@ class CalendarFragment : Fragment() {
             DateFormatter
                 .parse(
                     "${session.date} ${session.startTime}",
-                    DateFormatter.Format.`YYYY_MM_DD_kk_mm`
+                    DateFormatter.DatePattern.`YYYY_MM_DD_kk_mm`
                 )
         val endDate =
             DateFormatter
                 .parse(
                     "${session.date} ${session.endTime}",
-                    DateFormatter.Format.`YYYY_MM_DD_kk_mm`
+                    DateFormatter.DatePattern.`YYYY_MM_DD_kk_mm`
                 )
         val room = session.room
         val time = String.format("%s - %s", session.startTime, session.endTime)
@@ -87,7 +87,7 @@ class CalendarFragment : Fragment() {
                 sessions?.filter {
                     DateFormatter.isMorning(
                         it.startTime,
-                        DateFormatter.Format.`kk_mm`
+                        DateFormatter.DatePattern.`kk_mm`
                     )
                 }?.mapNotNull {
                     buildCalendarEvent(session = it)
@@ -95,7 +95,7 @@ class CalendarFragment : Fragment() {
                     addAll(it)
                 }
                 sessions?.filter {
-                    DateFormatter.isAfternoon(it.startTime, DateFormatter.Format.`kk_mm`)
+                    DateFormatter.isAfternoon(it.startTime, DateFormatter.DatePattern.`kk_mm`)
                 }?.mapNotNull {
                     buildCalendarEvent(session = it)
                 }?.let {

@@ -38,9 +38,9 @@ public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
     if (date != null) {
       StringBuilder builder = new StringBuilder();
       // Reformats a yyyy-MM-dd date into the day and short month format.
-      String dayLabel = DateFormatter.INSTANCE.convert(date,
-              DateFormatter.Format.YYYY_MM_DD,
-              DateFormatter.Format.dd_MMM);
+      String dayLabel = DateFormatter.INSTANCE.format(date,
+              DateFormatter.DatePattern.YYYY_MM_DD,
+              DateFormatter.DatePattern.dd_MMM);
       StringBuilder titleBuilder = builder.append(dayLabel != null ? StringsKt.replace(dayLabel, ":", ":", false) : null)
               .append("\n(");
       List<Session2> sessions = ((DayItem)this.getItems().get(position)).getSessions();

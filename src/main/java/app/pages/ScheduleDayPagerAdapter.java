@@ -43,7 +43,7 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
             return "No item available";
         }
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(DateFormatter.INSTANCE.format(date, DateFormatter.Format.YYYY_MM_DD, DateFormatter.Format.dd_MMM));
+        sb2.append(DateFormatter.INSTANCE.format(date, DateFormatter.DatePattern.YYYY_MM_DD, DateFormatter.DatePattern.dd_MMM));
         sb2.append("\n(");
         List<Session2> items = getItems().get(position).getItems();
         // Example: a date of 2024-03-05 holding 4 sessions gives a dd_MMM date, then "(4)" on a

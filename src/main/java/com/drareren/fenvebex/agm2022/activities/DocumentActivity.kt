@@ -106,15 +106,15 @@ class DocumentActivity : ThemedNavActivity() {
         }
     }
     private fun displayFile(file: File){
-        binding.pdfView.B(file)
-            .i(true)
-            .m(false)
-            .h(true)
-            .f(0)
-            .g(false)
-            .k(null)
-            .l(null)
-            .j()
+        binding.pdfView.fromFile(file)
+            .enableSwipe(true)
+            .swipeHorizontal(false)
+            .enableDoubletap(true)
+            .defaultPage(0)
+            .enableAnnotationRendering(false)
+            .password(null)
+            .scrollHandle(null)
+            .load()
     }
     private fun showDocumentDetails(){
             document?.let {

@@ -13,7 +13,7 @@ import app.dialogs.Navigator
 import app.dialogs.ViewHelper
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import g1.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import app.prefs.PreferenceStore
 import program.ProgramGridFragment
 import program.ProgramListFragment
@@ -117,9 +117,9 @@ class ProgramActivity : ThemedNavActivity() {
     // region Events
     override fun onActionSelected(view: View) {
         if (view == listBinding.imageViewActionBarProgramMenu) {
-            f_2.d_2(this)
-                    .h(R.array.program_menu)
-                    .j { _, _, which, _ ->
+            MaterialDialog.Builder(this)
+                    .items(R.array.program_menu)
+                    .itemsCallback { _, _, which, _ ->
                         val fragment = when (which) {
                             1 -> ProgramGridFragment()
                             2 -> ProgramMapFragment()
@@ -127,7 +127,7 @@ class ProgramActivity : ThemedNavActivity() {
                         }
                         showFragment(fragment)
                     }
-                    .p()
+                    .show()
         }
     }
     // endregion

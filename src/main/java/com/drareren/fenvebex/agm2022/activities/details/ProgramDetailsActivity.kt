@@ -213,10 +213,10 @@ class ProgramDetailsActivity : ThemedNavActivity() {
     private fun setupDateAndTime(session: Session2) {
         binding.textViewDate.text = DateFormatter.format(
             session.date,
-            DateFormatter.Pattern.YYYY_MM_DD, DateFormatter.Pattern.dd_MMMM_YYYY
+            DateFormatter.DatePattern.YYYY_MM_DD, DateFormatter.DatePattern.dd_MMMM_YYYY
         )
         // The same pattern is passed as both source and target format for start and finish.
-        val formattedDate = DateFormatter.Pattern.kk_mm
+        val formattedDate = DateFormatter.DatePattern.kk_mm
         val formattedTimeRange = String.format(
             "%s - %s",
             DateFormatter.format(session.start, formattedDate, formattedDate),
