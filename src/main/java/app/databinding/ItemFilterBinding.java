@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drareren.fenvebex.agm2022.R;
 
 /**
- * Binds item_filter, whose whole layout is one checkbox; the public field getRoot and getRoot()
+ * Binds item_filter, whose whole layout is one checkbox; the public field checkBox and getRoot()
  * hold the same view.
  */
 public final class ItemFilterBinding implements ViewBinding {
@@ -20,12 +20,12 @@ public final class ItemFilterBinding implements ViewBinding {
   private final AppCompatCheckBox rootView;
 
   @NonNull
-  public final AppCompatCheckBox getRoot;
+  public final AppCompatCheckBox checkBox;
 
   private ItemFilterBinding(@NonNull AppCompatCheckBox rootView,
-      @NonNull AppCompatCheckBox getRoot) {
+      @NonNull AppCompatCheckBox checkBox) {
     this.rootView = rootView;
-    this.getRoot = getRoot;
+    this.checkBox = checkBox;
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class SearchViewFilterButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchViewFilterButtonBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static SearchViewFilterButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_search_view_filter_button, parent, false);
     if (attachToParent) {

@@ -134,6 +134,10 @@ public class MenuItem2 extends RealmObject implements model_MenuItem2RealmProxyI
         return u();
     }
 
+    public final String getDocumentId() {
+        return h0();
+    }
+
     @Override
     public Integer h() {
         return order;
@@ -160,8 +164,7 @@ public class MenuItem2 extends RealmObject implements model_MenuItem2RealmProxyI
     }
 
     /**
-     * documentId and lastUpdate have no public getters. They can be read only through these
-     * interface accessors.
+     * lastUpdate has no public getter. It can be read only through its interface accessor, r().
      */
     @Override
     public String h0() {

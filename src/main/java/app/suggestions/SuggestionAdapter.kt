@@ -95,8 +95,8 @@ class SuggestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val title =
       when (item) {
         is Session2 -> item.title
-        is Faculty -> item.name
-        is Exhibitor -> item.name
+        is Faculty -> item.getFullName()
+        is Exhibitor -> item.firmText
         is Abstract -> item.title
         else -> (item as HeaderItem).title
       }

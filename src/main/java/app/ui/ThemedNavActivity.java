@@ -35,6 +35,7 @@ import sections.AbstractSection;
 public abstract class ThemedNavActivity extends BaseActivity {
 
     private ViewToolbarListBinding listBinding;
+    private ViewToolbarMainBinding mainBinding;
     private TextView titleView;
     private TextView counterView;
     private EmptyStateCallback screenCallback;
@@ -62,6 +63,11 @@ public abstract class ThemedNavActivity extends BaseActivity {
     /** The toolbar of a LIST screen; null for the other types. */
     public ViewToolbarListBinding getListBinding() {
         return listBinding;
+    }
+
+    /** The toolbar of the MAIN screen; null for the other types. */
+    public ViewToolbarMainBinding getMainBinding() {
+        return mainBinding;
     }
 
     /** The callback runs when the screen finds no unread messages. */
@@ -151,6 +157,7 @@ public abstract class ThemedNavActivity extends BaseActivity {
                 break;
             default:
                 ViewToolbarMainBinding main = ViewToolbarMainBinding.inflate(getLayoutInflater());
+                mainBinding = main;
                 toolbar = main.getRoot();
                 counterView = main.notificationCounter;
                 listen(main.messagesButton, main.qrButton, main.loginLabel, main.imageViewActionBarProgramMenu);

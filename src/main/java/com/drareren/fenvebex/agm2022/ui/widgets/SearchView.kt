@@ -66,8 +66,7 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
     private var selectedType: Filter.Type? = null
 
     init {
-        buttonAdapter.setOnItemClickListener { position ->
-            val selected = buttonAdapter.get(position) ?: return@setOnItemClickListener
+        buttonAdapter.setOnItemClickListener { selected, _, position ->
             buttonAdapter.selectExclusive(selected)
 
             // The indicator slides by whole indicator widths, so it lines up only while the
