@@ -12,7 +12,7 @@ import app.resource.LoadState;
 /**
  * Turns a Resource status into a single success flag for the import callback.
  */
-final class ImportCallback extends Lambda implements kotlin.jvm.functions.Function1<Resource<Void>, Unit> {
+final class ImportCallback extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Resource<Void>, Unit> {
     final kotlin.jvm.functions.Function1<? super Boolean, Unit> callback;
 
     ImportCallback(kotlin.jvm.functions.Function1<? super Boolean, Unit> callback) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,7 +56,7 @@ public final class CameraActivity extends ThemedNavActivity {
    private final void setupViews() {
       CameraView camera = binding.camera;
       camera.setLifecycleOwner(this);
-      camera.q(new CameraListener() {
+      camera.addCameraListener(new CameraListener() {
          private void showPreview(Bitmap bitmap) {
             ViewHelper.show(binding.cameraPreview);
             ViewHelper.show(binding.buttonUpload);
@@ -65,7 +66,8 @@ public final class CameraActivity extends ThemedNavActivity {
 
          @Override
          public void onPictureTaken(PictureResult result) {
-            result.toBitmap(bitmap -> showPreview(bitmap));
+            returnResult();
+            result.toFile(imageFile, file -> result.toBitmap(bitmap -> showPreview(bitmap)));
          }
       });
       binding.buttonCapture.setOnClickListener(view -> onCaptureClicked(view));
@@ -75,27 +77,17 @@ public final class CameraActivity extends ThemedNavActivity {
    }
 
    /**
-    * The first press takes the picture and already sets the result, because returnResult creates
-    * the empty file and switches to UPLOAD_PICTURE. The next press then either returns to chat or
-    * uploads.
+    * The first press takes the picture; once it is written to its file (onPictureTaken sets the
+    * result and switches to UPLOAD_PICTURE), the upload button either returns to chat or uploads.
     */
    private void onCaptureClicked(View view) {
       if (captureMode == CaptureMode.TAKE_PICTURE) {
-         binding.camera.J();
+         binding.camera.takePicture();
          ViewHelper.show(binding.buttonRetake);
          ViewHelper.hide(binding.buttonCapture);
          ViewHelper.hide(binding.buttonFlip);
-         ViewHelper.show(binding.buttonUpload);
-         // Runs right after the capture call, so the file it creates is still empty at this point.
-         // Nothing shown here writes the bitmap into it.
-         returnResult();
       } else if (isForChat) {
-         // Coming from the chat screen: hand the image location back instead of uploading
-         String path = getImageDirectoryPath();
-         // The extra keys must match what the caller reads. The path is the directory only, and
-         // the file name is sent separately.
-         Intent returnIntent = new Intent().putExtra("path-key", path).putExtra("image-file-name-key", imageFileName);
-         setResult(Activity.RESULT_OK, returnIntent);
+         // Coming from the chat screen: the result already holds the image's Uri, so just return
          finish();
       } else {
          handleUploadRequest();
@@ -116,7 +108,7 @@ public final class CameraActivity extends ThemedNavActivity {
    }
 
    private void onUploadClicked(View view) {
-      handleUploadRequest();
+      onCaptureClicked(view);
    }
 
    private final void handleUploadRequest() {
@@ -183,8 +175,8 @@ public final class CameraActivity extends ThemedNavActivity {
    }
 
    private final void returnResult() {
-      String path = getImageDirectoryPath();
-      Intent returnIntent = new Intent().putExtra("path-key", path).putExtra("image-file-name-key", imageFileName);
+      getImageDirectoryPath();
+      Intent returnIntent = new Intent().setData(Uri.fromFile(imageFile));
       setResult(Activity.RESULT_OK, returnIntent);
    }
 
@@ -272,6 +264,11 @@ public final class CameraActivity extends ThemedNavActivity {
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
+   }
+
+   /** Opens the camera for a photo that comes back to the caller (chat) as the result's data Uri. */
+   public static void startForResult(WeakReference<Activity> activity, int requestCode) {
+      Companion.startForResult(activity, requestCode);
    }
 
    public static final class Companion {
