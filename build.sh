@@ -78,7 +78,7 @@ open(f"{T}/aar-packages.txt", "w").write(":".join(sorted(set(packages))))
 PY
 
 # 3. the sources that build: src/main/java and stubs/, less the files on build/not-built.txt
-rm -rf "$T/built-src" && mkdir -p "$T/built-src"
+rm -rf "$T/built-src" "$T/classes" "$T/test-classes" && mkdir -p "$T/built-src"
 python3 - "$T/built-src" <<'PY'
 import os, sys
 out = sys.argv[1]
