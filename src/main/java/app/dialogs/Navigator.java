@@ -24,6 +24,7 @@ import com.drareren.fenvebex.agm2022.activities.NetworkingActivity;
 import com.drareren.fenvebex.agm2022.activities.ProgramActivity;
 import com.drareren.fenvebex.agm2022.activities.QRReaderActivity;
 import com.drareren.fenvebex.agm2022.activities.SearchResultsActivity;
+import com.drareren.fenvebex.agm2022.activities.VerificationActivity;
 import com.drareren.fenvebex.agm2022.activities.WebViewerActivity;
 import com.drareren.fenvebex.agm2022.activities.details.AbstractDetailsActivity;
 import com.drareren.fenvebex.agm2022.activities.details.ExhibitorDetailsActivity;
@@ -204,6 +205,11 @@ public final class Navigator {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(linkType, "forType");
         launch(context, LoginActivity.class, new LoginTypeIntentSetter(linkType));
+    }
+
+    public static final void openVerification(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        launch(context, VerificationActivity.class, null);
     }
 
     /**

@@ -80,7 +80,7 @@ class LoginActivity : AppCompatActivity() {
         setupViews()
 
         // AUTO_LOGIN signs in with the login saved on this device, if there is one, without the
-        // form.
+        // form; with none, by the code the server sends to this device by SMS.
         val savedSignHash = preferences.get<String>(PreferenceStore.SettingsField.SIGNHASH)
         val mode = intent.getSerializableExtra("key-login-type")
         if (mode == LoginMode.AUTO_LOGIN && !savedSignHash.isNullOrEmpty()) {
@@ -88,6 +88,9 @@ class LoginActivity : AppCompatActivity() {
             signInWithCredentials(
                 LoginResponse(savedNumber?.toIntOrNull(), null, null, null, null, savedSignHash, null, null, null)
             )
+        } else if (mode == LoginMode.AUTO_LOGIN) {
+            Navigator.openVerification(this)
+            finish()
         }
     }
 
@@ -321,14 +324,14 @@ class LoginActivity : AppCompatActivity() {
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            binding.imageView3.setImageBitmap(resource)
-                            ViewHelper.show(binding.imageView3)
+                            binding.image.setImageBitmap(resource)
+                            ViewHelper.show(binding.image)
                         }
 
                         // The image is hidden when it fails to load, so no empty frame is left at
                         // the top.
                         override fun onLoadFailed(errorDrawable: Drawable?) {
-                            ViewHelper.hide(binding.imageView3)
+                            ViewHelper.hide(binding.image)
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {}

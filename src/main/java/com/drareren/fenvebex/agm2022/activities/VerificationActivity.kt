@@ -156,6 +156,7 @@ class VerificationActivity : AppCompatActivity() {
                 setLoadingState(false)
                 setStatusMessage(true, "Invalid code")
             }
+            else -> {}
         }
     }
 }

@@ -146,12 +146,10 @@ class SplashActivity : BaseActivity() {
                 .load("https://media.example/registration/ext/mobile?e=17&file=splash")
                 .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     // On a failed download the stored image from an earlier run is shown if one
-                    // exists, but the GDPR/login flow also starts, so both navigations are
-                    // scheduled.
+                    // exists; without one the GDPR/login flow starts.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
-                        checkGdprAndProceed()
                         val image = BitmapFileStore.loadBitmap(WeakReference(this@SplashActivity), "file-second-splash")
-                        image?.let { showSplashImage(it, backgroundColor) }
+                        image?.let { showSplashImage(it, backgroundColor) } ?: checkGdprAndProceed()
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
