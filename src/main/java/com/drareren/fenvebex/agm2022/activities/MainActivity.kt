@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.drareren.fenvebex.agm2022.R
+import com.drareren.fenvebex.agm2022.services.sync.AbstractSyncService
 import com.drareren.fenvebex.agm2022.services.sync.DocumentSyncService
 import com.drareren.fenvebex.agm2022.services.sync.MainSyncService
 import com.drareren.fenvebex.agm2022.services.sync.MyVisitsSyncService
@@ -66,6 +67,7 @@ class MainActivity : ThemedNavActivity() {
         })
 
         MainSyncService.start(this)
+        AbstractSyncService.companion.enqueue(this)
         DocumentSyncService.start(this)
         if (isSignedIn()) {
             MyVisitsSyncService.companion.enqueue(this)

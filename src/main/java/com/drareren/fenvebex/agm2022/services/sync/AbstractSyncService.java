@@ -1,8 +1,10 @@
 package com.drareren.fenvebex.agm2022.services.sync;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import sections.AbstractSection;
@@ -171,6 +173,11 @@ public final class AbstractSyncService extends BaseSyncService {
 
         public Companion(DefaultConstructorMarker marker) {
             this();
+        }
+
+        public final void enqueue(Context context) {
+            // Job id 2, like its notification id; 0 and 3 belong to the other sync services.
+            JobIntentService.enqueueWork(context, AbstractSyncService.class, 2, new Intent());
         }
     }
 }

@@ -21,7 +21,7 @@ abstract class BaseSyncService : JobIntentService() {
 
     protected lateinit var repo: DataRepository
 
-    protected lateinit var pref: PreferenceStore
+    lateinit var pref: PreferenceStore
 
     /**
      * Makes the channel id unique per subclass, e.g. suffix "docs" gives
@@ -58,11 +58,11 @@ abstract class BaseSyncService : JobIntentService() {
         // Override with worked related work
     }
 
-    protected fun showNotification(workName: String, notificationId: Int) {
+    fun showNotification(workName: String, notificationId: Int) {
         notificationManager.notify(notificationId, createProgressNotification(workName))
     }
 
-    protected fun cancelNotification(notificationId: Int) {
+    fun cancelNotification(notificationId: Int) {
         // The broadcast goes out before the notification is removed, using the class's simple name
         // as the action, so listeners learn that a sync finished.
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(BaseSyncService::class.java.simpleName))

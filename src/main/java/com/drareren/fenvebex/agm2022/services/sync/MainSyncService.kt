@@ -43,7 +43,7 @@ class MainSyncService : BaseSyncService() {
         }
     }
 
-    override fun getNotificationIdSuffix(): String = "main"
+    override val notificationIdSuffix: String = "main"
 
     /**
      * Checks sqlite_master so a migration can skip tables the old database never had; the name is
@@ -114,10 +114,10 @@ class MainSyncService : BaseSyncService() {
                     if (exhibitor != null) {
                         // Any non-zero favorite value counts as true.
                         exhibitor.setStarred(row["favorite"] as Int != 0)
-                        exhibitor.setNotes(row["comment"] as String)
-                        exhibitor.setSubtitle(row["note"] as String)
+                        exhibitor.setNotes(row["comment"] as String?)
+                        exhibitor.setSubtitle(row["note"] as String?)
 
-                        repository.R0(exhibitor)
+                        repository.copyToRealmOrUpdate(exhibitor)
                     }
                 }
             }
@@ -175,10 +175,10 @@ class MainSyncService : BaseSyncService() {
                     repository.where(Faculty::class.java).equalTo("num", row["id"] as String).findFirst().let { faculty ->
                         if (faculty != null) {
                             faculty.active = row["favorite"] as Int != 0
-                            faculty.notes = row["comment"] as String
-                            faculty.organization = row["note"] as String
+                            faculty.notes = row["comment"] as String?
+                            faculty.organization = row["note"] as String?
 
-                            repository.R0(faculty)
+                            repository.copyToRealmOrUpdate(faculty)
                         }
                     }
                 }
@@ -212,10 +212,10 @@ class MainSyncService : BaseSyncService() {
                 repository.where(Session2::class.java).equalTo("sessionId", (row["id"] as Int).toString()).findFirst().let { session ->
                     if (session != null) {
                         session.bookmarked = row["favorite"] as Int != 0
-                        session.streamUrl = row["comment"] as String
-                        session.questionUrl = row["note"] as String
+                        session.streamUrl = row["comment"] as String?
+                        session.questionUrl = row["note"] as String?
 
-                        repository.R0(session)
+                        repository.copyToRealmOrUpdate(session)
                     }
                 }
             }
@@ -233,6 +233,8 @@ class MainSyncService : BaseSyncService() {
         // the last successful fetch of that section.
         repo.fetchUpdateRef { result ->
             if (result.status == LoadState.SUCCESS) {
+                // The old database migration waits for the sessions, exhibitors and faculties.
+                val fetches = PendingFetches()
 
                 // Settings
                 if (!RefUtils.isSame(result.data?.home, pref.get<String>(PreferenceStore.AbstractsSource.HOME))) {
@@ -241,12 +243,12 @@ class MainSyncService : BaseSyncService() {
 
                 // Sessions
                 if (!RefUtils.isSame(result.data?.sessions, pref.get<String>(PreferenceStore.AbstractsSource.SESSIONS))) {
-                    repo.fetchSessions(ProgrammeResultHandler(this, result))
+                    repo.fetchSessions(fetches.waitFor(ProgrammeResultHandler(this, result)))
                 }
 
                 // Exhibitors
                 if (!RefUtils.isSame(result.data?.exhibitors, pref.get<String>(PreferenceStore.AbstractsSource.EXHIBITORS))) {
-                    repo.fetchExhibitors(ExhibitorResultHandler(this, result))
+                    repo.fetchExhibitors(fetches.waitFor(ExhibitorResultHandler(this, result)))
                 }
 
                 // Interventions
@@ -256,7 +258,7 @@ class MainSyncService : BaseSyncService() {
 
                 // Faculties
                 if (!RefUtils.isSame(result.data?.faculties, pref.get<String>(PreferenceStore.AbstractsSource.FACULTY))) {
-                    repo.fetchFaculties(FacultyResultHandler(this, result))
+                    repo.fetchFaculties(fetches.waitFor(FacultyResultHandler(this, result)))
                 }
 
                 // Abstracts
@@ -267,8 +269,8 @@ class MainSyncService : BaseSyncService() {
                 // Old database migration
                 if (pref.get<Boolean>(PreferenceStore.AbstractsSource.MIGRATED) == false) {
                     val db = AgmDatabaseHelper(this).readableDatabase
-                    // Queued so it runs after the fetches queued above.
-                    repo.runAsync(OldDatabaseMigration(this, db))
+                    // Queued once the fetches it copies onto have stored their rows.
+                    fetches.whenDone { repo.runAsync(OldDatabaseMigration(this, db)) }
                 }
 
                 // Queued last so the service stops only after the earlier queued work.
