@@ -26,11 +26,9 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import contacts.ContactCache;
-import contacts.ContactMapper;
-import contacts.ContactSession;
-
-import documents.ContactDocumentParser;
+import app.data.ContactCache;
+import app.data.ContactMapper;
+import app.data.ContactSession;
 
 /**
  * Single shared instance; the constructor is private.
@@ -196,7 +194,7 @@ public final class NetworkingRepository {
         Intrinsics.checkNotNullParameter(handler, "$handler");
         // A null snapshot, or one the parser rejects, produces no session save and no handler
         // call.
-        if (snapshot != null && (contact = ContactDocumentParser.parse(snapshot)) != null) {
+        if (snapshot != null && (contact = ContactMapper.INSTANCE.toContact(snapshot)) != null) {
             // Saved before the handler runs, so the handler already sees the stored contact.
             ContactSession.INSTANCE.save(contact);
             handler.invoke(contact);

@@ -55,6 +55,10 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
   private Function2<? super Bitmap, ? super ImageView, Unit> imageClickListener;
 
+  public ChatMessageAdapter() {
+    this(signedInUserId());
+  }
+
   public ChatMessageAdapter(String currentUserId) {
     this.currentUserId = currentUserId;
     this.messages = new ArrayList<>();

@@ -4,6 +4,9 @@ package com.google.firebase.storage;
 import android.app.ActivityThread;
 import android.net.Uri;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
@@ -39,6 +42,15 @@ public class StorageReference {
             task.source.setException(e);
         }
         return task;
+    }
+
+    /** The bytes kept under this path; fails when there are none. */
+    public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
+        byte[] bytes;
+        synchronized (storage) {
+            bytes = storage.files.get(path);
+        }
+        return bytes != null ? Tasks.forResult(bytes) : Tasks.forException(new Exception("Object does not exist at location."));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.fenvebex.key4eventslibs.widgets.search.SearchView;
 
 import kotlin.Unit;
 
-import databinding.FragmentListWithSearchBinding;
+import app.databinding.ListWithSearchBinding;
 
 import decoration.HorizontalDivider;
 
@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
 
 import app.dialogs.ViewHelper;
 
-public final class ConversationsFragment extends BaseBindingFragment<FragmentListWithSearchBinding> {
+public final class ConversationsFragment extends BaseBindingFragment<ListWithSearchBinding> {
 	private ListenerRegistration conversationsListener;
 	private ListenerRegistration contactsListener;
 
@@ -122,10 +122,10 @@ public final class ConversationsFragment extends BaseBindingFragment<FragmentLis
 	}
 
 	private void setupSearch() {
-		SearchView searchView = getBinding().listWithSearchSearchView;
+		SearchView searchView = getBinding().searchView;
 		ViewHelper.show(searchView);
 
-		getBinding().listWithSearchSearchView.setOnSearchListener(new SearchListener2() {
+		getBinding().searchView.setOnSearchListener(new SearchListener2() {
 			@Override
 			public void onSearch(String text) {
 				// Filters the latest lists received. onClear restores the full list.
@@ -210,10 +210,10 @@ public final class ConversationsFragment extends BaseBindingFragment<FragmentLis
 		 * Opens the chat for the clicked conversation, using the list view's context.
 		 */
 		public final void openChat(ItemClickEvent<Conversation> itemClicked) {
-			ChatActivity.Launcher launcher = ChatActivity.companion;
+			ChatActivity.Launcher launcher = ChatActivity.Launcher;
 			Context context = view.getContext();
 
-			launcher.open(context, itemClicked.getItem());
+			launcher.startWithConversation(context, itemClicked.getItem());
 		}
 	}
 
@@ -225,7 +225,7 @@ public final class ConversationsFragment extends BaseBindingFragment<FragmentLis
 		public static final BindingInflater instance = new BindingInflater();
 
 		BindingInflater() {
-			super(3, FragmentListWithSearchBinding.class, "inflate",
+			super(3, ListWithSearchBinding.class, "inflate",
 					"inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lagm2022/databinding/FragmentListWithSearchBinding;", 0);
 		}
 
@@ -234,8 +234,8 @@ public final class ConversationsFragment extends BaseBindingFragment<FragmentLis
 			return inflate((LayoutInflater) o1, (ViewGroup) o2, (Boolean) o3);
 		}
 
-		public final FragmentListWithSearchBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-			return FragmentListWithSearchBinding.inflate(p0, p1, p2);
+		public final ListWithSearchBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+			return ListWithSearchBinding.inflate(p0, p1, p2);
 		}
 	}
 }

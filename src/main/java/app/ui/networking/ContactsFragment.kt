@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import app.data.ContactCache
 import app.data.ContactMapper
-import app.databinding.FragmentListWithSearchBinding
-import app.dialogs.stripAccents
+import app.databinding.ListWithSearchBinding
+import app.dialogs.DiacriticsKt.stripAccents
 import app.ui.base.BaseBindingFragment
 import decoration.HorizontalDivider
 import app.ui.search.SearchListener2
@@ -19,7 +19,7 @@ import com.drareren.fenvebex.agm2022.activities.ChatActivity
 import com.drareren.fenvebex.agm2022.activities.NetworkingActivity
 import com.drareren.fenvebex.agm2022.repository.networking.Contact
 
-class ContactsFragment : BaseBindingFragment<FragmentListWithSearchBinding>(FragmentListWithSearchBinding::inflate) {
+class ContactsFragment : BaseBindingFragment<ListWithSearchBinding>(ListWithSearchBinding::inflate) {
 
     private var contacts: MutableList<Contact> = mutableListOf()
     private val adapter = ContactAdapter()
@@ -79,15 +79,15 @@ class ContactsFragment : BaseBindingFragment<FragmentListWithSearchBinding>(Frag
         contactCache.update(contacts)
         // The adapter shows the cache contents, not the freshly mapped list, so it only matches
         // contacts if the cache keeps exactly what it was given.
-        adapter.updateItems(contactCache.getItems())
+        adapter.updateItems(contactCache.getContacts())
     }
 
     private fun setupRecyclerView(view: View) {
-        adapter.setOnItemClickedListener {
+        adapter.setOnItemSelectListener {
             val contact = it.item
             val ctx = view.context
             val list = listOf(contact)
-            ChatActivity.start(ctx, list)
+            ChatActivity.startWithContacts(ctx, list)
         }
 
         binding.recyclerView.adapter = adapter

@@ -15,8 +15,7 @@ import app.data.ContactCache
 import app.data.ContactMapper
 import app.data.ContactSession
 import app.databinding.ActivityChatBinding
-import app.mapping.ContactConverter
-import app.pages.MessageAdapter
+import app.pages.ChatMessageAdapter
 import sections.AbstractSection
 import app.ui.EmptyStateCallback
 import app.ui.ScreenType
@@ -67,7 +66,7 @@ class ChatActivity : ThemedNavActivity() {
     // Conversazione corrente (creata o aperta tramite extra).
     private lateinit var conversation: Conversation
     private lateinit var binding: ActivityChatBinding
-    private var adapter = MessageAdapter()
+    private var adapter = ChatMessageAdapter()
 
     private val messages = mutableListOf<ChatMessage>()
     private var messagesRegistration: ListenerRegistration? = null
@@ -122,7 +121,7 @@ class ChatActivity : ThemedNavActivity() {
 
         val pageMessages = ContactMapper.toChatMessages(snapshot)
         messages.addAll(pageMessages)
-        adapter.setItems(messages)
+        adapter.setMessages(messages)
 
         // lastDocument is still null only on the first page, so this runs once, before the cursor
         // is set below.
@@ -235,10 +234,9 @@ class ChatActivity : ThemedNavActivity() {
 
     // Tentativo di riusare una conversazione privata già esistente.
     private fun findPrivateConversation(recipients: List<Contact>, callback: (Conversation?) -> Unit) {
-        // Reuse is tried only for a single recipient. For any other count the callback is never
-        // called, so resolution stops here.
+        // Reuse is tried only for a single recipient. For any other count there is none to reuse.
         if (recipients.size != 1) {
-            return
+            return callback(null)
         }
         val current = ContactSession.getCurrentContact()!!
         // A private conversation exists when both users' privateConversationId maps share a key.
@@ -261,7 +259,7 @@ class ChatActivity : ThemedNavActivity() {
         callback: (Conversation?) -> Unit,
         snapshot: DocumentSnapshot
     ) {
-        val conversation = ContactConverter.toConversation(snapshot)
+        val conversation = ContactMapper.toConversation(snapshot)
         callback(conversation)
     }
 
@@ -317,7 +315,7 @@ class ChatActivity : ThemedNavActivity() {
         }
 
         if (changed) {
-            adapter.setItems(messages)
+            adapter.setMessages(messages)
         }
 
         if (newMessageArrived) {
@@ -460,16 +458,16 @@ class ChatActivity : ThemedNavActivity() {
         val currentContact = ContactSession.getCurrentContact()!!
         // The initial visibility comes from the cached contact; the listener below then keeps it
         // in step with the user's document, and a missing document or field hides the input.
-        ViewHelper.setVisible(binding.linearInputContainer, currentContact.isNetworkEnable)
+        ViewHelper.setVisible(binding.inputContainer, currentContact.isNetworkEnable)
 
         // Kept so it can be removed in onDestroy along with the messages listener.
         userRegistration = firestore
             .collection("users")
             .document(FirebaseAuth.getInstance().currentUser!!.uid)
             .addSnapshotListener { doc: DocumentSnapshot?, _: FirebaseFirestoreException? ->
-                val contact = doc?.let { ContactConverter.toContact(it) }
+                val contact = doc?.let { ContactMapper.toContact(it) }
                 val networkEnabled = contact?.isNetworkEnable
-                ViewHelper.setVisible(binding.linearInputContainer, networkEnabled == true)
+                ViewHelper.setVisible(binding.inputContainer, networkEnabled == true)
             }
     }
 
@@ -568,13 +566,13 @@ class ChatActivity : ThemedNavActivity() {
     }
 
     private fun onUploadDone(it: UploadTask.TaskSnapshot) {
-        adapter.setItems(messages)
+        adapter.setMessages(messages)
     }
 
-    // L'eccezione viene solo creata, non lanciata.
+    // Senza conversazione né destinatari la chat non può partire.
     private fun warnIfNoRecipients(existing: Conversation?, recipients: List<Contact>) {
         if (existing == null && recipients.isEmpty()) {
-            Exception("Either Contacts is not empty or Conversation must not be null")
+            throw Exception("Either Contacts is not empty or Conversation must not be null")
         }
     }
 

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.contacts.ContactCache
-import app.contacts.ContactSession
+import app.data.ContactCache
+import app.data.ContactSession
 import app.databinding.ActivityCreateGroupBinding
 import app.pages.ContactAdapter
 import sections.AbstractSection
@@ -51,10 +51,10 @@ class CreateGroupActivity : ThemedNavActivity() {
 
     private fun createGroup() {
         val currentUserId = FirebaseAuth.getInstance().currentUser?.uid
-        val participants=adapter.selectedContacts.toMutableList()
+        val participants=adapter.getSelectedContacts().toMutableList()
         // The signed-in contact is added to the selection, so a two-contact selection gives a
         // three-member group; this throws if ContactSession.contact is null.
-        participants.add(ContactSession.contact!!)
+        participants.add(ContactSession.getCurrentContact()!!)
         // Names are joined in selection order with the current user last, for example "Ann, Bob,
         // Me".
         val conversationName=participants.joinToString(", ") { it.fullName }
@@ -112,7 +112,7 @@ class CreateGroupActivity : ThemedNavActivity() {
             .addOnFailureListener { onGroupCreateFailed(it) }
     }
     private fun onGroupCreated(conversation: Conversation, v:Void?){
-        ChatActivity.start(this, conversation)
+        ChatActivity.startWithConversation(this, conversation)
         finish()
     }
     private fun onGroupCreateFailed(e:Exception){
@@ -122,7 +122,7 @@ class CreateGroupActivity : ThemedNavActivity() {
         setScreenCallback {
             ViewHelper.hide(listBinding.messagesButton)
         }
-        adapter= ContactAdapter(ContactCache.contacts)
+        adapter= ContactAdapter(ContactCache.getContacts())
         // the group can only be created once more than one contact is selected
         adapter.setSelectionCountListener {
             // The button is enabled only while at least two contacts are selected.

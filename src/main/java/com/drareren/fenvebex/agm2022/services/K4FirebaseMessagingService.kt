@@ -111,7 +111,7 @@ class K4FirebaseMessagingService : FirebaseMessagingService() {
             if (title != null && body != null) {
                 val intent = Intent(this, NetworkingActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                val pending = PendingIntent.getActivity(this, 0, intent, 0)
+                val pending = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
                 val builder = NotificationCompat
                         .Builder(this, conversationId)

@@ -40,8 +40,8 @@ public final class UserOfflineStatusSetterService extends Service {
         }
 
         Function0 callback = new StopServiceAction();
-        // stopSelf runs inside the callback, so the service stays alive until setOnlineStatus
+        // stopSelf runs inside the callback, so the service stays alive until setNetworkActive
         // reports completion.
-        NetworkingRepository.INSTANCE.setOnlineStatus(false, callback);
+        NetworkingRepository.INSTANCE.setNetworkActive(false, callback);
     }
 }
