@@ -15,6 +15,6 @@ public final class HeaderViewHolder extends BaseViewHolder<Document> {
     @Override
     public void bind(Document item) {
         // Only the title is bound. A null title leaves the view empty.
-        binding.textViewTitle.setText(item.getTitle());
+        binding.textView.setText(item.getTitle());
     }
 }

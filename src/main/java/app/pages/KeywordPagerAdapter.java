@@ -53,7 +53,7 @@ public final class KeywordPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(final int i) {
-        PageFragment create = PageFragment.factory.create(this.items.get(i).getType(), this.keyword);
+        PageFragment create = PageFragment.Factory.newInstance(this.items.get(i).getType(), this.keyword);
         // Keeps the tab title's count in step with the page's results.
         final class PageCountListener extends Lambda implements Function1 {
             PageCountListener() {

@@ -33,14 +33,14 @@ class PageFragment : BaseBindingFragment<FragmentListBinding>(FragmentListBindin
   /** Contains a call-back-invoked when the items got loaded */
   private var countListener: ((Int) -> Unit)? = null
 
-  override fun initView(view: View) {
+  override fun onViewCreated(view: View) {
     val keyword = requireArguments().getString("key-keyword")
     val repo = (activity as BaseActivity).getRepository()
     val dec = ItemSpacingDecoration()
     // The spacing decoration is added at most once, so re-running initView on the same list does
     // not stack the spacing.
-    ViewHelper.addDecorationOnce(binding!!.listRecyclerView, dec)
-    val recyclerView = binding!!.listRecyclerView
+    ViewHelper.addDecorationOnce(binding!!.recyclerView, dec)
+    val recyclerView = binding!!.recyclerView
     // The page type is read back as a Serializable and cast, so a fragment not built through
     // newInstance fails here with a cast error.
     val pageType = arguments?.get("key-page-type") as PageType

@@ -23,14 +23,14 @@ import io.realm.Realm
 class ProgramListFragment :
     BaseBindingFragment<FragmentListNoRefreshBinding>(FragmentListNoRefreshBinding::inflate) {
 
-    override fun setUpView(view: View) {
+    override fun onViewCreated(view: View) {
         val application = activity as BaseActivity
         val repository = application.repository
-        ViewHelper.addDecorationOnce(binding.listRecyclerView, ItemSpacingDecoration())
+        ViewHelper.addDecorationOnce(binding.recyclerView, ItemSpacingDecoration())
         // This cast throws if the fragment was built without newInstance, because the argument is
         // then absent.
         val pageType = arguments?.get(KEY_PAGE_TYPE) as PageType
-        val adapter: BaseListAdapter<*> =
+        val adapter: BaseListAdapter<*, *> =
             when (pageType) {
                 PageType.PROGRAMME -> {
                     val adapter = ScheduleAdapter()
@@ -55,7 +55,17 @@ class ProgramListFragment :
                     adapter
                 }
             }
-        binding.listRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Favourites may have been set or removed on another screen since the list was bound.
+        val repository = (activity as BaseActivity).repository
+        when (val adapter = binding.recyclerView.adapter) {
+            is ScheduleAdapter -> bindFavoriteSessions(repository, adapter)
+            is SpeakerAdapter -> bindFavoriteSpeakers(repository, adapter)
+        }
     }
 
     private fun bindFavoriteSpeakers(

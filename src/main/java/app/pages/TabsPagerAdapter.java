@@ -46,7 +46,7 @@ public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
   public Fragment getItem(int position) {
     PageType type = this.tabs.get(position);
     // Creates a new fragment on each call, and none are kept.
-    return PageFragment.Companion.newInstance(type);
+    return ProgramListFragment.Companion.newInstance(type);
   }
 
 }

@@ -409,7 +409,7 @@ class DataRepository(
         Realm.getDefaultInstance().executeTransactionAsync { d ->
             val feature = d.where(Document::class.java).equalTo("documentId", docId).findFirst()
             if (feature != null) {
-                feature.modificationDate = oldDate
+                feature.description = oldDate
                 d.copyToRealmOrUpdate(feature)
             }
         }

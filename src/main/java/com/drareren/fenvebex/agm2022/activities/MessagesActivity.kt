@@ -28,8 +28,7 @@ class MessagesActivity : ThemedNavActivity() {
 
         repository.fetchTitleDetails(title as String)
 
-        // Messages held from before are cleared first so old items never flash before the
-        // refreshed list arrives.
+        // Every stored announcement is marked read, so the toolbar's unread counter clears.
         repository.markMessagesRead()
 
         binding.recyclerViewMessages.adapter = adapter

@@ -39,7 +39,7 @@ class MyVisitsActivity: ThemedNavActivity() {
                 binding.tabLayout.background = ColorDrawable(Color.parseColor(it))
             }
         }
-        binding.viewPager.adapter = TabsPagerAdapter(supportFragmentManager)
+        binding.viewPagerMyVisits.adapter = TabsPagerAdapter(supportFragmentManager)
     }
 
     override fun handleIntent(savedInstanceState: Bundle?, intent: Intent) {
@@ -47,20 +47,20 @@ class MyVisitsActivity: ThemedNavActivity() {
     // endregion
 
     private fun setupClickListeners() {
-        binding.bottomNav.homeButton.setOnClickListener{
+        binding.bottomNavFull.buttonBottomNavHome.setOnClickListener{
             Navigator.openMain(this)
         }
-        binding.bottomNav.emailButton.setOnClickListener{
-            Navigator.openProgram(this, contactBinding.emailText.text.toString())
+        binding.bottomNavFull.buttonBottomNavPrograms.setOnClickListener{
+            Navigator.openProgram(this, binding.bottomNavFull.buttonBottomNavPrograms.text.toString())
         }
-        binding.bottomNav.phoneButton.setOnClickListener{
-            Navigator.openMyVisits(this, contactBinding.phoneText.text.toString())
+        binding.bottomNavFull.buttonBottomNavMyVisits.setOnClickListener{
+            Navigator.openMyVisits(this, binding.bottomNavFull.buttonBottomNavMyVisits.text.toString())
         }
-        binding.bottomNav.websiteButton.setOnClickListener{
-            Navigator.openFaculty(this, contactBinding.websiteText.text.toString())
+        binding.bottomNavFull.buttonBottomNavSpeaker.setOnClickListener{
+            Navigator.openFaculty(this, binding.bottomNavFull.buttonBottomNavSpeaker.text.toString())
         }
-        binding.bottomNav.mapButton.setOnClickListener{
-            Navigator.openExhibitors(this, contactBinding.mapText.text.toString())
+        binding.bottomNavFull.buttonBottomNavExhibitors.setOnClickListener{
+            Navigator.openExhibitors(this, binding.bottomNavFull.buttonBottomNavExhibitors.text.toString())
         }
 
     }
