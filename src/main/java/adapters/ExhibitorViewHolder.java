@@ -21,13 +21,13 @@ public final class ExhibitorViewHolder extends BaseViewHolder<Exhibitor> {
     public void bind(Exhibitor item) {
         ViewHelper helper = ViewHelper.INSTANCE;
         // Indicators are set both ways on every bind because holders are recycled.
-        helper.setVisible(binding.indicators.imageViewFavorite, item.isFavorite());
-        helper.setVisible(binding.indicators.imageViewNote, item.hasNote());
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(itemView.getContext()).load(item.getLogoUrl())
+        helper.setVisible(binding.containerEntityUtil.indicator, item.isFavorite());
+        helper.setVisible(binding.containerEntityUtil.badge, item.hasSubtitle());
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(itemView.getContext()).load(item.getLogoUrlText())
                 .placeholder(R.drawable.ic_sponsor_details)).into(binding.imageViewExhibitorLogo);
         // Only stand and firm are shown. Text size is applied to just those two views.
-        binding.textViewExhibitorStand.setText(item.getStand());
-        binding.textViewExhibitorFirm.setText(item.getFirm());
+        binding.textViewExhibitorStand.setText(item.getStandNameText());
+        binding.textViewExhibitorFirm.setText(item.getFirmText());
         helper.applyTextSize(new TextView[]{
                 binding.textViewExhibitorFirm, binding.textViewExhibitorStand});
     }

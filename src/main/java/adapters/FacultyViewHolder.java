@@ -24,17 +24,17 @@ public final class FacultyViewHolder extends BaseViewHolder<Faculty> {
 
     @Override
     public void bind(final Faculty item) {
-        ViewHelper.INSTANCE.setVisible(this.binding.entityUtil.indicator, item.isHighlighted());
-        ViewHelper.INSTANCE.setVisible(this.binding.entityUtil.badge, item.isPinned());
+        ViewHelper.INSTANCE.setVisible(this.binding.layoutEntityUtil.indicator, item.isFavorite());
+        ViewHelper.INSTANCE.setVisible(this.binding.layoutEntityUtil.badge, item.hasSubtitle());
 
-        String thumbnailUrl = item.getThumbnailUrl();
+        String thumbnailUrl = item.getLogoUrl();
 
         // A null or failing thumbnail URL still shows ic_faculty_details, so every row has an
         // image.
         Glide.with(itemView.getContext())
             .load(thumbnailUrl)
             .placeholder(R.drawable.ic_faculty_details)
-            .into(this.binding.facultyImage);
+            .into(this.binding.imageViewFacultyImage);
 
         // "Last, First" when both are present, otherwise whichever one exists
         this.binding.textViewFacultyFullName.setText(((item.getFirstName() == null || item.getFirstName().length() == 0) || (item.getLastName() == null || item.getLastName().length() == 0)) ? (item.getFirstName() != null && item.getFirstName().length() != 0 ? item.getFirstName() : (item.getLastName() != null && item.getLastName().length() != 0 ? item.getLastName() : null)) : String.format("%s, %s", Arrays.copyOf(new Object[]{item.getLastName(), item.getFirstName()}, 2)));

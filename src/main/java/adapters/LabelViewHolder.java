@@ -14,6 +14,6 @@ public final class LabelViewHolder extends RecyclerView.ViewHolder {
     
     public final void bind(ListItem item) {
         // The header text is the item's type.
-        binding.textViewHeader.setText(item.getType());
+        binding.textView.setText(item.getType());
     }
 }

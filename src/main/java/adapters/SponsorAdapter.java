@@ -21,14 +21,14 @@ public final class SponsorAdapter extends ListAdapter<ListItem, RecyclerView.Vie
     private static final DiffUtil.ItemCallback<ListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ListItem>() {
         @Override
         public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
-            // Both checks compare only the view type, so any two items of the same type count as
-            // the same, unchanged item.
-            return Objects.equals(oldItem.getViewType(), newItem.getViewType());
+            // A row is the same row when its category and id match (see areItemsTheSame), and
+            // unchanged when every field matches.
+            return oldItem.equals(newItem);
         }
 
         @Override
         public boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
-            return Objects.equals(oldItem.getViewType(), newItem.getViewType());
+            return Objects.equals(oldItem.getType(), newItem.getType()) && Objects.equals(oldItem.getId(), newItem.getId());
         }
     };
     /**

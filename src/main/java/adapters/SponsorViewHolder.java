@@ -17,7 +17,7 @@ public final class SponsorViewHolder extends BindingViewHolder<Exhibitor> {
     private final ItemExhibitorBinding binding;
     
     public SponsorViewHolder(ItemExhibitorBinding binding) {
-        super(binding);
+        super(binding, binding.containerEntityUtil);
         this.binding = binding;
     }
     
@@ -30,12 +30,11 @@ public final class SponsorViewHolder extends BindingViewHolder<Exhibitor> {
         binding.textViewExhibitorFirm.setText(item.getFirm());
         binding.textViewExhibitorType.setText(item.getType());
         // Each bind replaces the click listener, so a recycled view reports its current item.
-        // Position is always passed as 0.
         itemView.setOnClickListener(view -> {
             // The listener is captured at bind time. A later setOnItemClickListener reaches only
             // rows bound after it.
             if (listener != null) {
-                listener.invoke(item, itemView, 0);
+                listener.invoke(item, itemView, getBindingAdapterPosition());
             }
         });
         ViewHelper.INSTANCE.applyTextSize(new TextView[]{

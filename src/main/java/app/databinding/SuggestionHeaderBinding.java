@@ -38,7 +38,7 @@ public final class SuggestionHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SuggestionHeaderBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static SuggestionHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_suggestion_header, parent, false);
     if (attachToParent) {

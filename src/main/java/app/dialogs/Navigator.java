@@ -13,6 +13,7 @@ import com.drareren.fenvebex.agm2022.activities.CameraActivity;
 import com.drareren.fenvebex.agm2022.activities.DocumentActivity;
 import com.drareren.fenvebex.agm2022.activities.DocumentListActivity;
 import com.drareren.fenvebex.agm2022.activities.ExhibitorActivity;
+import com.drareren.fenvebex.agm2022.activities.ExhibitorHeaderActivity;
 import com.drareren.fenvebex.agm2022.activities.FacultyActivity;
 import com.drareren.fenvebex.agm2022.activities.FloorPlanActivity;
 import com.drareren.fenvebex.agm2022.activities.GDPRActivity;
@@ -169,6 +170,13 @@ public final class Navigator {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(groupTitle, "title");
         launch(context, ExhibitorActivity.class, new ExhibitorTitleIntentSetter(groupTitle));
+    }
+
+    /** The exhibitors grouped by category (sponsor level). */
+    public static final void openSponsors(@NotNull Context context, @NotNull String groupTitle) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(groupTitle, "title");
+        launch(context, ExhibitorHeaderActivity.class, new TitleIntentSetter(groupTitle));
     }
 
     public static final void openAbstract(@NotNull Context context, @NotNull String groupTitle) {

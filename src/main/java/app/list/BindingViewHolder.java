@@ -2,7 +2,7 @@ package app.list;
 
 import androidx.viewbinding.ViewBinding;
 
-import databinding.EntityUtilBinding;
+import app.databinding.EntityUtilBinding;
 
 import app.dialogs.ViewHelper;
 
@@ -12,8 +12,9 @@ public abstract class BindingViewHolder<T extends ExhibitorInfo> extends BaseVie
 
     private EntityUtilBinding binding;
 
-    public BindingViewHolder(ViewBinding binding) {
+    public BindingViewHolder(ViewBinding binding, EntityUtilBinding entityUtil) {
         super(binding);
+        this.binding = entityUtil;
     }
 
     @Override
@@ -21,7 +22,7 @@ public abstract class BindingViewHolder<T extends ExhibitorInfo> extends BaseVie
         ViewHelper helper = ViewHelper.INSTANCE;
         // Both indicators are set on every bind, so a recycled view never keeps the previous
         // item's visibility.
-        helper.setVisible(this.binding.indicatorHasDish, item.hasDish());
-        helper.setVisible(this.binding.indicatorHasItem, item.hasItem());
+        helper.setVisible(this.binding.indicator, item.isFavorite());
+        helper.setVisible(this.binding.badge, item.hasSubtitle());
     }
 }

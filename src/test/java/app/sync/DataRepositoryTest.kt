@@ -79,7 +79,7 @@ class DataRepositoryTest {
 
     @Test
     fun fetchesSettingsForServicesAndScreens() {
-        assertEquals(11, success<AppSettings> { repo.fetchSettings(it) }.menu.size)
+        assertEquals(12, success<AppSettings> { repo.fetchSettings(it) }.menu.size)
         assertEquals("#0D47A1", success<AppSettings> { repo.fetchHome(false, it) }.topBackgroundColor)
         assertNotNull(Realm.getDefaultInstance().where(AppSettings::class.java).findFirst())
     }

@@ -74,18 +74,24 @@ class ExhibitorActivity : ThemedNavActivity() {
         binding.swipeRefreshLayout.setOnRefreshListener { loadExhibitors(forceRefresh = true) }
         binding.searchView.setListener(object : SearchView.SearchListenerAdapter() {
 
-            override fun onFilterVisibilityChanged() {
+            override fun onFilterVisibilityChanged(visible: Boolean) {
                 // Toggling the filter reloads the full list, discarding any search results shown.
                 loadExhibitors(forceRefresh = false)
             }
 
-            override fun onQueryChanged(query: String?) {
+            override fun onQueryChanged(query: String) {
                 // A null query leaves the current list untouched rather than clearing it.
                 query ?: return
                 // Search results replace the adapter contents directly without going through the
                 // repository observer, so the refresh spinner is unaffected.
                 adapter.submitList(repository.searchFirmsByName(query))
             }
+
+            // Closing the search shows the full list again.
+            override fun onSearchCleared() = loadExhibitors(forceRefresh = false)
+
+            // The list already follows the query as it is typed.
+            override fun onQuerySubmitted(q: String) = Unit
         })
         loadExhibitors(forceRefresh = false)
     }
@@ -94,12 +100,12 @@ class ExhibitorActivity : ThemedNavActivity() {
 
     private fun setupButtons() {
         binding.bottomNav.run {
-            firstButton.setOnClickListener { Navigator.openMain(this@ExhibitorActivity) }
+            buttonBottomNavHome.setOnClickListener { Navigator.openMain(this@ExhibitorActivity) }
             // Each screen opens with the label text of its own nav button as its title.
-            secondButton.setOnClickListener { Navigator.openProgram(this@ExhibitorActivity, navBinding.secondText.text.toString()) }
-            thirdButton.setOnClickListener { Navigator.openMyVisits(this@ExhibitorActivity, navBinding.thirdText.text.toString()) }
-            fourthButton.setOnClickListener { Navigator.openFaculty(this@ExhibitorActivity, navBinding.fourthText.text.toString()) }
-            fifthButton.setOnClickListener { Navigator.openExhibitors(this@ExhibitorActivity, navBinding.fifthText.text.toString()) }
+            buttonBottomNavPrograms.setOnClickListener { Navigator.openProgram(this@ExhibitorActivity, buttonBottomNavPrograms.text.toString()) }
+            buttonBottomNavMyVisits.setOnClickListener { Navigator.openMyVisits(this@ExhibitorActivity, buttonBottomNavMyVisits.text.toString()) }
+            buttonBottomNavSpeaker.setOnClickListener { Navigator.openFaculty(this@ExhibitorActivity, buttonBottomNavSpeaker.text.toString()) }
+            buttonBottomNavExhibitors.setOnClickListener { Navigator.openExhibitors(this@ExhibitorActivity, buttonBottomNavExhibitors.text.toString()) }
         }
     }
 

@@ -7,8 +7,8 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
-import app.adapters.DialogAction
-import app.adapters.ExhibitorRow
+import adapters.SponsorAdapter as DialogAction
+import adapters.ListItem as ExhibitorRow
 import app.resource.LoadState
 import app.databinding.ActivityExhibitorBinding
 import decoration.ItemSpacingDecoration
@@ -74,13 +74,13 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
 
         // Click listener
         adapter.setOnItemClickListener { exhibitor, _, _ ->
-            exhibitorList.firstOrNull { it.id == exhibitor.id }?.let {
+            exhibitorList.firstOrNull { it.exhibitorIdValue == exhibitor.id }?.let {
                 Navigator.openExhibitorDetails(this, it)
             }
         }
 
-        binding.recyclerViewExhibitor.adapter = adapter
-        ViewHelper.addDecorationOnce(binding.recyclerViewExhibitor, ItemSpacingDecoration())
+        binding.recyclerView.adapter = adapter
+        ViewHelper.addDecorationOnce(binding.recyclerView, ItemSpacingDecoration())
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             // While a search is active, pull-to-refresh reruns the search instead of fetching. No
@@ -93,20 +93,20 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
             }
         }
 
-        binding.searchView.listener =
+        binding.searchView.setListener(
             object : SearchView.SearchListenerAdapter() {
                 override fun onSearchCleared() {
                     searchQuery = ""
                     loadExhibitors(true)
                 }
 
-                override fun onQuerySubmitted(query: String?) {
+                override fun onQuerySubmitted(query: String) {
                     // A null query is stored as empty, so a later pull-to-refresh reloads the full
                     // list instead of searching.
                     searchQuery = query.orEmpty()
                     searchExhibitors(searchQuery)
                 }
-            }
+            })
 
         loadExhibitors(false)
     }
@@ -124,19 +124,19 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
                 // exhibitors. A category with no exhibitors still shows its header.
                 categories.forEach { category ->
                     exhibitors.add(ExhibitorRow(category, 0, "", "", ""))
-                    for (e in result.data!!.filter { it.category == category }) {
+                    for (e in result.data!!.filter { it.typeText == category }) {
                         exhibitors.add(
                             ExhibitorRow(
-                                e.category,
-                                e.id,
-                                e.name,
-                                e.logo,
-                                e.stand
+                                e.typeText,
+                                e.exhibitorIdValue,
+                                e.firmText,
+                                e.logoUrlText,
+                                e.standNameText
                             )
                         )
                     }
                 }
-                adapter.submitList(exhibitors)
+                adapter.submitList(exhibitors.toList())
             }
         }
     }
@@ -153,8 +153,8 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
             // Replacing exhibitorList makes taps resolve against the search results rather than
             // the last full load.
             exhibitorList = repository.searchFirmsByName(query)
-            val row = exhibitorList.filter { it.category == category }
-                .map { ExhibitorRow(it.category, it.id, it.name, it.logo, it.stand) }
+            val row = exhibitorList.filter { it.typeText == category }
+                .map { ExhibitorRow(it.typeText, it.exhibitorIdValue, it.firmText, it.logoUrlText, it.standNameText) }
             results.addAll(row)
         }
         adapter.submitList(results)
@@ -162,27 +162,27 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
 
     private fun loadFooterImage(url: String) {
         // The footer is shown before the image arrives and hidden again only if loading fails.
-        ViewHelper.show(binding.imageViewFooter)
+        ViewHelper.show(binding.footerImage)
         Glide.with(applicationContext)
             .asBitmap()
             .load(url)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    binding.imageViewFooter.setImageBitmap(resource)
+                    binding.footerImage.setImageBitmap(resource)
                     // It is shown again in case an earlier failed load hid it.
-                    ViewHelper.show(binding.imageViewFooter)
+                    ViewHelper.show(binding.footerImage)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-                    ViewHelper.hide(binding.imageViewFooter)
+                    ViewHelper.hide(binding.footerImage)
                 }
             })
     }
 
     private fun setFooterLink(link: String) {
-        binding.imageViewFooter.setOnClickListener {
+        binding.footerImage.setOnClickListener {
             Navigator.openWebViewer(this, null, link, null)
         }
     }

@@ -53,28 +53,28 @@ class FacultyActivity : ThemedNavActivity() {
             Navigator.openFacultyDetails(this, faculty)
         }
 
-        binding.recyclerViewFaculty.adapter = adapter
-        ViewHelper.addDecorationOnce(binding.recyclerViewFaculty, ItemSpacingDecoration())
+        binding.recyclerView.adapter = adapter
+        ViewHelper.addDecorationOnce(binding.recyclerView, ItemSpacingDecoration())
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             loadFaculty(true)
         }
 
-        binding.searchView.listener =
+        binding.searchView.setListener(
             object : SearchView.SearchListenerAdapter() {
                 override fun onSearchCleared() {
                     // Clearing the search reloads the full faculty list.
                     loadFaculty(false)
                 }
 
-                override fun onQuerySubmitted(query: String?) {
+                override fun onQuerySubmitted(query: String) {
                     // A null query is ignored. Search results go straight to the adapter without
                     // touching the refresh spinner.
                     query?.let { q ->
                         adapter.submitList(repository.searchFacultiesByName(q))
                     }
                 }
-            }
+            })
 
         loadFaculty(false)
     }
@@ -87,14 +87,14 @@ class FacultyActivity : ThemedNavActivity() {
         }
     }
 
-    // Labels passed to the navigator come from the base activity's navigation bar
+    // Labels passed to the navigator come from the bottom navigation bar
     private fun bindClickListeners() {
         // Home opens without a label. The other destinations pass the current text of the matching
-        // navigationBar entry.
-        binding.bottomNav.home.setOnClickListener { Navigator.openMain(this) }
-        binding.bottomNav.programme.setOnClickListener { Navigator.openProgram(this, navigationBar.programme.text.toString()) }
-        binding.bottomNav.visits.setOnClickListener { Navigator.openMyVisits(this, navigationBar.visits.text.toString()) }
-        binding.bottomNav.faculty.setOnClickListener { Navigator.openFaculty(this, navigationBar.faculty.text.toString()) }
-        binding.bottomNav.exhibitors.setOnClickListener { Navigator.openExhibitors(this, navigationBar.exhibitors.text.toString()) }
+        // bottom navigation button.
+        binding.bottomNav.buttonBottomNavHome.setOnClickListener { Navigator.openMain(this) }
+        binding.bottomNav.buttonBottomNavPrograms.setOnClickListener { Navigator.openProgram(this, binding.bottomNav.buttonBottomNavPrograms.text.toString()) }
+        binding.bottomNav.buttonBottomNavMyVisits.setOnClickListener { Navigator.openMyVisits(this, binding.bottomNav.buttonBottomNavMyVisits.text.toString()) }
+        binding.bottomNav.buttonBottomNavSpeaker.setOnClickListener { Navigator.openFaculty(this, binding.bottomNav.buttonBottomNavSpeaker.text.toString()) }
+        binding.bottomNav.buttonBottomNavExhibitors.setOnClickListener { Navigator.openExhibitors(this, binding.bottomNav.buttonBottomNavExhibitors.text.toString()) }
     }
 }

@@ -183,6 +183,7 @@ class MainActivity : ThemedNavActivity() {
             "PROGRAM" -> Navigator.openProgram(this, title)
             "FACULTY" -> Navigator.openFaculty(this, title)
             "EXHIBITORS" -> Navigator.openExhibitors(this, title)
+            "SPONSORS" -> Navigator.openSponsors(this, title)
             "ABSTRACTS" -> Navigator.openAbstract(this, title)
             "MYVISITS" -> Navigator.openMyVisits(this, title)
             "DOCUMENTS" -> Navigator.openDocumentList(this, title)

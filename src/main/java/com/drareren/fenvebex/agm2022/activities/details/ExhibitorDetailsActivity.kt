@@ -32,16 +32,16 @@ class ExhibitorDetailsActivity : ThemedNavActivity() {
 
         // The header is loaded through the application context, so the request is not tied to this
         // activity's lifecycle. If the load fails, the header is hidden rather than left blank.
-        Glide.with(applicationContext).asBitmap().load(exhibitor.imageUrl)
+        Glide.with(applicationContext).asBitmap().load(exhibitor.logoUrlText)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(result: Bitmap, transition: Transition<in Bitmap>?) {
-                    binding.imageViewHeader.setImageBitmap(result)
+                    binding.headerImage.setImageBitmap(result)
                     // Fades the header in over 1000 ms, once the bitmap has been set.
-                    ViewHelper.animateShow(android.R.anim.fade_in, 1000, binding.imageViewHeader)
+                    ViewHelper.animateShow(android.R.anim.fade_in, 1000, binding.headerImage)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-                    ViewHelper.hide(binding.imageViewHeader)
+                    ViewHelper.hide(binding.headerImage)
                 }
 
                 // Nothing is released here because the bitmap is only set on the image view and
@@ -50,15 +50,15 @@ class ExhibitorDetailsActivity : ThemedNavActivity() {
             })
 
         binding.apply {
-            textViewTitle.setText(exhibitor.title)
-            typeText.setText(exhibitor.type)
+            textViewTitle.setText(exhibitor.firmText)
+            textViewType.setText(exhibitor.typeText)
 
             buttonMyVisits.isActivated = exhibitor.isFavorite
             buttonMyVisits.setOnClickListener {
                 // Favorite is toggled from the button's current activated state, and the nulls for
                 // the other fields mark them as unchanged in this update.
                 updateExhibitor(
-                    id = exhibitor.id,
+                    id = exhibitor.exhibitorIdValue,
                     favorite = !buttonMyVisits.isActivated,
                     note = null,
                     evaluation = null,
@@ -66,11 +66,11 @@ class ExhibitorDetailsActivity : ThemedNavActivity() {
                 )
             }
 
-            buttonNotes.isActivated = exhibitor.hasNotes
+            buttonNotes.isActivated = exhibitor.hasSubtitle()
             buttonNotes.setOnClickListener {
-                DialogHelper.showNoteDialog(this@ExhibitorDetailsActivity, exhibitor.title, exhibitor.note) {
+                DialogHelper.showNoteDialog(this@ExhibitorDetailsActivity, exhibitor.firmText, exhibitor.subtitleText) {
                     updateExhibitor(
-                        id = exhibitor.id,
+                        id = exhibitor.exhibitorIdValue,
                         favorite = null,
                         note = it,
                         evaluation = null,
@@ -79,16 +79,16 @@ class ExhibitorDetailsActivity : ThemedNavActivity() {
                 }
             }
 
-            buttonEvaluate.isActivated = exhibitor.hasEvaluation
+            buttonEvaluate.isActivated = exhibitor.hasOrderOrNotes()
             buttonEvaluate.setOnClickListener {
                 DialogHelper.showEvaluateDialog(
                     this@ExhibitorDetailsActivity,
                     binding.textViewTitle.text.toString(),
-                    exhibitor.evaluation,
-                    exhibitor.evaluationComment
+                    exhibitor.sortOrderValue,
+                    exhibitor.notesText
                 ) { eval, comment ->
                     updateExhibitor(
-                        id = exhibitor.id,
+                        id = exhibitor.exhibitorIdValue,
                         favorite = null,
                         note = null,
                         evaluation = eval,
@@ -138,50 +138,50 @@ class ExhibitorDetailsActivity : ThemedNavActivity() {
         val exhibitor = extras.getParcelable<Exhibitor>("key-exhibitor") ?: return
         bindExhibitor(exhibitor)
         binding.apply {
-            firmText.setText(exhibitor.title)
+            textViewFirm.setText(exhibitor.firmText)
             // Each contact row is shown only when its text view ended up with non-empty text after
             // binding.
-            ViewHelper.setVisible(containerFirm, !firmText.text.isNullOrEmpty())
-            standText.setText(exhibitor.stand)
-            val floorPlanUrl = exhibitor.floorPlanUrl
-            val floorPlanFile = exhibitor.floorPlanFile
-            // The stand only opens the floor plan when both its URL and file are known
-            if (floorPlanUrl.isNullOrEmpty() || floorPlanFile.isNullOrEmpty()) {
+            ViewHelper.setVisible(containerFirm, !textViewFirm.text.isNullOrEmpty())
+            textViewStand.setText(exhibitor.standNameText)
+            val standX = exhibitor.standXText
+            val standY = exhibitor.standYText
+            // The stand only opens the floor plan when both its coordinates are known
+            if (standX.isNullOrEmpty() || standY.isNullOrEmpty()) {
                 // Without a floor plan, the stand gets a location icon and no click listener.
-                standText.setCompoundDrawablesWithIntrinsicBounds(
+                textViewStand.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_location_on_black_24dp,
                     0,
                     0,
                     0
                 );
             } else {
-                standText.setOnClickListener  {
+                textViewStand.setOnClickListener  {
                     Navigator.openFloorPlan(
                         this@ExhibitorDetailsActivity,
-                        exhibitor.floorPlanUrl,
-                        exhibitor.floorPlanFile,
-                        exhibitor.title
+                        standX,
+                        standY,
+                        exhibitor.firmText
                     )
                 }
             }
-            ViewHelper.setVisible(containerStand, !standText.text.isNullOrEmpty())
-            websiteText.setText(exhibitor.website)
-            ViewHelper.setVisible(containerWebsite, !websiteText.text.isNullOrEmpty())
-            emailText.setText(exhibitor.email)
-            ViewHelper.setVisible(containerEmail, !emailText.text.isNullOrEmpty())
-            phoneText.setText(exhibitor.phone)
-            ViewHelper.setVisible(containerPhone, !phoneText.text.isNullOrEmpty())
+            ViewHelper.setVisible(containerStand, !textViewStand.text.isNullOrEmpty())
+            textViewWebsite.setText(exhibitor.urlText)
+            ViewHelper.setVisible(containerWebsite, !textViewWebsite.text.isNullOrEmpty())
+            textViewEmail.setText(exhibitor.contactEmailText)
+            ViewHelper.setVisible(containerEmail, !textViewEmail.text.isNullOrEmpty())
+            textViewPhone.setText(exhibitor.contactPhoneText)
+            ViewHelper.setVisible(containerPhone, !textViewPhone.text.isNullOrEmpty())
             // Kotlin string concatenation turns null parts into the text "null" and always adds
             // separators, so this string is never empty and the address row stays visible even
             // when every part is missing.
             val address = String.format(
-                exhibitor.street + " " + exhibitor.postalCode + " " + exhibitor.city + " "
-                        + exhibitor.country
+                exhibitor.contactAddressText + " " + exhibitor.contactZipCodeText + " " + exhibitor.contactCityText + " "
+                        + exhibitor.contactCountryText
             )
-            addressText.setText(address)
-            ViewHelper.setVisible(containerAddress, !addressText.text.isNullOrEmpty())
-            aboutText.setText(exhibitor.about)
-            ViewHelper.setVisible(containerAbout, !aboutText.text.isNullOrEmpty())
+            textViewAddress.setText(address)
+            ViewHelper.setVisible(containerAddress, !textViewAddress.text.isNullOrEmpty())
+            textViewAbout.setText(exhibitor.descriptionText)
+            ViewHelper.setVisible(containerAbout, !textViewAbout.text.isNullOrEmpty())
         }
     }
 }

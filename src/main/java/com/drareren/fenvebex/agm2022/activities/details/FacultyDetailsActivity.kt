@@ -81,7 +81,7 @@ class FacultyDetailsActivity : ThemedNavActivity() {
 
         Glide.with(this)
             .asBitmap()
-            .load(faculty.imageUrl)
+            .load(faculty.logoUrl)
             // If there's an error, no other image is displayed
             .into(drawableTarget)
 
@@ -95,30 +95,30 @@ class FacultyDetailsActivity : ThemedNavActivity() {
             else -> null
         }
 
-        binding.buttonMyVisits.isActivated = faculty.isVisited
+        binding.buttonMyVisits.isActivated = faculty.isFavorite()
         binding.buttonMyVisits.setOnClickListener {
             // The new visited state is taken from the button's current activated state, so each
             // tap flips the value last shown rather than the value the screen opened with.
-            updateFaculty(faculty.objectId, isVisited = !binding.buttonMyVisits.isActivated)
+            updateFaculty(faculty.num, isVisited = !binding.buttonMyVisits.isActivated)
         }
-        binding.buttonNotes.isActivated = faculty.hasNotes
+        binding.buttonNotes.isActivated = faculty.hasSubtitle()
         binding.buttonNotes.setOnClickListener {
             DialogHelper.showNoteDialog(
                 this,
                 binding.textViewTitle.text.toString(),
-                faculty.notes
-            ) { updateFaculty(faculty.objectId, notes = it) }
+                faculty.organization
+            ) { updateFaculty(faculty.num, notes = it) }
         }
-        binding.buttonEvaluate.isActivated = faculty.isEvaluated
+        binding.buttonEvaluate.isActivated = faculty.hasContent()
         binding.buttonEvaluate.setOnClickListener {
             DialogHelper.showEvaluateDialog(
                 this,
                 binding.textViewTitle.text.toString(),
-                faculty.evaluation,
-                faculty.evaluationComment
+                faculty.order,
+                faculty.notes
             ) { evaluation, evaluate_notes ->
                 updateFaculty(
-                    faculty.objectId,
+                    faculty.num,
                     evaluation = evaluation,
                     evaluateNotes = evaluate_notes
                 )
@@ -131,7 +131,7 @@ class FacultyDetailsActivity : ThemedNavActivity() {
     private fun bindSessions(faculty: Faculty) {
         ViewCompat.setNestedScrollingEnabled(binding.recyclerViewProgram, false)
         val adapter = ScheduleAdapter().also { binding.recyclerViewProgram.adapter = it }
-        binding.recyclerViewProgram.addItemDecoration(ItemSpacingDecoration())
+        ViewHelper.addDecorationOnce(binding.recyclerViewProgram, ItemSpacingDecoration())
         adapter.setOnItemClickListener { session, itemView, _ ->
             Navigator.openProgramDetails(this, session)
         }
@@ -147,7 +147,7 @@ class FacultyDetailsActivity : ThemedNavActivity() {
     }
 
     private fun bindSummary(faculty: Faculty) {
-        binding.textViewShortBio.text = TextHelper.stripHtml(faculty.shortBio)
+        binding.textViewShortBio.text = TextHelper.stripHtml(faculty.cv)
         // Visibility follows the stripped text, so a bio holding only markup still hides the
         // section.
         ViewHelper.setVisible(
@@ -159,7 +159,7 @@ class FacultyDetailsActivity : ThemedNavActivity() {
 
     //region Data Updates
     private fun updateFaculty(
-        objectID: String,
+        objectID: String?,
         isVisited: Boolean? = null,
         notes: String? = null,
         evaluation: Int? = null,
@@ -174,8 +174,6 @@ class FacultyDetailsActivity : ThemedNavActivity() {
         ) { faculty ->
             bindFaculty(faculty)
             bindSummary(faculty)
-            // Rebinding sessions adds another spacing decoration to the list each time the record
-            // is updated.
             bindSessions(faculty)
         }
     }

@@ -37,7 +37,7 @@ import net.cachapa.expandablelayout.ExpandableLayout
 class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
     private companion object
 
-    private var listener: SearchListener? = null
+    private var searchListener: SearchListener? = null
     private var expanded = false
     private var focused = false
 
@@ -140,7 +140,7 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
                 // The delete button stays INVISIBLE rather than GONE, so the field's width does
                 // not jump.
                 deleteButton.visibility = if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
-                listener?.onQueryChanged(s.toString())
+                searchListener?.onQueryChanged(s.toString())
             }
         })
 
@@ -169,7 +169,7 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
                 // With no checked filters only the plain query is submitted. Otherwise the query
                 // goes out together with the active filters.
                 if (getActiveFilters().isEmpty()) {
-                    listener?.onQuerySubmitted(query)
+                    searchListener?.onQuerySubmitted(query)
                 } else {
                     notifySearch()
                 }
@@ -184,7 +184,7 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
         // change.
         if (filters.isNotEmpty()) {
             filterButtonLayout.collapse()
-            listener?.onFilterVisibilityChanged(false)
+            searchListener?.onFilterVisibilityChanged(false)
         }
     }
 
@@ -209,7 +209,7 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
         hideFilterPanel()
         collapseFilters()
         clearAllSelections()
-        listener?.onSearchCleared()
+        searchListener?.onSearchCleared()
     }
 
     private fun clearAllSelections() {
@@ -229,7 +229,7 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
 
     private fun notifySearch() {
         buttonAdapter.syncSelection(filters)
-        listener?.onSearch(searchEditText.text.toString(), getActiveFilters())
+        searchListener?.onSearch(searchEditText.text.toString(), getActiveFilters())
     }
 
     private fun animateIndicator(translation: Float, type: Filter.Type?) {
@@ -274,7 +274,7 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
         // show.
         if (filters.isNotEmpty()) {
             filterButtonLayout.expand()
-            listener?.onFilterVisibilityChanged(true)
+            searchListener?.onFilterVisibilityChanged(true)
         }
     }
 
@@ -312,7 +312,7 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
     }
 
     fun setListener(listener: SearchListener) {
-        this.listener = listener
+        this.searchListener = listener
     }
 
     interface SearchListener {
