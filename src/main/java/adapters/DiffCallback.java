@@ -14,6 +14,6 @@ public final class DiffCallback extends DefaultItemDiffer<Faculty> {
     @Override
     public boolean areItemsTheSame(Faculty old, Faculty updated) {
         // True only for equal ids (null equals null) and equal hash codes.
-        return Objects.equals(old.getId(), updated.getId()) && old.hashCode() == updated.hashCode();
+        return Objects.equals(old.getNum(), updated.getNum()) && old.hashCode() == updated.hashCode();
     }
 }

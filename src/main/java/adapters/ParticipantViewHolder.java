@@ -55,7 +55,7 @@ public final class ParticipantViewHolder extends BaseViewHolder<Faculty> {
         binding.textViewCity.setText(location);
 
         String position = null;
-        Iterable<SessionRating> ratings = item.getSessionRatings();
+        Iterable<SessionRating> ratings = item.getSessions();
         // Null ratings leave the position empty. Otherwise this session must have a rating, so an
         // empty list also throws.
         if (ratings != null) {
@@ -70,7 +70,7 @@ public final class ParticipantViewHolder extends BaseViewHolder<Faculty> {
             if (match == null) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
-            position = match.getPosition();
+            position = match.getQuality();
         }
         binding.textViewPosition.setText(position);
 

@@ -132,9 +132,9 @@ public final class PresentationViewHolder extends BaseViewHolder<Presentation> {
                 } else if (noLastName) {
                     name = faculty.getFirstName();
                 } else {
-                    // Full names take the form "Last, First, (Affiliation)"; a null affiliation
-                    // prints "(null)".
-                    name = String.format("%s, %s, (%s)", Arrays.copyOf(new Object[]{faculty.getLastName(), faculty.getFirstName(), faculty.getAffiliation()}, 3));
+                    // Full names take the form "Last, First, (City)"; a null city prints
+                    // "(null)".
+                    name = String.format("%s, %s, (%s)", Arrays.copyOf(new Object[]{faculty.getLastName(), faculty.getFirstName(), faculty.getCity()}, 3));
                 }
 
                 if (name != null) {

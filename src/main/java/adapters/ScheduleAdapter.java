@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import app.databinding.ProgramItemBinding;
 import app.list.BaseListAdapter;
-import model.ProgramSession;
+import app.model.Session2;
 
 /**
- * Lists ProgramSession rows; binding comes from the base adapter through ScheduleViewHolder.
+ * Lists Session2 rows; binding comes from the base adapter through ScheduleViewHolder.
  */
-public final class ScheduleAdapter extends BaseListAdapter<ProgramSession, ScheduleViewHolder> {
+public final class ScheduleAdapter extends BaseListAdapter<Session2, ScheduleViewHolder> {
 
     @Override
     public ScheduleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

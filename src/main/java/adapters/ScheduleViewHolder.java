@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import app.databinding.ProgramItemBinding;
 import app.list.BaseViewHolder;
-import model.ProgramSession;
+import app.model.Session2;
 import kotlin.text.StringsKt;
 import app.dialogs.DateFormatter;
 import app.dialogs.DateFormatter.DatePattern;
@@ -14,9 +14,9 @@ import app.dialogs.ViewHelper;
 import java.util.Arrays;
 
 /**
- * Binds one ProgramSession row; each text view hides when its value is empty.
+ * Binds one Session2 row; each text view hides when its value is empty.
  */
-public final class ScheduleViewHolder extends BaseViewHolder<ProgramSession> {
+public final class ScheduleViewHolder extends BaseViewHolder<Session2> {
 
     private final ProgramItemBinding binding;
 
@@ -26,7 +26,7 @@ public final class ScheduleViewHolder extends BaseViewHolder<ProgramSession> {
     }
 
     @Override
-    public void bind(final ProgramSession item) {
+    public void bind(final Session2 item) {
         ViewHelper.INSTANCE.setVisible(binding.entityUtil.indicator, item.isHighlighted());
         ViewHelper.INSTANCE.setVisible(binding.entityUtil.badge, item.isPinned());
 
@@ -34,7 +34,7 @@ public final class ScheduleViewHolder extends BaseViewHolder<ProgramSession> {
         String time =  String.format("%s\n%s", Arrays.copyOf(new Object[]{item.getStart(), item.getFinish()}, 2));
 
         // The replace swaps ":" for ":", so the string is unchanged.
-        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewtime, StringsKt.replace(time, ":", ":", false));
+        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewTime, StringsKt.replace(time, ":", ":", false));
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewDate, DateFormatter.INSTANCE.format(item.getDate(), DatePattern.YYYY_MM_DD, DatePattern.dd_MMM));
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewTitle, item.getTitle());
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewDescription, TextHelper.INSTANCE.joinNonEmpty(item.getDescription()));

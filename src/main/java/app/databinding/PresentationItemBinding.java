@@ -68,7 +68,7 @@ public final class PresentationItemBinding implements ViewBinding {
    * layout params apply. A null parent with attachToParent true throws in addView.
    */
   @NonNull
-  public static PresentationItemBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static PresentationItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached; attaching is done below only when asked, so the view is never
     // added twice.

@@ -54,7 +54,7 @@ public final class ProgramFacultyItemBinding implements ViewBinding {
    * runs only when attachToParent is true.
    */
   @NonNull
-  public static ProgramFacultyItemBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static ProgramFacultyItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_program_faculty, parent, false);
     if (attachToParent) {

@@ -78,7 +78,7 @@ public final class ProgramItemBinding implements ViewBinding {
    * true; then parent must not be null.
    */
   @NonNull
-  public static ProgramItemBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static ProgramItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_program, parent, false);
     if (attachToParent) {

@@ -147,6 +147,7 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 		// Both lists filter the same input on their own, so one session can appear in both.
 		this.showCurrentEvents(items);
 		this.showUpcomingEvents(items);
+		getBinding2().swipeRefresh.setRefreshing(false);
 	}
 
 	@Override
@@ -170,7 +171,7 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 		recyclerView = getBinding2().recyclerViewUpcomingEvents;
 		viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
 		// Pull-to-refresh starts observeItems again, the same call made once at setup.
-		getBinding2().swipeRefreshLayout.setOnRefreshListener(() -> this.observeItems());
+		getBinding2().swipeRefresh.setOnRefreshListener(() -> this.observeItems());
 		this.observeItems();
 
 		//  Add expand listener into current events layout

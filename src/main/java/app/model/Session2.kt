@@ -99,6 +99,34 @@ open class Session2(
     open val isScheduled
         get() = position > 0 || !streamUrl.isNullOrEmpty()
 
+    // The names the programme screens read the fields by. The user's note, rating and comment are
+    // kept in questionUrl, position and streamUrl (DataRepository.updateSessionRecord).
+    val start get() = startTime
+    val finish get() = endTime
+    val room get() = roomName
+    val mapLocation get() = track
+    val sessionOrder get() = order
+    val description get() = typeLabel
+    val details get() = summary
+    val color get() = foregroundColor
+    val imageUrl get() = logoUrl
+    val surveyUrl get() = poolUrl
+    val categories get() = tags
+    val isSpeakerLinkEnabled get() = sendQuestionButtonVisible
+    val isHighlighted get() = bookmarked
+    val isPinned get() = hasSubtitle()
+    val note get() = questionUrl
+    val rating get() = position
+    val comment get() = streamUrl
+
+    // A session's speakers are faculty records, not a field of the session, so this sort key
+    // never tells two sessions apart.
+    val speakerName: String? get() = null
+
+    fun hasNotes(): Boolean = hasSubtitle()
+
+    fun isEvaluated(): Boolean = isScheduled
+
     override fun describeContents(): Int {
         return 0
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.databinding.FragmentProgramCalendarPageBinding
 import app.dialogs.DateFormatter
@@ -20,8 +21,7 @@ import com.drareren.fenvebex.agm2022.ui.widgets.CalendarView
 class CalendarFragment : Fragment() {
     private class SessionOrderComparator : Comparator<Session2> {
         override fun compare(left: Session2, right: Session2): Int {
-            val key = "roomObject.order"
-            return compareValues(key, key)
+            return compareValues(left.mapLocation?.order, right.mapLocation?.order)
         }
     }
 
@@ -32,7 +32,7 @@ class CalendarFragment : Fragment() {
      * Turns an "HH:mm" time into minutes since midnight, e.g. "09:30" gives 570. A time that
      * cannot be parsed throws.
      */
-    private fun minuteOf(time: String): Int = DateFormatter
+    private fun minuteOf(time: String?): Int = DateFormatter
         .parse(time, DateFormatter.DatePattern.`HH_mm`)!!
         .minuteOfDay
 
@@ -54,7 +54,7 @@ class CalendarFragment : Fragment() {
                     "${session.date} ${session.endTime}",
                     DateFormatter.DatePattern.`YYYY_MM_DD_kk_mm`
                 )
-        val room = session.room
+        val room = session.mapLocation
         val time = String.format("%s - %s", session.startTime, session.endTime)
             .replace(":", ":")
         if (title != null && startDate != null && endDate != null && room != null) {
@@ -65,10 +65,10 @@ class CalendarFragment : Fragment() {
                 time = time,
                 description = "\n\n${session.description}",
                 room = room,
-                backgroundColor = session.getBackgroundColor()?.takeIf { it.isNotEmpty() }?.let {
+                backgroundColor = session.backgroundColor?.takeIf { it.isNotEmpty() }?.let {
                     Color.parseColor(it)
                 } ?: requireBinding.calendarView.todayBackgroundColor,
-                eventTextColor = session.getTextColor()?.takeIf { it.isNotEmpty() }?.let {
+                eventTextColor = session.foregroundColor?.takeIf { it.isNotEmpty() }?.let {
                     Color.parseColor(it)
                 } ?: requireBinding.calendarView.eventTextColor,
                 session = session
@@ -116,10 +116,8 @@ class CalendarFragment : Fragment() {
         }
     }
 
-    fun setSessions(sessions: List<Session2>?) {
-        sessions?.let {
-            it.sortedWith(SessionOrderComparator())
-        }
+    fun setSessions(items: List<Session2>?) {
+        val sessions = items?.sortedWith(SessionOrderComparator())
         updateTimeRange(sessions)
         val events = buildEvents(sessions)
         requireBinding.calendarView.events = events
@@ -152,8 +150,8 @@ class CalendarFragment : Fragment() {
         // Header and today colours follow the settings. Without a top colour, the primary colour
         // resource is used.
         activity.observeSettings {
-            val color = Color
-                .parseColor(it.topBackgroundColor ?: getString(R.color.colorPrimary))
+            val color = it.topBackgroundColor?.let(Color::parseColor)
+                ?: ContextCompat.getColor(requireContext(), R.color.colorPrimary)
             requireBinding.calendarView.headerColBackgroundColor = color
             requireBinding.calendarView.headerRowBackgroundColor = color
             requireBinding.calendarView.todayBackgroundColor = color

@@ -3,7 +3,7 @@ package app.pages;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.adapters.ItemsPagerAdapter;
+import pager.ListPagerAdapter;
 import app.dialogs.DateFormatter;
 import app.model.Session2;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
-public final class DateSessionPagerAdapter extends ItemsPagerAdapter<DayItem> {
+public final class DateSessionPagerAdapter extends ListPagerAdapter<DayItem> {
 
   /**
    * Remembers the fragment made for each position so updateItems can push new sessions into

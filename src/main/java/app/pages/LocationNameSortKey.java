@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns null when the session has no map location, just like the location order key.
  */
-final class LocationNameSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+final class LocationNameSortKey extends Lambda<Comparable<?>> implements Function1<Session2, Comparable<?>> {
     public static final LocationNameSortKey INSTANCE = new LocationNameSortKey();
 
     LocationNameSortKey() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sessions without a map location give null here, so the comparator has to handle nulls.
  */
-final class LocationOrderSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+final class LocationOrderSortKey extends Lambda<Comparable<?>> implements Function1<Session2, Comparable<?>> {
     public static final LocationOrderSortKey INSTANCE = new LocationOrderSortKey();
 
     LocationOrderSortKey() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Third sort key, used when start time and title are equal.
  */
-final class RoomSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+final class RoomSortKey extends Lambda<Comparable<?>> implements Function1<Session2, Comparable<?>> {
     public static final RoomSortKey INSTANCE = new RoomSortKey();
 
     RoomSortKey() {

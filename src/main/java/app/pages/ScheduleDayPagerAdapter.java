@@ -45,7 +45,7 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
         StringBuilder sb2 = new StringBuilder();
         sb2.append(DateFormatter.INSTANCE.format(date, DateFormatter.DatePattern.YYYY_MM_DD, DateFormatter.DatePattern.dd_MMM));
         sb2.append("\n(");
-        List<Session2> items = getItems().get(position).getItems();
+        List<Session2> items = getItems().get(position).getSessions();
         // Example: a date of 2024-03-05 holding 4 sessions gives a dd_MMM date, then "(4)" on a
         // second line.
         sb2.append(items == null ? 0 : items.size());
@@ -59,7 +59,7 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
 
     @Override
     public Fragment getItem(int position) {
-        ScheduleFragment create = ScheduleFragment.Companion.create(getItems().get(position).getItems());
+        ScheduleFragment create = ScheduleFragment.Companion.create(getItems().get(position).getSessions());
         // Replaces any earlier fragment stored at this position, so the map keeps only the newest
         // one.
         this.fragments.put(Integer.valueOf(position), create);
@@ -85,12 +85,12 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
             // rest read them when getItem builds them.
             ScheduleFragment scheduleFragment = this.fragments.get(Integer.valueOf(i));
             if (scheduleFragment != null) {
-                scheduleFragment.setItems(dayItem.getItems());
+                scheduleFragment.setItems(dayItem.getSessions());
             }
             i = i2;
         }
         // Together with d returning -2, this makes the pager rebuild its pages.
-        i();
+        notifyDataSetChanged();
     }
 
     public final void clearFragments() {

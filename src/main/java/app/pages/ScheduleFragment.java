@@ -70,13 +70,13 @@ public final class ScheduleFragment extends Fragment {
         // Runs on every view creation, so a recreated view gets the same listener and adapter
         // again.
         this.adapter.setOnItemClickListener(ItemOpenAction.INSTANCE);
-        getBinding().listRecyclerView.setAdapter(this.adapter);
+        getBinding().recyclerView.setAdapter(this.adapter);
         ViewHelper viewHelper = ViewHelper.INSTANCE;
-        RecyclerView recyclerView = getBinding().listRecyclerView;
+        RecyclerView recyclerView = getBinding().recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listRecyclerView");
         // addDecorationOnce keeps a recreated view from stacking a second spacing decoration.
         viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
-        Bundle arguments = q();
+        Bundle arguments = getArguments();
         List list = null;
         if (arguments != null) {
             // The key must match the one Factory.create writes: the simple class name of Session2.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fifth sort key, used when the location order is equal.
  */
-final class SessionOrderSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+final class SessionOrderSortKey extends Lambda<Comparable<?>> implements Function1<Session2, Comparable<?>> {
     public static final SessionOrderSortKey INSTANCE = new SessionOrderSortKey();
 
     SessionOrderSortKey() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Last sort key; it settles remaining ties by speaker name.
  */
-final class SpeakerNameSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+final class SpeakerNameSortKey extends Lambda<Comparable<?>> implements Function1<Session2, Comparable<?>> {
     public static final SpeakerNameSortKey INSTANCE = new SpeakerNameSortKey();
 
     SpeakerNameSortKey() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Primary sort key: sessions with earlier start times come first.
  */
-final class StartTimeSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+final class StartTimeSortKey extends Lambda<Comparable<?>> implements Function1<Session2, Comparable<?>> {
     public static final StartTimeSortKey INSTANCE = new StartTimeSortKey();
 
     StartTimeSortKey() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Second sort key, used when start times are equal.
  */
-final class TitleSortKey extends Lambda implements Function1<Session2, Comparable<?>> {
+final class TitleSortKey extends Lambda<Comparable<?>> implements Function1<Session2, Comparable<?>> {
     public static final TitleSortKey INSTANCE = new TitleSortKey();
 
     TitleSortKey() {

@@ -198,6 +198,7 @@ class DataRepository(
     }
 
     fun fetchSessions(callback: (Resource<List<Session>>) -> Unit) {
+        onResetListener?.invoke()
         ItemSyncTask(callback, this, executors).start()
     }
 
@@ -218,6 +219,8 @@ class DataRepository(
     var onRetry: (() -> Unit)? = null
 
     var onExhibitorsRetry: (() -> Unit)? = null
+
+    var onResetListener: (() -> Unit)? = null
 
     fun observeDocuments(callback: (Resource<FileListResponse>) -> Unit) {
         onRetry?.invoke()

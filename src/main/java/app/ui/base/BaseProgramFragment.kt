@@ -15,18 +15,20 @@ abstract class BaseProgramFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding
+    protected val binding
         get() = _binding!!
-    protected lateinit var activity: ProgramActivity
+    private lateinit var programActivity: ProgramActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Assumes the host is always ProgramActivity; any other host fails this cast in onCreate.
-        activity = getActivity() as ProgramActivity
+        programActivity = getActivity() as ProgramActivity
     }
 
+    protected fun requireProgramActivity(): ProgramActivity = programActivity
+
     protected fun observeItems() {
-        activity.repository.fetchSessions {
+        programActivity.repository.fetchSessions {
             it.status
             // The status is read but ignored, so a failed or partial load still calls
             // onItemsLoaded with whatever data it carries, possibly null.
@@ -72,6 +74,10 @@ abstract class BaseProgramFragment : Fragment() {
 
         return dayItems
     }
+
+    // One entry per date, in date order, holding that day's sessions
+    protected fun groupItemsByDate(list: List<Session2>?): List<DayItem> =
+        list.orEmpty().sortedBy { it.date }.groupBy { it.date }.map { DayItem(it.key, it.value) }
 
     class NameComparator : Comparator<Session2> {
         override fun compare(o1: Session2, o2: Session2): Int {

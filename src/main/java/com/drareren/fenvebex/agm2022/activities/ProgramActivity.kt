@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import app.prefs.PreferenceStore
 import program.ProgramGridFragment
 import program.ProgramListFragment
-import program.ProgramMapFragment
+import app.events.ProgramMapFragment
 import sections.AbstractSection
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
@@ -61,20 +61,20 @@ class ProgramActivity : ThemedNavActivity() {
     // endregion
 
     private fun setupClickListeners() {
-        binding.bottomNav.homeButton.setOnClickListener{
+        binding.bottomNav.buttonBottomNavHome.setOnClickListener{
             Navigator.openMain(this)
         }
-        binding.bottomNav.emailButton.setOnClickListener{
-            Navigator.openProgram(this, contactBinding.emailText.text.toString())
+        binding.bottomNav.buttonBottomNavPrograms.setOnClickListener{
+            Navigator.openProgram(this, binding.bottomNav.buttonBottomNavPrograms.text.toString())
         }
-        binding.bottomNav.phoneButton.setOnClickListener{
-            Navigator.openMyVisits(this, contactBinding.phoneText.text.toString())
+        binding.bottomNav.buttonBottomNavMyVisits.setOnClickListener{
+            Navigator.openMyVisits(this, binding.bottomNav.buttonBottomNavMyVisits.text.toString())
         }
-        binding.bottomNav.websiteButton.setOnClickListener{
-            Navigator.openFaculty(this, contactBinding.websiteText.text.toString())
+        binding.bottomNav.buttonBottomNavSpeaker.setOnClickListener{
+            Navigator.openFaculty(this, binding.bottomNav.buttonBottomNavSpeaker.text.toString())
         }
-        binding.bottomNav.mapButton.setOnClickListener{
-            Navigator.openExhibitors(this, contactBinding.mapText.text.toString())
+        binding.bottomNav.buttonBottomNavExhibitors.setOnClickListener{
+            Navigator.openExhibitors(this, binding.bottomNav.buttonBottomNavExhibitors.text.toString())
         }
 
     }

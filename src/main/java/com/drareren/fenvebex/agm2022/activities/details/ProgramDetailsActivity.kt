@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.doOnPreDraw
+import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import adapters.ChairmanAdapter
@@ -79,7 +79,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
         // The session id is passed as the name to fetch by, and the callback is the only place the
         // adapter receives items, so the list stays empty until it returns.
         repository.fetchFacultiesById(sessionId) { faculty ->
-            val speakers = faculty.data ?: return@fetchJsonByName
+            val speakers = faculty.data ?: return@fetchFacultiesById
             // Chairmen are ordered by their quality order within this session
             adapter.updateItems(
                 speakers.sortedWith(Comparator { left, right ->
@@ -99,7 +99,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             )
 
             // Keynote sessions keep the chairmen list but show no header text above it.
-            if (session.type == "KEYNOTE") {
+            if (session.typeLabel == "KEYNOTE") {
                 binding.textViewChairmenHeader.text = ""
             }
             // The chairmen block is shown only when the fetch returns at least one speaker; a null
@@ -109,7 +109,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             // The stored NUMBER setting is compared with each faculty id ignoring case; a null
             // setting never matches, so the moderator block stays hidden.
             val isModerator = speakers.any { facultyItem ->
-                facultyItem.facultyId.equals(number, true)
+                facultyItem.num.equals(number, true)
             }
             ViewHelper.setVisible(binding.containerModerator, isModerator)
         }
@@ -177,7 +177,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
 
         // The width is read once the button is laid out, so the moderator and interact buttons
         // copy its measured width rather than zero.
-        actionButton.doOnPreDraw {
+        OneShotPreDrawListener.add(actionButton) {
             val buttonWidth = actionButton.width
             binding.buttonModerator.setWidth(buttonWidth)
             binding.buttonInteract.setWidth(buttonWidth)
@@ -262,7 +262,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             ItemSpacingDecoration()
         )
         repository.fetchInterventionsById(session.sessionId) { interventions ->
-            val interventionItems = interventions.data ?: return@fetchMessagesByName
+            val interventionItems = interventions.data ?: return@fetchInterventionsById
             ViewHelper.setVisible(
                 binding.containerPresentation,
                 interventionItems.isNotEmpty()
@@ -270,7 +270,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             // An empty list stops here after hiding the container, so no interventions are
             // requested.
             if (interventionItems.isEmpty()) {
-                return@fetchMessagesByName
+                return@fetchInterventionsById
             }
             val itemIds = interventionItems
                 .mapNotNull { item -> item.itemId }
@@ -288,7 +288,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
                         if (abstractText.isNotEmpty()) {
                             val legacyId = abstractText.toInt()
                             val abstract = repository.getAbstractById(legacyId)
-                            val authorIds = abstract?.authors
+                            val authorIds = abstract?.coAuthors
                                 ?.map { author -> author.authorId }
                                 ?.toTypedArray()
                             if (authorIds != null) {
@@ -296,10 +296,10 @@ class ProgramDetailsActivity : ThemedNavActivity() {
                             }
                         }
                         // A faculty member is attached to an intervention when any of their
-                        // speaker tag names contains its itemId; a null speakers list gives null
-                        // for every intervention.
+                        // interventions has its itemId; a null speakers list gives null for every
+                        // intervention.
                         val speakersForIntervention: List<Faculty>? = speakers?.filter {
-                                faculty -> faculty.speakerTags?.any { tag -> tag.tagName.contains(intervention.itemId) } ?: false
+                                faculty -> faculty.interventions?.any { tag -> tag.interventionIdText == intervention.itemId } ?: false
                         }
                         Presentation(speakersForIntervention, intervention, coAuthors)
                     }
