@@ -35,11 +35,11 @@ public final class SessionViewHolder extends BaseViewHolder<Abstract> {
     public void bind(Abstract item) {
         ViewHelper helper = ViewHelper.INSTANCE;
         // Visibility is set both ways on every bind because holders are recycled.
-        helper.setVisible(binding.indicators.imageViewFavorite, item.isFavorite());
-        helper.setVisible(binding.indicators.imageViewNote, item.hasNote());
-        CharSequence code = item.getCode();
+        helper.setVisible(binding.entityUtil.indicator, item.isFavorite());
+        helper.setVisible(binding.entityUtil.badge, item.hasSubtitle());
+        CharSequence code = item.getNumber();
         if (code != null && code.length() != 0) {
-            item.getCode();
+            item.getNumber();
         }
         TextView title = binding.textViewAbstractTitle;
         // String.format renders a null title as the text "null".
@@ -48,47 +48,47 @@ public final class SessionViewHolder extends BaseViewHolder<Abstract> {
         // The type and the presenter are looked up, but only the theme is shown.
         Tag type = null;
         for (Tag candidate : types) {
-            if (Objects.equals(candidate.getId(), item.getTypeId())) {
+            if (Objects.equals(candidate.getTagId(), item.getType())) {
                 type = candidate;
                 break;
             }
         }
         if (type != null) {
-            type.getName();
+            type.getLabel();
         }
 
         Track theme = null;
         // This is a linear scan where the first match wins. Objects.equals lets a null id match a
         // null theme id.
         for (Track candidate : themes) {
-            if (Objects.equals(candidate.getId(), item.getThemeId())) {
+            if (Objects.equals(candidate.getTrackId(), item.getTheme())) {
                 theme = candidate;
                 break;
             }
         }
         // With no matching theme the type/theme text is cleared.
-        String themeName = theme != null ? theme.getName() : null;
+        String themeName = theme != null ? theme.getLabel() : null;
 
         CoAuthor presenter = null;
         for (CoAuthor candidate : coAuthorPresenter) {
-            if (Objects.equals(candidate.getId(), item.getPresenterId())) {
+            if (Objects.equals(candidate.getIdLabel(), item.getCoAuthorPresenter())) {
                 presenter = candidate;
                 break;
             }
         }
         if (presenter != null) {
-            presenter.getFirstName();
+            presenter.getFirstNameLabel();
         }
 
         presenter = null;
         for (CoAuthor candidate : coAuthorPresenter) {
-            if (Objects.equals(candidate.getId(), item.getPresenterId())) {
+            if (Objects.equals(candidate.getIdLabel(), item.getCoAuthorPresenter())) {
                 presenter = candidate;
                 break;
             }
         }
         if (presenter != null) {
-            presenter.getLastName();
+            presenter.getLastNameLabel();
         }
 
         binding.textViewAbstractTypeTheme.setText(themeName);

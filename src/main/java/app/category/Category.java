@@ -36,6 +36,13 @@ public final class Category {
 		return this.fieldId;
 	}
 	
+	/**
+	 * The key the category's items are found by; the same as getFieldId.
+	 */
+	public final String getKey() {
+		return this.fieldId;
+	}
+	
 	public final String getLabel() {
 		return this.label;
 	}
@@ -50,6 +57,13 @@ public final class Category {
 	
 	public final void setActive(boolean isActive) {
 		this.active = isActive;
+	}
+	
+	/**
+	 * Marks the category as having chosen items; the same as setActive.
+	 */
+	public final void setEnabled(boolean isEnabled) {
+		this.active = isEnabled;
 	}
 	
 	@Override

@@ -6,15 +6,15 @@ import androidx.core.view.OneShotPreDrawListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.resources.LayoutIds;
-import app.ui.recycler.BaseRecyclerAdapter;
+import com.drareren.fenvebex.agm2022.R;
+import app.ui.recycler.BaseRecyclerViewAdapter;
 import app.ui.recycler.BaseViewHolder;
 
 /**
  * Lays out the categories as equal-width buttons and keeps the selection and active flags on the
  * items themselves.
  */
-public final class CategoryAdapter extends BaseRecyclerAdapter<Category> implements CategoryAdapterController {
+public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> implements CategoryAdapterController {
 	
 	private final float spacing;
 	private final CategoryButtonAttributes categoryButton;
@@ -40,7 +40,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter<Category> impleme
 	
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds.CATEGORY_BUTTON;
+		return R.layout.item_category_button;
 	}
 	
 	@Override
@@ -84,6 +84,11 @@ public final class CategoryAdapter extends BaseRecyclerAdapter<Category> impleme
 			item.setActive(false);
 		}
 		notifyItemsChanged();
+	}
+	
+	@Override
+	public void notifyItemsChanged() {
+		notifyDataSetChanged();
 	}
 	
 	@Override

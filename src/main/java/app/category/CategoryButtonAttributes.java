@@ -56,6 +56,30 @@ public final class CategoryButtonAttributes {
 		return this.textColor;
 	}
 	
+	/**
+	 * The first colour, in CategorySelectorView's attribute order (buttonBackgroundColor): the
+	 * active colour.
+	 */
+	public final int getBackgroundColor() {
+		return this.activeColor;
+	}
+	
+	/**
+	 * The second colour, in CategorySelectorView's attribute order (buttonSelectedTextColor): the
+	 * selected colour.
+	 */
+	public final int getSelectedTextColor() {
+		return this.selectedColor;
+	}
+	
+	/**
+	 * The third colour, in CategorySelectorView's attribute order (buttonSelectedBackgroundColor):
+	 * the normal colour.
+	 */
+	public final int getSelectedBackgroundColor() {
+		return this.normalColor;
+	}
+	
 	@Override
 	public boolean equals(Object object) {
 		if (this == object) return true;
@@ -64,7 +88,7 @@ public final class CategoryButtonAttributes {
 		if (this.activeColor != otherButton.activeColor) return false;
 		if (this.selectedColor != otherButton.selectedColor) return false;
 		if (this.normalColor != otherButton.normalColor) return false;
-		if (!Intrinsics.areEqual(this.cornerRadius, otherButton.cornerRadius)) return false;
+		if (Float.compare(this.cornerRadius, otherButton.cornerRadius) != 0) return false;
 		return this.textColor == otherButton.textColor;
 	}
 	

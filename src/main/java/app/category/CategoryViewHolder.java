@@ -10,8 +10,7 @@ import android.widget.Button;
 import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.resources.Colors;
-import app.resources.Drawables;
+import com.drareren.fenvebex.agm2022.R;
 import app.shape.ShapeFactory;
 import app.ui.recycler.BaseViewHolder;
 
@@ -29,7 +28,7 @@ public final class CategoryViewHolder extends BaseViewHolder<Category> {
 		// The item layout's root view must be a Button, or this cast fails.
 		this.button = (Button) view;
 		// Resolved once per holder and reused for every background it builds.
-		this.rippleColor = ContextCompat.getColor(view.getContext(), Colors.RIPPLE);
+		this.rippleColor = ContextCompat.getColor(view.getContext(), R.color.category_ripple);
 	}
 	
 	private RippleDrawable createRipple(Drawable drawable) {
@@ -66,7 +65,7 @@ public final class CategoryViewHolder extends BaseViewHolder<Category> {
 	
 	private void applySelectedStyle(Category category) {
 		if (category.isActive()) {
-			this.button.setCompoundDrawablesRelativeWithIntrinsicBounds(Drawables.CHECK, 0, 0, 0);
+			this.button.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_check_primary_24dp, 0, 0, 0);
 			Drawable drawable = createActiveBackground();
 			this.button.setBackground(drawable);
 		}

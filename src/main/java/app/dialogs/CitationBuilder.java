@@ -42,27 +42,27 @@ public final class CitationBuilder {
     private final String formatAuthor(CoAuthor coAuthor) {
         String string;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        if (!(coAuthor.getInstitution() == null || coAuthor.getInstitution().length() == 0)) {
-            spannableStringBuilder.append((CharSequence) coAuthor.getInstitution());
+        if (!(coAuthor.getAffiliationLabel() == null || coAuthor.getAffiliationLabel().length() == 0)) {
+            spannableStringBuilder.append((CharSequence) coAuthor.getAffiliationLabel());
             // The comma is only added when a city or country follows, so an institution alone has
             // no trailing separator.
-            if (!(coAuthor.getCity() == null || coAuthor.getCity().length() == 0) || !(coAuthor.getCountry() == null || coAuthor.getCountry().length() == 0)) {
+            if (!(coAuthor.getCityLabel() == null || coAuthor.getCityLabel().length() == 0) || !(coAuthor.getCountryLabel() == null || coAuthor.getCountryLabel().length() == 0)) {
                 spannableStringBuilder.append((CharSequence) ", ");
             }
         }
-        if (!(coAuthor.getCity() == null || coAuthor.getCity().length() == 0)) {
-            spannableStringBuilder.append((CharSequence) coAuthor.getCity());
+        if (!(coAuthor.getCityLabel() == null || coAuthor.getCityLabel().length() == 0)) {
+            spannableStringBuilder.append((CharSequence) coAuthor.getCityLabel());
         }
-        if (!(coAuthor.getCountry() == null || coAuthor.getCountry().length() == 0)) {
+        if (!(coAuthor.getCountryLabel() == null || coAuthor.getCountryLabel().length() == 0)) {
             // The country goes in parentheses only after a city; otherwise it stands alone after
             // the comma.
-            if (!(coAuthor.getCity() == null || coAuthor.getCity().length() == 0)) {
+            if (!(coAuthor.getCityLabel() == null || coAuthor.getCityLabel().length() == 0)) {
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                String format = String.format("(%s)", Arrays.copyOf(new Object[]{coAuthor.getCountry()}, 1));
+                String format = String.format(" (%s)", Arrays.copyOf(new Object[]{coAuthor.getCountryLabel()}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 string = format;
             } else {
-                string = coAuthor.getCountry();
+                string = coAuthor.getCountryLabel();
             }
             spannableStringBuilder.append((CharSequence) string);
         }
@@ -144,14 +144,14 @@ public final class CitationBuilder {
                 if (index != 0) {
                     stringBuilder.append((CharSequence) ", ");
                 }
-                if (coAuthor.getFirstName() != null) {
+                if (coAuthor.getFirstNameLabel() != null) {
                     // Only the first character of the first name is used. Each part is escaped
                     // separately because the output is HTML.
-                    stringBuilder.append((CharSequence) TextUtils.htmlEncode(String.valueOf(Character.toUpperCase(StringsKt.first(coAuthor.getFirstName())))));
+                    stringBuilder.append((CharSequence) TextUtils.htmlEncode(String.valueOf(Character.toUpperCase(StringsKt.first(coAuthor.getFirstNameLabel())))));
                     stringBuilder.append((CharSequence) ". ");
                 }
-                if (coAuthor.getLastName() != null) {
-                    stringBuilder.append((CharSequence) TextUtils.htmlEncode(coAuthor.getLastName()));
+                if (coAuthor.getLastNameLabel() != null) {
+                    stringBuilder.append((CharSequence) TextUtils.htmlEncode(coAuthor.getLastNameLabel()));
                 }
                 // superscript pointing to the author's affiliation
                 if (affiliations != null && !affiliations.isEmpty() && affiliations.size() > 1)

@@ -3,8 +3,7 @@ package app.list;
 import android.view.View;
 
 /**
- * This is immutable. Only the item has a getter, so the view and position are not readable from
- * outside.
+ * This is immutable: the clicked item, its row view and its position.
  */
 public final class ItemClickEvent<T> {
     private final T item;
@@ -19,5 +18,13 @@ public final class ItemClickEvent<T> {
 
     public final T getItem() {
         return this.item;
+    }
+
+    public final View getView() {
+        return this.view;
+    }
+
+    public final int getPosition() {
+        return this.position;
     }
 }

@@ -128,12 +128,12 @@ public final class ConversationsFragment extends BaseBindingFragment<FragmentLis
 		getBinding().listWithSearchSearchView.setOnSearchListener(new SearchListener2() {
 			@Override
 			public void onSearch(String text) {
-				// Filters the latest lists received. onClear restores the full list.
+				// Filters the latest lists received. onSearchCleared restores the full list.
 				adapter.updateItems(filterConversations(text));
 			}
 
 			@Override
-			public void onClear() {
+			public void onSearchCleared() {
 				adapter.updateItems(conversations);
 			}
 		});

@@ -9,7 +9,7 @@ import app.databinding.FragmentListWithSearchBinding
 import app.dialogs.stripAccents
 import app.ui.base.BaseBindingFragment
 import decoration.HorizontalDivider
-import app.ui.search.SearchListener2
+import search.SearchListener2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration

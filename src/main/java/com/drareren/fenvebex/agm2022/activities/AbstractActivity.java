@@ -33,7 +33,7 @@ import app.resource.LoadState;
 
 import sections.AbstractSection;
 
-import adapters.ItemAdapter;
+import adapters.SessionAdapter;
 
 import decoration.ItemSpacingDecoration;
 
@@ -49,19 +49,17 @@ import java.util.NoSuchElementException;
 
 import kotlin.text.StringsKt;
 
-import validation.TextChecks;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import categories.Category;
-import categories.OnCategorySelectListener;
+import app.category.Category;
+import app.category.OnCategorySelectListener;
 
-import selector.ListItem;
-import selector.ListItemSelectorListener;
+import listitem.ListItem;
+import listitem.OnListItemSelectorListener;
 
 import app.resource.Resource;
 
@@ -69,7 +67,7 @@ import search.SearchListener2;
 
 /**
  * Abstract list screen with search and category filtering; selectable items carry keys of the form
- * "$<categoryKey>:<id>", and every filter step matches on substrings of those keys.
+ * "$<categoryKey>:<id>", found by category as substrings of those keys and matched by the id after ":".
  */
 public final class AbstractActivity extends ThemedNavActivity {
 
@@ -81,10 +79,10 @@ public final class AbstractActivity extends ThemedNavActivity {
     private List<? extends Abstract> items = new ArrayList();
     private final ArrayList<Category> categories = new ArrayList();
     private final ArrayList<ListItem> selectableItems = new ArrayList();
-    private final Lazy adapter = LazyKt.lazy(new Function0<ItemAdapter>() {
+    private final Lazy adapter = LazyKt.lazy(new Function0<SessionAdapter>() {
         @Override
-        public final ItemAdapter invoke() {
-            return ItemAdapter.Companion.create(AbstractActivity.this.getRepository());
+        public final SessionAdapter invoke() {
+            return SessionAdapter.Factory.create(AbstractActivity.this.getRepository());
         }
     });
 
@@ -117,7 +115,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityAbstractBinding = null;
         }
-        CharSequence searchText = activityAbstractBinding.searchViewAbstract.getSearchText();
+        CharSequence searchText = DiacriticsKt.stripAccents(activityAbstractBinding.searchViewAbstract.getSearchText());
         boolean hasSearch = searchText.length() > 0;
         boolean hasSelection = !getSelectedItems().isEmpty();
         if (!hasSearch && !hasSelection) {
@@ -160,11 +158,11 @@ public final class AbstractActivity extends ThemedNavActivity {
         List coAuthorMatches = new ArrayList();
         for (Object element : coAuthors) {
             CoAuthor coAuthor = (CoAuthor) element;
-            String name = coAuthor.getName();
+            String name = coAuthor.getLastNameLabel();
             String normalizedName;
             boolean matches = name != null && (normalizedName = DiacriticsKt.stripAccents(name)) != null && StringsKt.startsWith(normalizedName, searchText, true);
             if (!matches) {
-                String affiliation = coAuthor.getAffiliation();
+                String affiliation = coAuthor.getAffiliationLabel();
                 String normalizedAffiliation;
                 matches = affiliation != null && (normalizedAffiliation = DiacriticsKt.stripAccents(affiliation)) != null && StringsKt.startsWith(normalizedAffiliation, searchText, true);
             }
@@ -210,11 +208,9 @@ public final class AbstractActivity extends ThemedNavActivity {
                 boolean matches = false;
                 for (ListItem item : filtered) {
                     String key = item.getKey();
-                    // The id test is a substring test on the key, so a tagId of 1 also matches
-                    // "$type:12"; keep this in mind when changing the key format.
                     if (key != null && StringsKt.contains(key, "type", false)) {
                         String itemKey = item.getKey();
-                        if (itemKey != null && StringsKt.contains(itemKey, String.valueOf(abs.getTagId()), false)) {
+                        if (itemKey != null && itemKey.endsWith(":" + abs.getType())) {
                             matches = true;
                             break;
                         }
@@ -234,7 +230,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                     String key = item.getKey();
                     if (key != null && StringsKt.contains(key, "theme", false)) {
                         String itemKey = item.getKey();
-                        if (itemKey != null && StringsKt.contains(itemKey, String.valueOf(abs.getTrackId()), false)) {
+                        if (itemKey != null && itemKey.endsWith(":" + abs.getTheme())) {
                             matches = true;
                             break;
                         }
@@ -253,7 +249,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                 for (ListItem item : filtered) {
                     String key = item.getKey();
                     if (key != null && StringsKt.contains(key, "subThemes", false)) {
-                        RealmList<Integer> category3Ids = abs.getCategory3Ids();
+                        RealmList<Integer> category3Ids = abs.getSubThemes();
                         if (category3Ids != null) {
                             // Item keys look like "$subThemes:<id>"
                             String itemKey = item.getKey();
@@ -291,7 +287,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     activityAbstractBinding2 = null;
                 }
-                if (matchesFilter(activityAbstractBinding2.searchViewAbstract.getSearchText(), abs, tagMatches, trackMatches, category3Matches, coAuthorMatches)) {
+                if (matchesFilter(DiacriticsKt.stripAccents(activityAbstractBinding2.searchViewAbstract.getSearchText()), abs, tagMatches, trackMatches, category3Matches, coAuthorMatches)) {
                     matching.add(abs);
                 }
             }
@@ -305,15 +301,15 @@ public final class AbstractActivity extends ThemedNavActivity {
     private final List<Category> getSelectedCategories() {
         List<Category> selected = new ArrayList<>();
         for (Category category : this.categories) {
-            if (category.isSelected()) {
+            if (category.isActive()) {
                 selected.add(category);
             }
         }
         return selected;
     }
 
-    private final ItemAdapter getAdapter() {
-        return (ItemAdapter) this.adapter.getValue();
+    private final SessionAdapter getAdapter() {
+        return (SessionAdapter) this.adapter.getValue();
     }
 
     private final List<ListItem> getItemsForCategory(Category category) {
@@ -333,7 +329,7 @@ public final class AbstractActivity extends ThemedNavActivity {
      */
     private final Category findSelectedCategory() {
         for (Category category : this.categories) {
-            if (category.isCurrent()) {
+            if (category.isSelected()) {
                 return category;
             }
         }
@@ -405,75 +401,30 @@ public final class AbstractActivity extends ThemedNavActivity {
         if (title != null && (normalizedTitle = DiacriticsKt.stripAccents(title)) != null && StringsKt.startsWith(normalizedTitle, query, true)) {
             return true;
         }
-        String subtitle = item.getSubtitle();
-        String normalizedSubtitle;
-        if (subtitle != null && (normalizedSubtitle = DiacriticsKt.stripAccents(subtitle)) != null && StringsKt.startsWith(normalizedSubtitle, query, true)) {
-            return true;
-        }
-        String description = item.getDescription();
-        String normalizedDescription;
-        if (description != null && (normalizedDescription = DiacriticsKt.stripAccents(description)) != null && StringsKt.startsWith(normalizedDescription, query, true)) {
-            return true;
-        }
         String summary = item.getSummary();
         String normalizedSummary;
         if (summary != null && (normalizedSummary = DiacriticsKt.stripAccents(summary)) != null && StringsKt.startsWith(normalizedSummary, query, true)) {
             return true;
         }
-        String keywords = item.getKeywords();
-        String normalizedKeywords;
-        if (keywords != null && (normalizedKeywords = DiacriticsKt.stripAccents(keywords)) != null && StringsKt.startsWith(normalizedKeywords, query, true)) {
-            return true;
-        }
-        String language = item.getLanguage();
-        String normalizedLanguage;
-        if (language != null && (normalizedLanguage = DiacriticsKt.stripAccents(language)) != null && StringsKt.startsWith(normalizedLanguage, query, true)) {
-            return true;
-        }
-        String session = item.getSession();
-        String normalizedSession;
-        if (session != null && (normalizedSession = DiacriticsKt.stripAccents(session)) != null && StringsKt.startsWith(normalizedSession, query, true)) {
-            return true;
-        }
-        String room = item.getRoom();
-        String normalizedRoom;
-        if (room != null && (normalizedRoom = DiacriticsKt.stripAccents(room)) != null && StringsKt.startsWith(normalizedRoom, query, true)) {
-            return true;
-        }
-        String date = item.getDate();
-        String normalizedDate;
-        if (date != null && (normalizedDate = DiacriticsKt.stripAccents(date)) != null && StringsKt.startsWith(normalizedDate, query, true)) {
-            return true;
-        }
-        String time = item.getTime();
-        String normalizedTime;
-        if (time != null && (normalizedTime = DiacriticsKt.stripAccents(time)) != null && StringsKt.startsWith(normalizedTime, query, true)) {
-            return true;
-        }
-        String typeName = item.getTypeName();
-        String normalizedTypeName;
-        if (typeName != null && (normalizedTypeName = DiacriticsKt.stripAccents(typeName)) != null && StringsKt.startsWith(normalizedTypeName, query, true)) {
-            return true;
-        }
-        String code = item.getCode();
+        String code = item.getNumber();
         String normalizedCode;
         if (code != null && (normalizedCode = DiacriticsKt.stripAccents(code)) != null && StringsKt.startsWith(normalizedCode, query, true)) {
             return true;
         }
         for (Tag tag : tagMatches) {
             Integer tagId = tag.getTagId();
-            if (tagId != null && tagId.equals(item.getTagId())) {
+            if (tagId != null && tagId.equals(item.getType())) {
                 return true;
             }
         }
         for (Track track : trackMatches) {
             Integer trackId = track.getTrackId();
-            if (trackId != null && trackId.equals(item.getTrackId())) {
+            if (trackId != null && trackId.equals(item.getTheme())) {
                 return true;
             }
         }
         for (Category3 category3 : category3Matches) {
-            RealmList<Integer> category3Ids = item.getCategory3Ids();
+            RealmList<Integer> category3Ids = item.getSubThemes();
             if (category3Ids != null && category3Ids.contains(category3.getCategoryId())) {
                 return true;
             }
@@ -481,10 +432,10 @@ public final class AbstractActivity extends ThemedNavActivity {
         // Compares each author id of the abstract with the co-author's author id; abstracts with
         // no authors never match here.
         for (CoAuthor coAuthor : coAuthorMatches) {
-            RealmList<Author> authors = item.getAuthors();
+            RealmList<Author> authors = item.getCoAuthors();
             if (authors != null && !authors.isEmpty()) {
                 for (Author author : authors) {
-                    if (Intrinsics.areEqual(author.getId(), coAuthor.getAuthorId())) {
+                    if (Intrinsics.areEqual(author.getId(), coAuthor.getIdLabel())) {
                         return true;
                     }
                 }
@@ -505,7 +456,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             List<Abstract> withTheme = new ArrayList<>();
             for (Abstract abs : abstracts) {
                 // An abstract counts as themed when its track id has a value.
-                if (TextChecks.hasValue(abs.getTrackId())) {
+                if (abs.getTheme() != null) {
                     withTheme.add(abs);
                 }
             }
@@ -518,7 +469,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             }
             List<Abstract> withSubTheme = new ArrayList<>();
             for (Abstract abs : abstracts) {
-                Collection category3Ids = abs.getCategory3Ids();
+                Collection category3Ids = abs.getSubThemes();
                 if (category3Ids != null && !category3Ids.isEmpty()) {
                     withSubTheme.add(abs);
                 }
@@ -660,7 +611,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                 } else {
                     activityAbstractBinding3 = activityAbstractBinding6;
                 }
-                activityAbstractBinding3.categorySelectorViewAbstract.getAdapterController().refresh();
+                activityAbstractBinding3.categorySelectorViewAbstract.getAdapterController().notifyItemsChanged();
                 AbstractActivity.this.clearSelection();
                 AbstractActivity.this.loadData();
             }
@@ -684,7 +635,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             }
 
             @Override
-            public void onCategoriesCleared() {
+            public void onClear() {
                 ActivityAbstractBinding activityAbstractBinding3 = AbstractActivity.this.binding;
                 if (activityAbstractBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -698,7 +649,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityAbstractBinding3 = null;
         }
-        activityAbstractBinding3.listItemSelectorViewAbstract.setOnListItemSelectorListener(new ListItemSelectorListener() {
+        activityAbstractBinding3.listItemSelectorViewAbstract.setOnListItemSelectorListener(new OnListItemSelectorListener() {
             @Override
             public void onSelectionChanged(List<ListItem> selectedItems) {
                 Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");

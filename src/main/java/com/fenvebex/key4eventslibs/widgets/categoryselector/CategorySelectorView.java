@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import category.Category;
-import category.CategoryAdapter;
-import category.CategoryAdapterController;
-import category.CategoryButtonAttributes;
-import category.OnCategorySelectListener;
+import app.category.Category;
+import app.category.CategoryAdapter;
+import app.category.CategoryAdapterController;
+import app.category.CategoryButtonAttributes;
+import app.category.OnCategorySelectListener;
 
 import click.ClickValidator;
 
@@ -28,11 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import app.ui.recycler.ItemClickEvent;
+import app.list.ItemClickEvent;
 
-import resources.LayoutIds;
-import resources.StyleableIds;
-import resources.ViewIds;
+import com.drareren.fenvebex.agm2022.R;
 
 /**
  * Horizontal category picker that slides an indicator under the chosen button; selecting the
@@ -48,21 +46,23 @@ public final class CategorySelectorView extends ExpandableLayout {
     private Category selectedCategory;
 
     private CategoryButtonAttributes buttonAttributes = new CategoryButtonAttributes();
-    private VerticalDivider itemDecorationAttributes = new VerticalDivider();
+    private VerticalDivider itemDecorationAttributes = new VerticalDivider(0.0F, 0);
 
     public CategorySelectorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Inflation must run before bindViews, and bindViews before readStyledAttributes, because
         // setupRecyclerView uses the bound recyclerView.
-        FrameLayout.inflate(getContext(), LayoutIds.categorySelector, this);
+        FrameLayout.inflate(getContext(), R.layout.view_category_selector, this);
         bindViews();
         readStyledAttributes(context, attrs);
+        // Shown from the start; the owner hides it while searching.
+        expand();
     }
 
     private void bindViews() {
-        this.recyclerView = findViewById(ViewIds.recyclerViewCategories);
-        this.activeCategoryIndicator = findViewById(ViewIds.imageViewActiveCategoryIndicator);
-        this.activeIndicatorExpandableLayout = findViewById(ViewIds.expandableLayoutActiveCategoryIndicator);
+        this.recyclerView = findViewById(R.id.recyclerViewCategories);
+        this.activeCategoryIndicator = findViewById(R.id.imageViewActiveCategoryIndicator);
+        this.activeIndicatorExpandableLayout = findViewById(R.id.expandableLayoutActiveCategoryIndicator);
     }
 
     private void handleItemClick(ItemClickEvent<Category> event) {
@@ -91,7 +91,7 @@ public final class CategorySelectorView extends ExpandableLayout {
     private void applyCategory(Category category) {
         selectedCategory = category;
         if (category != null) {
-            categoryAdapter.setSelectedCategory(category);
+            categoryAdapter.selectCategory(category);
             if (categorySelectListener != null) {
                 categorySelectListener.onCategorySelected(category);
             }
@@ -110,7 +110,7 @@ public final class CategorySelectorView extends ExpandableLayout {
     }
 
     private void readStyledAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CategorySelectorView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CategorySelectorView);
         setupButtonAttributes(typedArray);
         setupItemDecorationAttributes(typedArray);
         // Recycled only after both attribute sets are read; the array must not be used afterwards.
@@ -141,22 +141,22 @@ public final class CategorySelectorView extends ExpandableLayout {
     private void setupButtonAttributes(TypedArray typedArray) {
         // Each attribute falls back to the default instance's value when absent from the XML.
         buttonAttributes = new CategoryButtonAttributes(
-                typedArray.getColor(StyleableIds.CategorySelectorView_buttonBackgroundColor,
+                typedArray.getColor(R.styleable.CategorySelectorView_buttonBackgroundColor,
                         buttonAttributes.getBackgroundColor()),
-                typedArray.getColor(StyleableIds.CategorySelectorView_buttonSelectedTextColor,
+                typedArray.getColor(R.styleable.CategorySelectorView_buttonSelectedTextColor,
                         buttonAttributes.getSelectedTextColor()),
-                typedArray.getColor(StyleableIds.CategorySelectorView_buttonSelectedBackgroundColor,
+                typedArray.getColor(R.styleable.CategorySelectorView_buttonSelectedBackgroundColor,
                         buttonAttributes.getSelectedBackgroundColor()),
-                typedArray.getDimension(StyleableIds.CategorySelectorView_buttonCornerRadius,
+                typedArray.getDimension(R.styleable.CategorySelectorView_buttonCornerRadius,
                         buttonAttributes.getCornerRadius()),
-                typedArray.getColor(StyleableIds.CategorySelectorView_buttonTextColor,
+                typedArray.getColor(R.styleable.CategorySelectorView_buttonTextColor,
                         buttonAttributes.getTextColor()));
     }
 
     private void setupItemDecorationAttributes(TypedArray typedArray) {
-        itemDecorationAttributes = new VerticalDivider(typedArray.getDimension(StyleableIds.CategorySelectorView_dividerSize,
+        itemDecorationAttributes = new VerticalDivider(typedArray.getDimension(R.styleable.CategorySelectorView_dividerSize,
                 itemDecorationAttributes.getSpacing(getContext())),
-                typedArray.getColor(StyleableIds.CategorySelectorView_dividerColor, itemDecorationAttributes.getColor()));
+                typedArray.getColor(R.styleable.CategorySelectorView_dividerColor, itemDecorationAttributes.getColor()));
     }
 
     /**
@@ -183,14 +183,29 @@ public final class CategorySelectorView extends ExpandableLayout {
     }
 
     /**
-     * Always notifies onSelectionCleared, even if nothing was selected.
+     * Always notifies onClear, even if nothing was selected.
      */
     public void clearSelection() {
         activeIndicatorExpandableLayout.collapse();
         selectedCategory = null;
         categoryAdapter.clearSelection();
         if (categorySelectListener != null) {
-            categorySelectListener.onSelectionCleared();
+            categorySelectListener.onClear();
         }
+    }
+
+    public void hide() {
+        collapse();
+    }
+
+    public void show() {
+        expand();
+    }
+
+    /**
+     * Redraws the buttons so each shows its category's active flag.
+     */
+    public void updateBadges() {
+        categoryAdapter.notifyItemsChanged();
     }
 }

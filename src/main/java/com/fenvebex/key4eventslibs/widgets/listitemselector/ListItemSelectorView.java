@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -20,8 +21,7 @@ import listitem.OnListItemSelectorListener;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.drareren.fenvebex.agm2022.R;
 
 import app.dialogs.ViewHelper;
 
@@ -40,7 +40,7 @@ public final class ListItemSelectorView extends ExpandableLayout {
 
     public ListItemSelectorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        FrameLayout.inflate(getContext(), LayoutIds.listItemSelector, this);
+        FrameLayout.inflate(getContext(), R.layout.view_list_item_selector, this);
         bindViews();
         setupClickListeners();
         setupRecyclerView();
@@ -50,17 +50,17 @@ public final class ListItemSelectorView extends ExpandableLayout {
     }
 
     private void bindViews() {
-        recyclerView = findViewById(ViewIds.recyclerViewListItems);
-        saveButton = findViewById(ViewIds.buttonSaveListItems);
-        unselectAllButton = findViewById(ViewIds.buttonUnSelectAllListItems);
+        recyclerView = findViewById(R.id.recyclerViewListItems);
+        saveButton = findViewById(R.id.buttonSaveListItems);
+        unselectAllButton = findViewById(R.id.buttonUnSelectAllListItems);
     }
 
     private void setupClickListeners() {
         saveButton.setOnClickListener(clickedView -> {
             if (listItemSelectorListener != null) {
-                // The listener is checked again before onSaveCompleted because onSave may replace
+                // Checked again before onSaveCompleted because onSelectionChanged may replace
                 // or clear it.
-                listItemSelectorListener.onSave(listItemAdapter.getSelectedItems());
+                listItemSelectorListener.onSelectionChanged(listItemAdapter.getSelectedItems());
             }
             if (listItemSelectorListener != null) {
                 listItemSelectorListener.onSaveCompleted();
@@ -71,7 +71,7 @@ public final class ListItemSelectorView extends ExpandableLayout {
             // hides this button.
             listItemAdapter.clearSelection();
             if (listItemSelectorListener != null) {
-                listItemSelectorListener.onUnselectAll();
+                listItemSelectorListener.onSelectionCleared();
             }
         });
     }
@@ -97,8 +97,29 @@ public final class ListItemSelectorView extends ExpandableLayout {
         }
     }
 
+    /**
+     * Shows the given items.
+     */
     public void setListItems(List<ListItem> listItems) {
         listItemAdapter.setItems(listItems);
+        updateUnselectButton();
+        expand();
+    }
+
+    /**
+     * Empties the list.
+     */
+    public void clear() {
+        listItemAdapter.setItems(new ArrayList<>());
+        updateUnselectButton();
+    }
+
+    /**
+     * Empties the list and collapses the view.
+     */
+    public void reset() {
+        clear();
+        collapse();
     }
 
     public void setOnListItemSelectorListener(

@@ -15,8 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.drareren.fenvebex.agm2022.R;
 
 import watchers.TextWatcherAdapter;
 
@@ -28,13 +27,13 @@ import kotlin.Unit;
 import utils.FadeAnimator;
 import helpers.KeyboardHelper;
 
-import listeners.SearchListener;
+import search.SearchListener2;
 
 public final class SearchView extends LinearLayout {
     private ImageButton buttonDelete;
     private ImageButton buttonCancel;
     private ImageButton buttonSearch;
-    private SearchListener searchListener;
+    private SearchListener2 searchListener;
     private EditText editTextSearch;
 
     public SearchView(Context context, AttributeSet attrs) {
@@ -43,7 +42,7 @@ public final class SearchView extends LinearLayout {
 
         // The layout must be inflated before bindViews, since every lookup there searches this
         // view's children.
-        inflate(getContext(), LayoutIds.searchView, this);
+        inflate(getContext(), R.layout.view_search, this);
 
         bindViews();
         setClickListeners();
@@ -55,7 +54,7 @@ public final class SearchView extends LinearLayout {
         Intrinsics.checkNotNullParameter(searchView, "this$0");
         Editable editable = searchView.editTextSearch.getText();
         if (TextChecks.hasText(editable)) {
-            SearchListener listener = searchView.searchListener;
+            SearchListener2 listener = searchView.searchListener;
             if (listener != null) {
                 listener.onSearch(editable.toString());
             }
@@ -87,6 +86,13 @@ public final class SearchView extends LinearLayout {
 
     public static void onSearchTextChanged(SearchView searchView, CharSequence text) {
         searchView.updateDeleteButton(text);
+        SearchListener2 listener = searchView.searchListener;
+        if (listener != null) {
+            listener.onSearchTextChanged(text.toString());
+            if (text.length() == 0) {
+                listener.onSearchCleared();
+            }
+        }
     }
 
     private final void updateDeleteButton(CharSequence text) {
@@ -172,19 +178,19 @@ public final class SearchView extends LinearLayout {
 
 
     private void bindViews() {
-        View view = findViewById(ViewIds.editTextSearch);
+        View view = findViewById(R.id.editTextSearch);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.editTextSearch)");
         editTextSearch = (EditText) view;
 
-        view = findViewById(ViewIds.buttonSearch);
+        view = findViewById(R.id.buttonSearch);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.buttonSearch)");
         buttonSearch = (ImageButton) view;
 
-        view = findViewById(ViewIds.buttonCancel);
+        view = findViewById(R.id.buttonCancel);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.buttonCancel)");
         buttonCancel = (ImageButton) view;
 
-        view = findViewById(ViewIds.buttonDelete);
+        view = findViewById(R.id.buttonDelete);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.buttonDelete)");
         buttonDelete = (ImageButton) view;
     }
@@ -292,9 +298,9 @@ public final class SearchView extends LinearLayout {
         keyboardHelper.showKeyboard(context, this.editTextSearch);
         this.editTextSearch.requestFocus();
 
-        SearchListener localSearchListener = this.searchListener;
+        SearchListener2 localSearchListener = this.searchListener;
         if (localSearchListener != null)
-            localSearchListener.onSearchBarShown();
+            localSearchListener.onSearchOpened();
     }
 
     public void hideSearchBar() {
@@ -324,15 +330,24 @@ public final class SearchView extends LinearLayout {
         // cannot reopen the bar.
         requestFocus();
 
-        SearchListener localSearchListener = this.searchListener;
+        SearchListener2 localSearchListener = this.searchListener;
         if (localSearchListener != null)
-            localSearchListener.onSearchBarHidden();
+            localSearchListener.onSearchClosed();
     }
 
-    public void setOnSearchListener(SearchListener listener) {
+    public void setOnSearchListener(SearchListener2 listener) {
         // A null listener is rejected here; the listener field itself may still be null until this
         // is called, which is why every callback site checks it.
         Intrinsics.checkNotNullParameter(listener, "listener");
         searchListener = listener;
+    }
+
+    /**
+     * Closes the search bar if it is open.
+     */
+    public void collapse() {
+        if (isSearchButtonShifted()) {
+            hideSearchBar();
+        }
     }
 }

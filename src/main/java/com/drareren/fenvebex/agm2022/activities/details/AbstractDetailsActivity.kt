@@ -34,7 +34,7 @@ class AbstractDetailsActivity : ThemedNavActivity() {
 
     private fun showAbstract(abstract: Abstract) {
         binding.buttonMyVisits.isActivated = abstract.isFavorite
-        binding.buttonNotes.isActivated = abstract.hasNote
+        binding.buttonNotes.isActivated = abstract.hasSubtitle()
 
         binding.buttonMyVisits.setOnClickListener {
             onFavoriteClick(abstract, it)
@@ -56,7 +56,7 @@ class AbstractDetailsActivity : ThemedNavActivity() {
     }
 
     private fun onNoteClick(abstract: Abstract, view: View) {
-        DialogHelper.showNoteDialog(this, abstract.title, abstract.note) { note ->
+        DialogHelper.showNoteDialog(this, abstract.title, abstract.summary) { note ->
             val abstractId = abstract.id
             // Only the note is passed; favorite, score and scoreComment stay null.
             fetchAbstract(abstractId, note = note)
@@ -86,27 +86,27 @@ class AbstractDetailsActivity : ThemedNavActivity() {
         repository.fetchDayData(forceRefresh) { result ->
             val summary = result.data
             if (summary != null) {
-                // Authors map to their groupIds, and groups are looked up all at once; with no
+                // Authors map to their co-author ids, and co-authors are looked up all at once; with no
                 // authors, groups stays null.
-                val authors = abstract.authors?.map { it.groupId }
+                val authors = abstract.coAuthors?.map { it.authorId }
                 val groups = authors?.let { repository.getPartners(*it.toTypedArray()) }
                 // Section titles interleaved with the matching section texts of the abstract
                 val contents = arrayOf(
-                    summary.firstSectionTitle, abstract.firstSectionText,
-                    summary.secondSectionTitle, abstract.secondSectionText,
-                    summary.thirdSectionTitle, abstract.thirdSectionText,
-                    summary.fourthSectionTitle, abstract.fourthSectionText,
-                    summary.fifthSectionTitle, abstract.fifthSectionText,
-                    summary.sixthSectionTitle, abstract.sixthSectionText,
-                    summary.seventhSectionTitle, abstract.seventhSectionText,
-                    summary.eighthSectionTitle, abstract.eighthSectionText,
-                    summary.ninthSectionTitle, abstract.ninthSectionText,
-                    summary.tenthSectionTitle, abstract.tenthSectionText
+                    summary.firstSectionTitle, abstract.area1,
+                    summary.secondSectionTitle, abstract.area2,
+                    summary.thirdSectionTitle, abstract.area3,
+                    summary.fourthSectionTitle, abstract.area4,
+                    summary.fifthSectionTitle, abstract.area5,
+                    summary.sixthSectionTitle, abstract.area6,
+                    summary.seventhSectionTitle, abstract.area7,
+                    summary.eighthSectionTitle, abstract.area8,
+                    summary.ninthSectionTitle, abstract.area9,
+                    summary.tenthSectionTitle, abstract.area10
                 )
                 // Type and faculty may not be found, and their labels are then passed to the
                 // builder as null.
-                val type = repository.getType(abstract.typeId)
-                val faculty = repository.getTheme(abstract.facultyId)
+                val type = repository.getType(abstract.type)
+                val faculty = repository.getTheme(abstract.theme)
                 val html = CitationBuilder()
                     .setNumber(abstract.number)
                     .setTitle(abstract.title)
