@@ -70,7 +70,7 @@ public final class PresentationViewHolder extends BaseViewHolder<Presentation> {
                     coAuthorsBuilder.append(", ");
                 }
 
-                String firstName = coAuthor.getFirstName();
+                String firstName = coAuthor.getFirstNameLabel();
                 if (firstName != null) {
                     // Throws on an empty first name, since first() needs at least one character;
                     // only null is skipped.
@@ -78,7 +78,7 @@ public final class PresentationViewHolder extends BaseViewHolder<Presentation> {
                     coAuthorsBuilder.append(". ");
                 }
 
-                String lastName = coAuthor.getLastName();
+                String lastName = coAuthor.getLastNameLabel();
                 if (lastName != null) {
                     coAuthorsBuilder.append(lastName);
                 }
@@ -97,7 +97,7 @@ public final class PresentationViewHolder extends BaseViewHolder<Presentation> {
         // The first name only, not the full name, of the first co-author; null when the list is
         // missing or empty.
         if (coAuthorList != null && (firstCoAuthor = CollectionsKt.firstOrNull(coAuthorList)) != null) {
-            firstAuthorName = firstCoAuthor.getFirstName();
+            firstAuthorName = firstCoAuthor.getFirstNameLabel();
         } else {
             firstAuthorName = null;
         }

@@ -30,6 +30,10 @@ public final class ActivityImageViewer extends AppCompatActivity {
 
    public static final Companion Companion = new Companion();
 
+   public static void show(WeakReference<Activity> activityRef, Bitmap bitmap, ImageView imageView) {
+      Companion.startWithSharedElement(activityRef, bitmap, imageView);
+   }
+
    private ImageViewerBinding binding;
 
    // Registers a listener that removes itself once the shared-element enter transition ends or is cancelled
