@@ -1,0 +1,119 @@
+package testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.drareren.fenvebex.agm2022.R;
+import com.drareren.fenvebex.agm2022.activities.LoginActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.EventServer;
+
+/**
+ * Base of the app's tests: the event server stand-in on a free port with the app's base URL pointed at it, the
+ * permissions a person grants at start-up, and the host's part (running the clock and the activities the app starts).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static EventServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = new EventServer(0);
+        server.start();
+        System.setProperty("agm.api.url", server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper (and lets the app's executors work) until the condition holds, 10 s at most. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(50);
+        }
+    }
+
+    /** Advances the clock by the given time, running what it makes due. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected static <A extends Activity> A launch(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(100);
+        return activity;
+    }
+
+    /** The next activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity of the given type (skipping others) and launches it as the host would. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A follow(Class<A> type) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> {
+            Intent intent = nextStarted();
+            while (intent != null && !intent.getComponent().getClassName().equals(type.getName())) {
+                intent = nextStarted();
+            }
+            next[0] = intent;
+            return intent != null;
+        });
+        return launch(type, next[0]);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        view.performClick();
+        idle(100);
+    }
+
+    /** Signs in through the login screen as a person would; returns the login activity. */
+    protected static LoginActivity signIn(String user, String password) {
+        LoginActivity login = launch(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.editTextUsername)).setText(user);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
+        click(login, R.id.buttonLogin);
+        return login;
+    }
+}
