@@ -84,7 +84,10 @@ class MainActivity : ThemedNavActivity() {
     override fun onActionSelected(view: View) {
         if (view.id != R.id.textViewActionBarLogin) return
         if (isSignedIn()) {
-            DialogHelper.showLogoutDialog(this, prefs) { showLoginLabel() }
+            DialogHelper.showLogoutDialog(this, prefs) {
+                Navigator.openLogin(this, LoginMode.NORMAL)
+                finish()
+            }
         } else {
             Navigator.openLogin(this, LoginMode.NORMAL)
         }
