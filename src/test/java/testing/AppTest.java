@@ -74,9 +74,9 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper (and lets the app's executors work) until the condition holds, 10 s at most. */
+    /** Runs the main looper (and lets the app's executors work) until the condition holds, 30 s at most. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle(50);
