@@ -189,8 +189,12 @@ class MainActivity : ThemedNavActivity() {
             "ABSTRACTS" -> Navigator.openAbstract(this, title)
             "MYVISITS" -> Navigator.openMyVisits(this, title)
             "DOCUMENTS" -> Navigator.openDocumentList(this, title)
-            "DOCUMENT" -> repository.getDocuments().firstOrNull { it.documentId == item.documentId }
-                ?.let { Navigator.openDocument(this, title, it) }
+            "DOCUMENT" -> repository.observeDocuments { resource ->
+                if (resource.status != LoadState.LOADING) {
+                    resource.data?.files?.firstOrNull { it.documentId == item.documentId }
+                        ?.let { Navigator.openDocument(this, title, it) }
+                }
+            }
             "FLOORPLAN" -> Navigator.openFloorPlan(this, null, null, title)
             "CAMERA" -> Navigator.openCamera(this, title)
             "NETWORKING" -> Navigator.openNetworking(this, title)
