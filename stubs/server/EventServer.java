@@ -70,6 +70,12 @@ public final class EventServer {
         http.stop(0);
     }
 
+    /** What the user posted for one item (type e.g. "abstract", and id): {Favorite, Notes, Rating, Comment}, or null. */
+    public JsonObject posted(String username, String type, String id) {
+        JsonObject user = find(event.getAsJsonArray("users"), "Username", username);
+        return user == null ? null : userData.getOrDefault(user.get("SignHash").getAsString(), Map.of()).get(type + "." + id);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         byte[] body = ex.getRequestBody().readAllBytes();

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.drareren.fenvebex.agm2022.R;
 import com.drareren.fenvebex.agm2022.activities.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.sync.DataRepository;
 import server.EventServer;
 
 /**
@@ -43,8 +45,24 @@ public abstract class AppTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws ReflectiveOperationException {
         server.stop();
+        forgetRepository();
+    }
+
+    /**
+     * The app keeps one DataRepository per process (DataRepository.create keeps the first); tests run many apps in
+     * one process, so each test's app makes its own, on this class's server and with its own preferences.
+     */
+    @Before
+    public void newRepository() throws ReflectiveOperationException {
+        forgetRepository();
+    }
+
+    private static void forgetRepository() throws ReflectiveOperationException {
+        Field instance = DataRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Before
