@@ -127,10 +127,10 @@ public class Document extends RealmObject implements Parcelable, model_DocumentR
 
     /**
      * Passes modificationDate and description, in that order, to contains with ignoreCase
-     * false, and returns the negated result.
+     * false, and returns the negated result; a document never downloaded has no description.
      */
     public final boolean isNotContained() {
-        return !StringsKt.contains(N0(), V0(), false);
+        return V0() == null || !StringsKt.contains(N0(), V0(), false);
     }
 
     @Override
