@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.drareren.fenvebex.agm2022.R;
 import com.drareren.fenvebex.agm2022.activities.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.sync.DataRepository;
 import server.EventServer;
 
 /**
@@ -50,6 +52,17 @@ public abstract class AppTest {
     @Before
     public void grantPermissions() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Each test is a fresh start of the app: DataRepository's one instance would otherwise keep an earlier test's
+     * preferences (sign hash) and server URL, as the sandbox outlives each test's application.
+     */
+    @Before
+    public void freshRepository() throws ReflectiveOperationException {
+        Field instance = DataRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     protected static Application app() {

@@ -38,6 +38,7 @@ class ProgramActivity : ThemedNavActivity() {
         super.onCreate(savedInstanceState)
         binding = ProgrammeBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        listBinding.imageViewActionBarProgramMenu.setImageResource(R.drawable.ic_program_menu)
         setupClickListeners()
         repository.fetchTitleDetails(title as String)
         showFragment(ProgramListFragment())
