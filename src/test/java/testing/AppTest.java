@@ -70,17 +70,6 @@ public abstract class AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /**
-     * Each test is a fresh start of the app: DataRepository's one instance would otherwise keep an earlier test's
-     * preferences (sign hash) and server URL, as the sandbox outlives each test's application.
-     */
-    @Before
-    public void freshRepository() throws ReflectiveOperationException {
-        Field instance = DataRepository.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -45,7 +45,6 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -73,12 +72,6 @@ import testing.AppTest;
  * the app starts it (Navigator, or the toolbar) against the event server.
  */
 public class VisitsDocumentsTest extends AppTest {
-
-    @Before
-    public void freshRepository() {
-        // DataRepository keeps its first instance for the process, bound to the first test class's server and app.
-        ReflectionHelpers.setStaticField(DataRepository.class, "instance", null);
-    }
 
     // Jobs
 
