@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,7 +44,7 @@ public final class EventServer {
     private final Map<String, Map<String, JsonObject>> userData = new HashMap<>();
     // questions, tokens and screen titles, as posted
     private final List<Map<String, String>> posts = new ArrayList<>();
-    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     /** port 0 takes any free port. */
     public EventServer(int port) {
@@ -68,6 +69,16 @@ public final class EventServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The loaded event data (event.json); a test edits it to change what the server answers, e.g. a reference. */
+    public JsonObject getEvent() {
+        return event;
+    }
+
+    /** The bytes of the uploaded file of that name, or null. */
+    public byte[] getUpload(String fileName) {
+        return uploads.get(fileName);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -11,10 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.app.JobIntentService;
+
 import com.drareren.fenvebex.agm2022.R;
 import com.drareren.fenvebex.agm2022.activities.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.sync.DataRepository;
 import server.EventServer;
 
 /**
@@ -45,6 +50,21 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test starts the app afresh, as a new process would: the statics that hold an earlier application's objects
+     * are cleared (the one DataRepository, with its preferences and base URL; JobIntentService's enqueuers, with
+     * their JobScheduler).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field repository = DataRepository.class.getDeclaredField("instance");
+        repository.setAccessible(true);
+        repository.set(null, null);
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     @Before
