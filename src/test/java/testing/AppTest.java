@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.app.JobIntentService;
+
 import com.drareren.fenvebex.agm2022.R;
 import com.drareren.fenvebex.agm2022.activities.LoginActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -50,19 +53,23 @@ public abstract class AppTest {
         forgetRepository();
     }
 
-    /**
-     * The app keeps one DataRepository per process (DataRepository.create keeps the first); tests run many apps in
-     * one process, so each test's app makes its own, on this class's server and with its own preferences.
-     */
-    @Before
-    public void newRepository() throws ReflectiveOperationException {
-        forgetRepository();
-    }
-
     private static void forgetRepository() throws ReflectiveOperationException {
         Field instance = DataRepository.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /**
+     * Each test starts the app afresh, as a new process would: the statics that hold an earlier application's objects
+     * are cleared (the one DataRepository, with its preferences and base URL; JobIntentService's enqueuers, with
+     * their JobScheduler).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        forgetRepository();
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     @Before
