@@ -112,8 +112,12 @@ public abstract class AppTest {
     }
 
     /** Waits for the app to start an activity of the given type (skipping others) and launches it as the host would. */
-    @SuppressWarnings("unchecked")
     protected static <A extends Activity> A follow(Class<A> type) {
+        return launch(type, waitForStarted(type));
+    }
+
+    /** Waits for the app to start an activity of the given type, skipping others; returns its intent. */
+    protected static Intent waitForStarted(Class<? extends Activity> type) {
         Intent[] next = new Intent[1];
         waitUntil(() -> {
             Intent intent = nextStarted();
@@ -123,7 +127,7 @@ public abstract class AppTest {
             next[0] = intent;
             return intent != null;
         });
-        return launch(type, next[0]);
+        return next[0];
     }
 
     protected static void click(Activity activity, int id) {

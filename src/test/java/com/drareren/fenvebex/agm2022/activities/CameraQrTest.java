@@ -209,17 +209,4 @@ public class CameraQrTest extends AppTest {
         waitUntil(() -> camera.findViewById(R.id.cameraPreview).getVisibility() == View.VISIBLE);
         return stub.data;
     }
-
-    private static Intent waitForStarted(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> {
-            Intent intent = nextStarted();
-            while (intent != null && !intent.getComponent().getClassName().equals(type.getName())) {
-                intent = nextStarted();
-            }
-            next[0] = intent;
-            return intent != null;
-        });
-        return next[0];
-    }
 }

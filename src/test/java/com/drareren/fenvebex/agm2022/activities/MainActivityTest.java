@@ -13,7 +13,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.core.app.JobIntentService;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.PreferenceStore;
@@ -32,7 +31,6 @@ import com.drareren.fenvebex.agm2022.services.sync.DocumentSyncService;
 import com.drareren.fenvebex.agm2022.services.sync.MainSyncService;
 import com.drareren.fenvebex.agm2022.services.sync.MyVisitsSyncService;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -43,7 +41,6 @@ import java.util.function.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowJobScheduler;
 
@@ -51,17 +48,6 @@ import testing.AppTest;
 
 /** The home: the server's menu tiles, the search suggestions, the toolbar buttons and the syncs it starts. */
 public class MainActivityTest extends AppTest {
-
-    /**
-     * The host starts each test as a fresh process: JobIntentService keeps its enqueuers (holding an earlier test's
-     * JobScheduler) in a static map, which a new process would not have.
-     */
-    @Before
-    public void forgetJobEnqueuers() throws ReflectiveOperationException {
-        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((Map<?, ?>) enqueuers.get(null)).clear();
-    }
 
     /** Signs in through the login screen and opens the home the app starts after it, its tiles shown. */
     private static MainActivity home() {
