@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drareren.fenvebex.agm2022.K4App;
 import com.drareren.fenvebex.agm2022.R;
@@ -36,7 +37,9 @@ public class AbstractsTest extends AppTest {
     private static AbstractActivity openList() {
         Navigator.openAbstract(Robolectric.buildActivity(Activity.class).setup().get(), "Abstracts");
         AbstractActivity activity = follow(AbstractActivity.class);
-        waitUntil(() -> titles(activity).size() == 3);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshAbstract);
+        // the stored abstracts show at once; the server's answer then replaces the list, so wait for it too
+        waitUntil(() -> titles(activity).size() == 3 && !refresh.isRefreshing());
         return activity;
     }
 
@@ -114,7 +117,9 @@ public class AbstractsTest extends AppTest {
         tap(activity, R.id.recyclerViewCategories, "Theme");
         click(activity, R.id.buttonUnSelectAllListItems);
         click(activity, R.id.buttonSaveListItems);
-        waitUntil(() -> titles(activity).size() == 3);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshAbstract);
+        // the stored abstracts show at once; the server's answer then replaces the list, so wait for it too
+        waitUntil(() -> titles(activity).size() == 3 && !refresh.isRefreshing());
     }
 
     private static AbstractDetailsActivity openDetails(String title) {
