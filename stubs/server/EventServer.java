@@ -28,7 +28,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * Stands in for the event's HTTP API server (there is no server here). It answers every endpoint of
  * app.api.ZeppelinApi on 127.0.0.1 from the event in event.json (next to this class), where "{base}"
- * stands for this server's base URL, and serves the event's documents as small PDFs under files/.
+ * stands for this server's base URL, and serves the event's documents as small PDFs under files/, and the event
+ * platform's floor plan and splash images (file=plan, file=splash) as the placeholder PNGs next to this class.
  * A sign hash passed with a call must belong to a user (else 401). What the app posts is kept in
  * memory: favourites, notes, ratings and comments per user ("my visits" answers the favourites
  * with their notes), questions, tokens and screen titles, and uploaded files.
@@ -121,6 +122,17 @@ public final class EventServer {
                 break;
             case "GET web":
                 send(ex, 200, "text/html; charset=utf-8", event.get("web").getAsString().getBytes(UTF_8));
+                break;
+            case "GET register/ext/mobile":
+            case "GET registration/ext/mobile":
+                String file = p.get("file");
+                if ("plan".equals(file) || "splash".equals(file)) {
+                    try (InputStream image = EventServer.class.getResourceAsStream(file + ".png")) {
+                        send(ex, 200, "image/png", image.readAllBytes());
+                    }
+                } else {
+                    send(ex, 404, null, new byte[0]);
+                }
                 break;
             case "GET myvisits":
                 if (user == null) {

@@ -33,7 +33,7 @@ import app.sync.DataRepository;
 import server.EventServer;
 
 /**
- * Base of the app's tests: the event server stand-in on a free port with the app's base URL pointed at it, the
+ * Base of the app's tests: the event server stand-in on a free port with the app's base URL and image addresses pointed at it, the
  * permissions a person grants at start-up, and the host's part (running the clock and the activities the app starts).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +45,8 @@ public abstract class AppTest {
         server = new EventServer(0);
         server.start();
         System.setProperty("agm.api.url", server.getBaseUrl());
+        System.setProperty("agm.plan.url", server.getBaseUrl() + "register/ext/mobile?e=17&file=plan");
+        System.setProperty("agm.splash.url", server.getBaseUrl() + "registration/ext/mobile?e=17&file=splash");
     }
 
     @AfterClass

@@ -32,7 +32,7 @@ import server.EventServer;
 
 /**
  * The run command: starts the event server, launches the app from its launcher under Robolectric (the host), lets the
- * clock run through the start-up screens, saves a PNG of each screen reached in target/screens and prints which
+ * clock run through the start-up screens of a first and a second start, saves a PNG of each screen reached in target/screens and prints which
  * activity shows. On the GDPR screen it ticks and accepts the notice; on the login screen it signs in when
  * -Drun.user and -Drun.password are given. Run: bash build.sh test -Dtest=AppRun
  */
@@ -45,33 +45,38 @@ public class AppRun {
         EventServer server = new EventServer(0);
         server.start();
         System.setProperty("agm.api.url", server.getBaseUrl());
+        System.setProperty("agm.plan.url", server.getBaseUrl() + "register/ext/mobile?e=17&file=plan");
+        System.setProperty("agm.splash.url", server.getBaseUrl() + "registration/ext/mobile?e=17&file=splash");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         File screens = new File("target/screens");
         screens.mkdirs();
-        Activity activity = show(Robolectric.buildActivity(FirstSplashActivity.class).setup().get(), screens, 1);
         String user = System.getProperty("run.user");
-        for (int step = 2, idle = 0; idle < 40; idle++) {
-            if (activity instanceof GDPRActivity) {
-                click(activity, R.id.privacy_check);
-                click(activity, R.id.acceptButton);
-            } else if (activity instanceof LoginActivity && user != null) {
-                ((EditText) activity.findViewById(R.id.editTextUsername)).setText(user);
-                ((EditText) activity.findViewById(R.id.editTextPassword)).setText(System.getProperty("run.password"));
-                click(activity, R.id.buttonLogin);
-                user = null;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                activity = show(Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                        .setup().get(), screens, step++);
-                idle = 0;
-            }
-            if (activity instanceof MainActivity && idle > 10) {
-                break;
+        // The first start (consent, sign-in), then a second one, which shows the event's splash image
+        for (int start = 0, step = 1; start < 2; start++) {
+            Activity activity = show(Robolectric.buildActivity(FirstSplashActivity.class).setup().get(), screens, step++);
+            for (int idle = 0; idle < 40; idle++) {
+                if (activity instanceof GDPRActivity) {
+                    click(activity, R.id.privacy_check);
+                    click(activity, R.id.acceptButton);
+                } else if (activity instanceof LoginActivity && user != null) {
+                    ((EditText) activity.findViewById(R.id.editTextUsername)).setText(user);
+                    ((EditText) activity.findViewById(R.id.editTextPassword)).setText(System.getProperty("run.password"));
+                    click(activity, R.id.buttonLogin);
+                    user = null;
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Thread.sleep(50);
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null) {
+                    activity = show(Robolectric.buildActivity(
+                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                            .setup().get(), screens, step++);
+                    idle = 0;
+                }
+                if (activity instanceof MainActivity && idle > 10) {
+                    break;
+                }
             }
         }
         server.stop();

@@ -13,6 +13,7 @@ import sections.AbstractSection
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
 import com.bumptech.glide.Glide
+import com.drareren.fenvebex.agm2022.R
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.davemorrissey.labs.subscaleview.ImageSource
@@ -70,7 +71,7 @@ class FloorPlanActivity : ThemedNavActivity() {
                 repositionMarker(xPosition, yPosition)
             }
         })
-        Glide.with(this).asBitmap().load("https://srv3.events-platform.example/register/ext/mobile?e=17&file=plan").into(object : CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(System.getProperty("agm.plan.url") ?: getString(R.string.floor_plan_url)).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 binding.imageViewMap.setImage(ImageSource.bitmap(resource))
             }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import app.dialogs.Navigator;
 import app.model.Exhibitor;
 import app.prefs.PreferenceStore;
 import app.resource.LoadState;
-import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.drareren.fenvebex.agm2022.R;
 import com.drareren.fenvebex.agm2022.activities.details.ExhibitorDetailsActivity;
@@ -37,6 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
@@ -111,6 +110,7 @@ public class SpeakersExhibitorsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theStandOpensTheFloorPlanWithThePinOnTheStand() {
         click(openExhibitor(2), R.id.textViewStand);
         FloorPlanActivity plan = follow(FloorPlanActivity.class);
@@ -140,6 +140,7 @@ public class SpeakersExhibitorsTest extends AppTest {
     // Rules
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHomeFloorPlanTileShowsNoPin() {
         FloorPlanActivity plan = openTile("Floor plan", FloorPlanActivity.class);
         showPlan(plan);
@@ -246,12 +247,15 @@ public class SpeakersExhibitorsTest extends AppTest {
         idle(100);
     }
 
-    /** Gives the plan view the image the plan server sends (its host is not served here) and waits until it shows. */
+    /**
+     * Waits until the plan view shows the plan from the event server (its 800 x 800 placeholder). The view is ready
+     * only once drawn, so the tests that call this draw natively.
+     */
     private static SubsamplingScaleImageView showPlan(FloorPlanActivity plan) {
         SubsamplingScaleImageView map = plan.findViewById(R.id.imageViewMap);
-        map.setImage(ImageSource.bitmap(Bitmap.createBitmap(800, 1000, Bitmap.Config.ARGB_8888)));
         waitUntil(map::isReady);
         idle(200);
+        assertEquals(800, map.getSWidth());
         return map;
     }
 

@@ -8,8 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drareren.fenvebex.agm2022.R;
@@ -18,12 +19,9 @@ import com.drareren.fenvebex.agm2022.activities.splash.SplashActivity;
 import com.drareren.fenvebex.agm2022.activities.splash.ThirdSplashActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.lang.ref.WeakReference;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.dialogs.BitmapFileStore;
 import app.dialogs.LoginMode;
 import app.prefs.PreferenceStore;
 import testing.AppTest;
@@ -87,11 +85,13 @@ public class StartupTest extends AppTest {
     }
 
     @Test
-    public void secondStartWithSavedSignHashGoesStraightHome() {
+    public void secondStartShowsTheServersSplashImageThenGoesStraightHome() {
         prefs().markAccepted("gdpr");
         prefs().saveLogin(1001, "Anna", "Berg", null, null, "a7c3e9f0b2d14c58", null);
         launch(FirstSplashActivity.class, new Intent(app(), FirstSplashActivity.class));
         follow(SplashActivity.class);
+        ThirdSplashActivity splash = follow(ThirdSplashActivity.class);
+        assertEquals(240, ((BitmapDrawable) ((ImageView) splash.findViewById(R.id.imageViewSplash)).getDrawable()).getBitmap().getWidth());
         String[] next = new String[1];
         waitUntil(() -> {
             Intent intent = nextStarted();
@@ -114,12 +114,10 @@ public class StartupTest extends AppTest {
         follow(LoginActivity.class);
     }
 
-    /** Consent given, not signed in, a splash image kept from an earlier run: AUTO_LOGIN asks for the SMS code. */
+    /** Consent given, not signed in: after the splash image, AUTO_LOGIN asks for the SMS code. */
     @Test
     public void autoLoginVerifiesTheSmsCode() {
         prefs().markAccepted("gdpr");
-        BitmapFileStore.saveBitmap(new WeakReference<>(app()), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888),
-                "file-second-splash");
         launch(FirstSplashActivity.class, new Intent(app(), FirstSplashActivity.class));
         follow(SplashActivity.class);
         follow(ThirdSplashActivity.class);

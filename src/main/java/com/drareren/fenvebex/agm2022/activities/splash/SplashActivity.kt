@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import com.bumptech.glide.Glide
+import com.drareren.fenvebex.agm2022.R
 import data.ConsentManager
 import app.prefs.PreferenceStore
 import app.databinding.SplashBinding
@@ -143,7 +144,7 @@ class SplashActivity : BaseActivity() {
         if (!RefUtils.isSame(date, savedDate)) {
             Glide.with(applicationContext)
                 .asBitmap()
-                .load("https://media.example/registration/ext/mobile?e=17&file=splash")
+                .load(System.getProperty("agm.splash.url") ?: getString(R.string.splash_url))
                 .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     // On a failed download the stored image from an earlier run is shown if one
                     // exists; without one the GDPR/login flow starts.
