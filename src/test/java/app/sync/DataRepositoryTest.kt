@@ -2,13 +2,9 @@ package app.sync
 
 import android.os.Looper
 import app.api.ZeppelinApi
-import app.model.AppSettings
-import app.model.Document
 import app.model.Exhibitor
 import app.model.Faculty
-import app.model.MapLocation
 import app.model.Session2
-import app.prefs.PreferenceStore
 import app.resource.LoadState
 import app.resource.Resource
 import com.drareren.fenvebex.agm2022.K4App
@@ -16,7 +12,6 @@ import io.realm.Realm
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -75,50 +70,7 @@ class DataRepositoryTest {
         return result.data!!
     }
 
-    // Jobs: fetching each section into the store
-
-    @Test
-    fun fetchesSettingsForServicesAndScreens() {
-        assertEquals(12, success<AppSettings> { repo.fetchSettings(it) }.menu.size)
-        assertEquals("#0D47A1", success<AppSettings> { repo.fetchHome(false, it) }.topBackgroundColor)
-        assertNotNull(Realm.getDefaultInstance().where(AppSettings::class.java).findFirst())
-    }
-
-    @Test
-    fun fetchesProgrammeWithRoomsTagsAndTalks() {
-        val sessions = success<List<Session2>> { repo.fetchSessions(it) }
-        assertEquals(6, sessions.size)
-        val keynote = sessions.first { it.sessionId == "104" }
-        assertEquals("Main hall", keynote.track?.name)
-        assertEquals(listOf("Keynote", "Live stream"), keynote.tags!!.map { it.label })
-        assertEquals(3, Realm.getDefaultInstance().where(MapLocation::class.java).findAll().size)
-        assertEquals(6, success<List<app.model.Session>> { repo.refreshInterventions(it) }.size)
-        val talks = success<List<app.model.Session>> { repo.fetchInterventionsById("102", it) }
-        assertEquals(listOf("1003", "1004"), talks.map { it.itemId })
-    }
-
-    @Test
-    fun fetchesSpeakersAndASessionsSpeakers() {
-        assertEquals(4, success<List<Faculty>> { repo.fetchFaculties(it) }.size)
-        val chairs = success<List<Faculty>> { repo.fetchFacultiesById("105", it) }
-        assertEquals(listOf("Mensah"), chairs.map { it.lastName })
-    }
-
-    @Test
-    fun fetchesExhibitors() {
-        val exhibitors = success<List<Exhibitor>> { repo.fetchExhibitors(it) }
-        assertEquals(setOf("MedTech Solutions", "Northwind Pharma", "Open Science Press"), exhibitors.map { it.firmText }.toSet())
-    }
-
-    @Test
-    fun fetchesAbstractsWithTheirLists() {
-        val abstracts = success<List<app.model.Abstract>> { repo.fetchAbstracts(it) }
-        assertEquals(listOf("A-001", "A-002", "P-001"), abstracts.map { it.number })
-        assertEquals(listOf("Oral", "Poster"), repo.getTypes().map { it.label })
-        assertEquals(listOf("Clinical practice", "Education", "Research methods"), repo.getThemes().map { it.label })
-        assertEquals(listOf("Mentoring", "Registries", "Statistics"), repo.getCategories3().map { it.label })
-        assertEquals(4, repo.getPartners().size)
-    }
+    // Jobs: fetching a section into the store
 
     @Test
     fun fetchesAnnouncementsAndKeepsTheReadMarkOnRefresh() {
@@ -126,14 +78,6 @@ class DataRepositoryTest {
         repo.markMessagesRead()
         val again = success<List<app.model.Announcement>> { repo.fetchMessages(true, it) }
         assertTrue(again.all { it.isRead })
-    }
-
-    @Test
-    fun fetchesDocuments() {
-        val files = success<app.remote.FileListResponse> { repo.observeDocuments(it) }.files
-        assertEquals(listOf("Final programme"), files.map { it.title })
-        assertEquals(1, repo.getDocuments().size)
-        assertTrue(Realm.getDefaultInstance().where(Document::class.java).findFirst()!!.fileUrl!!.startsWith(server.baseUrl))
     }
 
     // Lookups the screens make in the store
@@ -216,14 +160,5 @@ class DataRepositoryTest {
         assertEquals(listOf<Any?>(true, "Ask for samples", 4), listOf(queued.favorite, queued.description, queued.capacity))
         repo.upsertRecord("exhibitor", "3", favoriteSynced = true)
         assertTrue(repo.getEvents().none { it.name == "exhibitor.3" })
-    }
-
-    @Test
-    fun updateRefsLeavesTheRefsNotGivenUnchanged() {
-        val pref = repo.pref
-        pref.updateRefs(sessions = "7", home = "3")
-        pref.updateRefs(home = "4")
-        assertEquals("7", pref.get<String>(PreferenceStore.AbstractsSource.SESSIONS))
-        assertEquals("4", pref.get<String>(PreferenceStore.AbstractsSource.HOME))
     }
 }

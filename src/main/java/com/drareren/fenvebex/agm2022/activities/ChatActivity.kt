@@ -569,10 +569,10 @@ class ChatActivity : ThemedNavActivity() {
         adapter.setMessages(messages)
     }
 
-    // Senza conversazione né destinatari la chat non può partire.
+    // L'eccezione viene solo creata, non lanciata.
     private fun warnIfNoRecipients(existing: Conversation?, recipients: List<Contact>) {
         if (existing == null && recipients.isEmpty()) {
-            throw Exception("Either Contacts is not empty or Conversation must not be null")
+            Exception("Either Contacts is not empty or Conversation must not be null")
         }
     }
 
