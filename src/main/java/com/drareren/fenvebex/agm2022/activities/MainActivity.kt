@@ -201,7 +201,7 @@ class MainActivity : ThemedNavActivity() {
             "FLOORPLAN" -> Navigator.openFloorPlan(this, null, null, title)
             "CAMERA" -> Navigator.openCamera(this, title)
             "NETWORKING" -> Navigator.openNetworking(this, title)
-            "WEB" -> Navigator.openWebViewer(this, null, item.webUrl, null)
+            "WEB" -> Navigator.openWebViewer(this, title, item.webUrl, null)
         }
     }
 
