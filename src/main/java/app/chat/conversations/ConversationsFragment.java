@@ -101,6 +101,7 @@ public final class ConversationsFragment extends BaseBindingFragment<ListWithSea
 		 */
 		public final void handleContacts(List<Contact> contacts) {
 			ConversationsFragment.this.contacts = contacts;
+			if (conversationsListener != null) conversationsListener.remove();
 			ConversationsFragment.this.conversationsListener = NetworkingRepository.INSTANCE.observeConversations(new ContactsUpdateCallback(ConversationsFragment.this, contacts));
 		}
 	}

@@ -184,13 +184,22 @@ public class NetworkingTest extends AppTest {
     @Test
     public void aConversationOpensFromTheConversationsPage() {
         String other = otherUser("Aaron Talks");
-        NetworkingActivity networking = openNetworking().get();
+        MainActivity main = signInToHome();
+        ActivityController<NetworkingActivity> controller = openNetworking(main);
+        NetworkingActivity networking = controller.get();
         String conversationId = startConversationFrom(other, 1);
 
         RecyclerView list = page(networking, R.id.networkingImageViewConversations, 0);
         clickRow(list, positionOf(list, (Conversation c) -> c.getConversationId().equals(conversationId)));
         ChatActivity chat = follow(ChatActivity.class);
         waitUntil(() -> shows(chat, "Message 1"));
+
+        // A message that comes after networking is left shows when the page is opened again.
+        controller.pause().stop().destroy();
+        reply(conversationId, other, "Message 2");
+        idle(100);
+        RecyclerView again = page(openNetworking(main).get(), R.id.networkingImageViewConversations, 0);
+        positionOf(again, (Conversation c) -> c.getConversationId().equals(conversationId) && "Message 2".equals(c.getLastMessage().getText()));
     }
 
     /** The other device started the private conversation; opening its contact reuses it, newest 10 messages first. */
