@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +37,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
@@ -110,7 +111,6 @@ public class SpeakersExhibitorsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theStandOpensTheFloorPlanWithThePinOnTheStand() {
         click(openExhibitor(2), R.id.textViewStand);
         FloorPlanActivity plan = follow(FloorPlanActivity.class);
@@ -140,7 +140,6 @@ public class SpeakersExhibitorsTest extends AppTest {
     // Rules
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHomeFloorPlanTileShowsNoPin() {
         FloorPlanActivity plan = openTile("Floor plan", FloorPlanActivity.class);
         showPlan(plan);
@@ -249,11 +248,14 @@ public class SpeakersExhibitorsTest extends AppTest {
 
     /**
      * Waits until the plan view shows the plan from the event server (its 800 x 800 placeholder). The view is ready
-     * only once drawn, so the tests that call this draw natively.
+     * once drawn, so the test draws it as the host would.
      */
     private static SubsamplingScaleImageView showPlan(FloorPlanActivity plan) {
         SubsamplingScaleImageView map = plan.findViewById(R.id.imageViewMap);
-        waitUntil(map::isReady);
+        waitUntil(() -> {
+            map.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            return map.isReady();
+        });
         idle(200);
         assertEquals(800, map.getSWidth());
         return map;
