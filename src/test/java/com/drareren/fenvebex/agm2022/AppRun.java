@@ -32,9 +32,9 @@ import server.EventServer;
 
 /**
  * The run command: starts the event server, launches the app from its launcher under Robolectric (the host), lets the
- * clock run through the start-up screens of a first and a second start, saves a PNG of each screen reached in target/screens and prints which
- * activity shows. On the GDPR screen it ticks and accepts the notice; on the login screen it signs in when
- * -Drun.user and -Drun.password are given. Run: bash build.sh test -Dtest=AppRun
+ * clock run through the start-up screens of a first and a second start, saves a PNG of each screen reached in
+ * target/screens and prints which activity shows. On the GDPR screen it ticks and accepts the notice; on the login
+ * screen it signs in when -Drun.user and -Drun.password are given. Run: bash build.sh test -Dtest=AppRun
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
