@@ -81,6 +81,7 @@ public final class ConversationsFragment extends BaseBindingFragment<ListWithSea
 	private void loadContacts() {
 		getBinding().swipeRefreshLayout.setRefreshing(true);
 
+		if (contactsListener != null) contactsListener.remove();
 		contactsListener = NetworkingRepository.INSTANCE.observeContacts(new ContactsCallback());
 	}
 

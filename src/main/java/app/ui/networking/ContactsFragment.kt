@@ -52,8 +52,9 @@ class ContactsFragment : BaseBindingFragment<ListWithSearchBinding>(ListWithSear
     private fun loadContacts() {
         binding.swipeRefreshLayout.isRefreshing = true
 
-        // Each call adds a new snapshot listener and overwrites the handle without removing the
-        // old one, so a refresh leaves earlier listeners running until the view is destroyed.
+        // Each call (the first load and every refresh) removes the previous listener before
+        // adding the next, so only one runs at a time.
+        listenerRegistration?.remove()
         listenerRegistration = FirebaseFirestore.getInstance()
             .collection("users")
             .whereEqualTo("isNetworkEnable", true)
@@ -121,7 +122,7 @@ class ContactsFragment : BaseBindingFragment<ListWithSearchBinding>(ListWithSear
     }
 
     override fun onDestroyView() {
-        // Removes only the latest registration, the one assigned last in loadContacts.
+        // Removes the one registration that loadContacts keeps.
         listenerRegistration?.remove()
         super.onDestroyView()
     }

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dialogs.Navigator;
@@ -43,6 +44,7 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -190,12 +192,15 @@ public class NetworkingTest extends AppTest {
         String conversationId = startConversationFrom(other, 1);
 
         RecyclerView list = page(networking, R.id.networkingImageViewConversations, 0);
+        pullToRefresh(list);
         clickRow(list, positionOf(list, (Conversation c) -> c.getConversationId().equals(conversationId)));
         ChatActivity chat = follow(ChatActivity.class);
         waitUntil(() -> shows(chat, "Message 1"));
 
-        // A message that comes after networking is left shows when the page is opened again.
+        // A message that comes after networking is left shows when the page is opened again; a contact
+        // change after leaving reaches none of the refreshed page's listeners.
         controller.pause().stop().destroy();
+        otherUser("Abel Joins");
         reply(conversationId, other, "Message 2");
         idle(100);
         RecyclerView again = page(openNetworking(main).get(), R.id.networkingImageViewConversations, 0);
@@ -224,7 +229,8 @@ public class NetworkingTest extends AppTest {
     public void contactSearchIgnoresAccentsAndCase() {
         String jose = otherUser("José Aaronson");
         String other = otherUser("Aaron Search");
-        RecyclerView list = page(openNetworking().get(), R.id.networkingImageViewContacts, 1);
+        ActivityController<NetworkingActivity> networking = openNetworking();
+        RecyclerView list = page(networking.get(), R.id.networkingImageViewContacts, 1);
         positionOf(list, (Contact c) -> c.getAuthId().equals(other));
 
         ((EditText) ((View) list.getParent()).findViewById(R.id.editTextSearch)).setText("JOSE");
@@ -232,6 +238,12 @@ public class NetworkingTest extends AppTest {
         List<Contact> found = ((BaseListAdapter<Contact, ?>) list.getAdapter()).getItems();
         assertEquals(1, found.size());
         assertEquals(jose, found.get(0).getAuthId());
+
+        // After a refresh, networking is left while a contact changes.
+        pullToRefresh(list);
+        networking.pause().stop().destroy();
+        otherUser("Abel Leaves");
+        idle(100);
     }
 
     // --- the other users' part, through the stand-in ---
@@ -359,6 +371,20 @@ public class NetworkingTest extends AppTest {
             return position[0] >= 0;
         });
         return position[0];
+    }
+
+    /** Runs the page's own pull-to-refresh listener, as a pull does, and waits for the refresh to end. */
+    private static void pullToRefresh(RecyclerView list) {
+        SwipeRefreshLayout page = (SwipeRefreshLayout) list.getParent().getParent();
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            page.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(page)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> !page.isRefreshing());
     }
 
     private static ActivityController<ChatActivity> openChatWith(NetworkingActivity networking, String uid) {
