@@ -44,6 +44,11 @@ public abstract class AppTest {
     public static void startServer() {
         server = new EventServer(0);
         server.start();
+        pointAppAt(server);
+    }
+
+    /** Points the app's base URL and image addresses at the given event server (the run command uses it too). */
+    public static void pointAppAt(EventServer server) {
         System.setProperty("agm.api.url", server.getBaseUrl());
         System.setProperty("agm.plan.url", server.getBaseUrl() + "register/ext/mobile?e=17&file=plan");
         System.setProperty("agm.splash.url", server.getBaseUrl() + "registration/ext/mobile?e=17&file=splash");

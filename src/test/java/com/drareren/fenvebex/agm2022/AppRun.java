@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.EventServer;
+import testing.AppTest;
 
 /**
  * The run command: starts the event server, launches the app from its launcher under Robolectric (the host), lets the
@@ -44,9 +45,7 @@ public class AppRun {
     public void run() throws Exception {
         EventServer server = new EventServer(0);
         server.start();
-        System.setProperty("agm.api.url", server.getBaseUrl());
-        System.setProperty("agm.plan.url", server.getBaseUrl() + "register/ext/mobile?e=17&file=plan");
-        System.setProperty("agm.splash.url", server.getBaseUrl() + "registration/ext/mobile?e=17&file=splash");
+        AppTest.pointAppAt(server);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         File screens = new File("target/screens");
