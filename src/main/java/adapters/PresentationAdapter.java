@@ -34,10 +34,10 @@ public final class PresentationAdapter extends BaseListAdapter<Presentation, Pre
         // Without a presentation listener the ask-question button hides, because tapping it would
         // do nothing.
         ViewHelper.INSTANCE.setVisible(holder.getBinding().buttonAskQuestion, presentationListener != null);
-        // The position is captured at bind time, so a click after the list changes without a
-        // rebind reads whichever item now holds that position.
-        holder.getBinding().buttonAskQuestion.setOnClickListener(view -> onPresentationClicked(this, position, view));
-        holder.getBinding().buttonAbstract.setOnClickListener(view -> onInterventionClicked(this, position, view));
+        // The position is read at click time, so a click after the list changes without a
+        // rebind reaches the item the row shows now.
+        holder.getBinding().buttonAskQuestion.setOnClickListener(view -> onPresentationClicked(this, holder.getBindingAdapterPosition(), view));
+        holder.getBinding().buttonAbstract.setOnClickListener(view -> onInterventionClicked(this, holder.getBindingAdapterPosition(), view));
         String abstractText = this.getItems().get(position).getIntervention().getAbstractText();
         // The abstract text is treated as a numeric id; non-numeric or null text becomes null
         // before the repository lookup.

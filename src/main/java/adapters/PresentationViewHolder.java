@@ -71,9 +71,9 @@ public final class PresentationViewHolder extends BaseViewHolder<Presentation> {
                 }
 
                 String firstName = coAuthor.getFirstNameLabel();
-                if (firstName != null) {
-                    // Throws on an empty first name, since first() needs at least one character;
-                    // only null is skipped.
+                if (firstName != null && !firstName.isEmpty()) {
+                    // An empty first name is skipped like null, since first() needs at least one
+                    // character.
                     coAuthorsBuilder.append(Character.toUpperCase(StringsKt.first(firstName)));
                     coAuthorsBuilder.append(". ");
                 }

@@ -1,5 +1,6 @@
 package adapters;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import app.databinding.ProgramItemBinding;
@@ -19,10 +20,12 @@ import java.util.Arrays;
 public final class ScheduleViewHolder extends BaseViewHolder<Session2> {
 
     private final ProgramItemBinding binding;
+    private final ColorStateList descriptionColors;
 
     public ScheduleViewHolder(final ProgramItemBinding binding) {
         super(binding);
         this.binding = binding;
+        this.descriptionColors = binding.textViewDescription.getTextColors();
     }
 
     @Override
@@ -40,9 +43,11 @@ public final class ScheduleViewHolder extends BaseViewHolder<Session2> {
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewDescription, TextHelper.INSTANCE.joinNonEmpty(item.getDescription()));
 
         if (!(item.getColor() == null || item.getColor().length() == 0)) {
-            // parseColor throws on a malformed value; only null or empty colors are skipped, and
-            // other rows keep the last color set.
+            // parseColor throws on a malformed value; a row with a null or empty color gets the
+            // layout's color back.
             this.binding.textViewDescription.setTextColor(Color.parseColor(item.getColor()));
+        } else {
+            this.binding.textViewDescription.setTextColor(this.descriptionColors);
         }
 
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewRoom, item.getRoom());

@@ -68,6 +68,8 @@ public final class CategoryViewHolder extends BaseViewHolder<Category> {
 			this.button.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_check_primary_24dp, 0, 0, 0);
 			Drawable drawable = createActiveBackground();
 			this.button.setBackground(drawable);
+		} else {
+			this.button.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
 		}
 	}
 	

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
@@ -144,7 +145,7 @@ public final class CitationBuilder {
                 if (index != 0) {
                     stringBuilder.append((CharSequence) ", ");
                 }
-                if (coAuthor.getFirstNameLabel() != null) {
+                if (!TextUtils.isEmpty(coAuthor.getFirstNameLabel())) {
                     // Only the first character of the first name is used. Each part is escaped
                     // separately because the output is HTML.
                     stringBuilder.append((CharSequence) TextUtils.htmlEncode(String.valueOf(Character.toUpperCase(StringsKt.first(coAuthor.getFirstNameLabel())))));
@@ -176,7 +177,7 @@ public final class CitationBuilder {
         String str = "";
         if (!isEmpty || !TextUtils.isEmpty(this.title)) {
             // Both values share one heading; either one alone is enough to emit it.
-            String format = String.format("<h1>%s<hr></h1>", Arrays.copyOf(new Object[]{this.number + this.title}, 1));
+            String format = String.format("<h1>%s<hr></h1>", Arrays.copyOf(new Object[]{Objects.toString(this.number, "") + Objects.toString(this.title, "")}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
             str = str + format;
         }
@@ -212,7 +213,7 @@ public final class CitationBuilder {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The header carries the CSS classes referenced by the fragments above; renaming a class
         // in one place but not the other drops its styling.
-        String format6 = String.format("<html><head><style>body{padding: 20px}.number{font-family: 'Times New Roman';font-size: 12pt ;color: 00988B; display:block;}.title{font-family: 'Times New Roman'; font-size: 14pt;display: block;}.coauthors{font-family: 'Times New Roman'; font-size: 11px;}.affiliate{font-family: 'Times New Roman'; font-size: 11px;font-style: italic;}.theme{font-family: 'Times New Roman'; font-size:12pt}.name{font-family: 'Times New Roman'; font-size: 16px; text-decoration: underline;}.content{font-family: 'Times New Roman'; font-size: 10pt; text-align: justify;}</style></head><body>%s</body></html>", Arrays.copyOf(new Object[]{str}, 1));
+        String format6 = String.format("<html><head><style>body{padding: 20px}.number{font-family: 'Times New Roman';font-size: 12pt ;color: #00988B; display:block;}.title{font-family: 'Times New Roman'; font-size: 14pt;display: block;}.coauthors{font-family: 'Times New Roman'; font-size: 11px;}.affiliate{font-family: 'Times New Roman'; font-size: 11px;font-style: italic;}.theme{font-family: 'Times New Roman'; font-size:12pt}.name{font-family: 'Times New Roman'; font-size: 16px; text-decoration: underline;}.content{font-family: 'Times New Roman'; font-size: 10pt; text-align: justify;}</style></head><body>%s</body></html>", Arrays.copyOf(new Object[]{str}, 1));
         Intrinsics.checkNotNullExpressionValue(format6, "format(format, *args)");
         return format6;
     }

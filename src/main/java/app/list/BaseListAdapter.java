@@ -129,14 +129,17 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder<T>> extends R
 
     @Override
     public void onBindViewHolder(final VH holder, final int position) {
-        // The item and position are captured at bind time, and the click reports these bound
-        // values.
+        // The click reads the holder's position when it happens, so a row that a diff update
+        // moved without a rebind reports its item and position as they are now.
         final T item = this.items.get(position);
         holder.bind(item);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                BaseListAdapter.this.onItemClicked(item, holder, position, view);
+                int current = holder.getBindingAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    BaseListAdapter.this.onItemClicked(BaseListAdapter.this.items.get(current), holder, current, view);
+                }
             }
         });
     }

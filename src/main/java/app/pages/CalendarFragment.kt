@@ -105,11 +105,11 @@ class CalendarFragment : Fragment() {
     }
 
     /**
-     * The visible range runs from the earliest start to the latest end. An empty list gives null
-     * bounds, so the !! throws.
+     * The visible range runs from the earliest start to the latest end. An empty list leaves the
+     * range as it is.
      */
     private fun updateTimeRange(sessions: List<Session2>?) {
-        sessions?.let {
+        sessions?.takeIf { it.isNotEmpty() }?.let {
             val start = it.minOfOrNull { session -> minuteOf(session.startTime) }
             val end = it.maxOfOrNull { session -> minuteOf(session.endTime) }
             requireBinding.calendarView.setTimeRange(start!!, end!!)

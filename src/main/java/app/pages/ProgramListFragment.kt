@@ -23,7 +23,11 @@ import io.realm.Realm
 class ProgramListFragment :
     BaseBindingFragment<FragmentListNoRefreshBinding>(FragmentListNoRefreshBinding::inflate) {
 
+    /** Holds the listed favourites' results from onViewCreated until onDestroyView. */
+    private lateinit var realm: Realm
+
     override fun onViewCreated(view: View) {
+        realm = Realm.getDefaultInstance()
         val application = activity as BaseActivity
         val repository = application.repository
         ViewHelper.addDecorationOnce(binding.recyclerView, ItemSpacingDecoration())
@@ -68,13 +72,18 @@ class ProgramListFragment :
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        realm.close()
+    }
+
     private fun bindFavoriteSpeakers(
         repository: DataRepository,
         adapter: SpeakerAdapter
     ) {
         // Favourites are filtered first, then turned back into a query so the repository can add
         // its sort before the final findAll.
-        val query = Realm.getDefaultInstance()
+        val query = realm
             .where(Faculty::class.java).equalTo("active", true)
             .findAll()
             .where()
@@ -89,7 +98,7 @@ class ProgramListFragment :
         repository: DataRepository,
         adapter: ScheduleAdapter
     ) {
-        val query = Realm.getDefaultInstance()
+        val query = realm
             .where(Session2::class.java).equalTo("bookmarked", true)
             .findAll()
             .where()

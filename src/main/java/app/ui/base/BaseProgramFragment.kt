@@ -52,14 +52,14 @@ abstract class BaseProgramFragment : Fragment() {
         _binding = null
     }
 
-    // One entry per distinct title, sorted by title, holding every item whose title contains it
+    // One entry per distinct title, sorted by title, holding every item with that title
     protected fun groupItemsByName(list: List<Session2>?): MutableList<DayItem> {
 
         val dayItems = mutableListOf<DayItem>()
 
         val sessions = list ?: emptyList()
-        // Only the first session per title is kept to name a group; sessions stay grouped by
-        // substring match, so a session titled "Intro Day 2" also lands under "Intro".
+        // Only the first session per title is kept to name a group; each session lands only
+        // under its own title, so "Intro Day 2" is not listed again under "Intro".
         val uniqueSessions = sessions.distinctBy { it.title }
         // Null titles sort first under compareValues, then are dropped by mapNotNull, so they
         // never form a group.
@@ -68,7 +68,7 @@ abstract class BaseProgramFragment : Fragment() {
             ?.mapNotNull { it.title }
 
         itemNames?.forEach { name ->
-            val items = sessions.filter { it.title?.contains(name) == true }
+            val items = sessions.filter { it.title == name }
             dayItems.add(DayItem(name, items))
         }
 

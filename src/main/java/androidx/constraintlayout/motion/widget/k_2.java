@@ -117,8 +117,8 @@ class k_2 implements Comparable<k_2> {
       float my = (float) (spliney - lx * Math.cos(ly) - lheight / 2);
       double dmx = dsplinex + Math.sin(ly) * vx;
 
-      cvy = (float) (dspliney -  vx * Math.cos(ly) + Math.sin(ly) * vy);
-      cvx = (float) (dmx + Math.cos(ly) * vy);
+      cvy = (float) (dspliney -  vx * Math.cos(ly) + lx * Math.sin(ly) * vy);
+      cvx = (float) (dmx + Math.cos(ly) * lx * vy);
       lx = (float) (mx - lwidth / 2);
       ly = my;
 

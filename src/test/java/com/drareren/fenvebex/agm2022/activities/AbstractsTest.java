@@ -1,6 +1,7 @@
 package com.drareren.fenvebex.agm2022.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,17 +59,21 @@ public class AbstractsTest extends AppTest {
         return titles(activity);
     }
 
-    /** Taps a row of a selector list (categories or their items) whose text is the label. */
-    private static void tap(AbstractActivity activity, int listId, String label) {
+    /** The row of a selector list (categories or their items) whose text is the label. */
+    private static TextView row(AbstractActivity activity, int listId, String label) {
         RecyclerView list = activity.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (label.equals(((TextView) list.getChildAt(i)).getText().toString())) {
-                list.getChildAt(i).performClick();
-                idle(600);
-                return;
+                return (TextView) list.getChildAt(i);
             }
         }
         throw new AssertionError("no " + label);
+    }
+
+    /** Taps a row of a selector list (categories or their items) whose text is the label. */
+    private static void tap(AbstractActivity activity, int listId, String label) {
+        row(activity, listId, label).performClick();
+        idle(600);
     }
 
     private static final String REGISTRY = "Ten years of a national registry";
@@ -114,6 +119,8 @@ public class AbstractsTest extends AppTest {
         click(activity, R.id.buttonUnSelectAllListItems);
         click(activity, R.id.buttonSaveListItems);
         assertEquals(List.of(REGISTRY, ANALYSIS), titles(activity));
+        // the sub-theme, still open but with nothing chosen, loses its check mark
+        assertNull(row(activity, R.id.recyclerViewCategories, "Sub-theme").getCompoundDrawablesRelative()[0]);
         tap(activity, R.id.recyclerViewCategories, "Theme");
         click(activity, R.id.buttonUnSelectAllListItems);
         click(activity, R.id.buttonSaveListItems);
@@ -134,7 +141,8 @@ public class AbstractsTest extends AppTest {
         WebView webView = openDetails(REGISTRY).findViewById(R.id.webView);
         waitUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
-        for (String part : new String[]{"A-001", REGISTRY, "A. Tanaka", "L. Fischer", "Osaka University", "Berlin",
+        // a co-author without a first name shows by the last name alone
+        for (String part : new String[]{"A-001", REGISTRY, "A. Tanaka", "L. Fischer", ", Haddad", "Osaka University", "Berlin",
                 "Oral", "Research methods", "Background", "Registries need steady data quality.", "Conclusions",
                 "Regular audits pay off."}) {
             assertTrue(part + " in " + html, html.contains(part));

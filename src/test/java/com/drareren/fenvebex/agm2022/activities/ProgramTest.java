@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.drareren.fenvebex.agm2022.K4App;
 import com.drareren.fenvebex.agm2022.R;
 import com.drareren.fenvebex.agm2022.activities.details.ProgramDetailsActivity;
 import com.drareren.fenvebex.agm2022.ui.widgets.CalendarView;
@@ -54,6 +55,7 @@ import app.model.Session2;
 import app.prefs.PreferenceStore;
 import app.remote.MyVisit;
 import app.remote.MyVisitsResponse;
+import app.sync.DataRepository;
 import io.realm.Realm;
 import kotlin.Unit;
 import testing.AppTest;
@@ -159,6 +161,19 @@ public class ProgramTest extends AppTest {
             talkTitles.add(talk.getIntervention().getTitle() + " / " + talk.getSpeakers().get(0).getLastName());
         }
         assertEquals(Arrays.asList("Welcome address / Carter", "State of the society / Lopez"), talkTitles);
+    }
+
+    @Test
+    public void aTalkShowsItsAbstractsCoAuthors() {
+        DataRepository repository = ((K4App) app()).getRepository();
+        repository.fetchAbstracts(resource -> Unit.INSTANCE);
+        waitUntil(() -> repository.getAbstractById(1) != null);
+        ProgramDetailsActivity details = openDetails(1);
+        RecyclerView talks = details.findViewById(R.id.recyclerViewPresentation);
+        waitUntil(() -> talks.getChildCount() == 2);
+        // the co-author without a first name shows by the last name alone
+        String talk = ((TextView) talks.getChildAt(0).findViewById(R.id.textViewTitle)).getText().toString();
+        assertTrue(talk, talk.startsWith("Handling registry data\n") && talk.contains("A. Tanaka") && talk.contains(", Haddad"));
     }
 
     @Test

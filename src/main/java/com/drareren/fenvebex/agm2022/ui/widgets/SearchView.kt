@@ -220,7 +220,7 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
 
     private fun clearTypeSelection(type: Filter.Type?) {
         if (type != null) {
-            filters.filter { it.type == type }.forEach { it.isSelected = false }
+            filters.filter { it.type?.field == type.field }.forEach { it.isSelected = false }
         }
         // clearChecked resets every item currently listed, which is the open type's filters.
         itemAdapter.clearChecked()
@@ -451,8 +451,8 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
         }
 
         fun syncSelection(filters: List<Filter>) {
-            // A type is active when at least one checked filter carries an equal Type.
-            items.forEach { type -> type.setActive(filters.any { it.type == type && it.isSelected }) }
+            // A type is active when at least one checked filter carries a Type of the same field.
+            items.forEach { type -> type.setActive(filters.any { it.type?.field == type.field && it.isSelected }) }
             notifyDataSetChanged()
         }
 
