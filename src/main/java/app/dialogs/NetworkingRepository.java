@@ -203,11 +203,20 @@ public final class NetworkingRepository {
 
     private static void onContactsSnapshot(kotlin.jvm.functions.Function1 callback, QuerySnapshot snapshot, FirebaseFirestoreException error) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
+        // A failed listener (null snapshot) produces no callback, so the contacts already shown
+        // and cached stay.
+        if (snapshot == null) {
+            return;
+        }
         callback.invoke(INSTANCE.toContacts(snapshot));
     }
 
     private static void onConversationsSnapshot(kotlin.jvm.functions.Function1 callback, QuerySnapshot snapshot, FirebaseFirestoreException error) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
+        // A failed listener (null snapshot) produces no callback.
+        if (snapshot == null) {
+            return;
+        }
         callback.invoke(INSTANCE.toConversations(snapshot));
     }
 

@@ -150,11 +150,14 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         if (!isCreated) return;
 
         OutputStream outputStream = new FileOutputStream(file);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // JPEG at quality 100, buffered in memory and then written in one call.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (OutputStream)baos);
-        outputStream.write(baos.toByteArray());
-        outputStream.close();
+        try {
+          ByteArrayOutputStream baos = new ByteArrayOutputStream();
+          // JPEG at quality 100, buffered in memory and then written in one call.
+          bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (OutputStream)baos);
+          outputStream.write(baos.toByteArray());
+        } finally {
+          outputStream.close();
+        }
 
         // Adds a row to MediaStore's external images table that points at the file just written.
         ContentValues values = new ContentValues();
@@ -227,6 +230,9 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
       Date timestamp = message.getTimestamp();
       if (timestamp != null) {
         messageHolder.getTimeView().setText((CharSequence)DateFormatter.INSTANCE.format(timestamp));
+      } else {
+        // A recycled row must not keep the previous message's time.
+        messageHolder.getTimeView().setText((CharSequence)"");
       }
 
       ChatMessageAdapter adapter = this;

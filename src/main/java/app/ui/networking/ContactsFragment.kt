@@ -65,9 +65,10 @@ class ContactsFragment : BaseBindingFragment<ListWithSearchBinding>(ListWithSear
     }
 
     private fun onContactsLoaded(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
-        // An error is not checked; a null snapshot is handed to the mapper as is, and the spinner
-        // still stops.
-        updateContacts(value)
+        // On an error (null snapshot) the list shown stays; the spinner stops either way.
+        if (value != null) {
+            updateContacts(value)
+        }
         binding.swipeRefreshLayout.isRefreshing = false
     }
 

@@ -145,6 +145,8 @@ public final class CameraActivity extends ThemedNavActivity {
       captureMode = CaptureMode.TAKE_PICTURE;
       // Clearing imageFile also makes back press leave without the unsaved-upload dialog.
       imageFile = null;
+      // The picture is dropped, so the caller no longer receives it.
+      setResult(Activity.RESULT_CANCELED);
       ViewHelper.show(binding.camera);
       ViewHelper.show(binding.buttonCapture);
       ViewHelper.hide(binding.cameraPreview);
@@ -233,6 +235,8 @@ public final class CameraActivity extends ThemedNavActivity {
                      uploadImage();
                      break;
                   case POSITIVE:
+                     // Leaving abandons the picture, so the caller does not receive it.
+                     setResult(Activity.RESULT_CANCELED);
                      finish();
                      break;
                   default:

@@ -103,7 +103,13 @@ class ChatActivity : ThemedNavActivity() {
         loadingPage = true
         val conversationId = conversation.conversationId
         val query = buildMessageQuery(conversationId)
-        query.get().addOnSuccessListener { onMessagePageLoaded(callback, it) }.addOnFailureListener { logException(it) }
+        query.get().addOnSuccessListener { onMessagePageLoaded(callback, it) }.addOnFailureListener {
+            logException(it)
+            // A failed page frees paging for another try and still runs the callback, so a
+            // failed first page does not keep the realtime listener from being attached.
+            loadingPage = false
+            callback?.invoke()
+        }
     }
 
     private fun logException(error: Exception) {
@@ -306,6 +312,10 @@ class ChatActivity : ThemedNavActivity() {
                 changed = true
             } else if (change.type == DocumentChange.Type.MODIFIED) {
                 val index = messages.indexOf(message)
+                // A message not loaded here (older than the pages shown) is left to its page.
+                if (index < 0) {
+                    continue
+                }
                 messages[index] = message
                 changed = true
             } else if (change.type == DocumentChange.Type.REMOVED) {
@@ -508,7 +518,7 @@ class ChatActivity : ThemedNavActivity() {
             if (height - binding.rootLayout.height > 300 && !keyboardOpen) {
                 keyboardOpen = true
                 binding.messageList.scrollToPosition(0)
-            } else {
+            } else if (height - binding.rootLayout.height <= 300) {
                 keyboardOpen = false
             }
         }
@@ -554,11 +564,15 @@ class ChatActivity : ThemedNavActivity() {
         // The message stores the reference's string form, not a download URL, so readers must
         // resolve it through Storage.
         val imageUrl = photoRef.toString()
-        sendImage(imageUrl)
+        // The message is posted only once the file is stored, so it never points at a missing
+        // file.
         photoRef
             .putFile(imageUri)
             .addOnFailureListener { onUploadFailed(it) }
-            .addOnSuccessListener { onUploadDone(it) }
+            .addOnSuccessListener {
+                sendImage(imageUrl)
+                onUploadDone(it)
+            }
     }
 
     private fun onUploadFailed(it: Exception) {

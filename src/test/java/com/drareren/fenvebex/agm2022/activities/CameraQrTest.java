@@ -162,6 +162,19 @@ public class CameraQrTest extends AppTest {
         assertEquals(View.VISIBLE, camera.findViewById(R.id.buttonCapture).getVisibility());
         camera.onBackPressed();
         assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+    }
+
+    @Test
+    public void leavingAPendingPictureReturnsNoPicture() throws Exception {
+        CameraActivity camera = openCamera();
+        click(camera, R.id.buttonCapture);
+        takePicture(camera);
+        camera.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
     }
 
     /** Signs in as anna; the home screen. */

@@ -102,8 +102,12 @@ public class NetworkingTest extends AppTest {
         click(chat, R.id.buttonGallery);
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        // A picture that can't be read is not uploaded, and no message points at it.
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app().getCacheDir(), "gone.png"))));
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle(100);
 
+        assertEquals(1, messages(conversationWith(other)).size());
         String photoUrl = messages(conversationWith(other)).get(0).getString("photoUrl");
         byte[] stored = FirebaseStorage.getInstance().getReferenceFromUrl(photoUrl).getBytes(1 << 20).getResult();
         assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), stored));
@@ -218,6 +222,10 @@ public class NetworkingTest extends AppTest {
         RecyclerView list = chat.findViewById(R.id.recycleViewMessage);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(shows(chat, "Message 12"));
+        // The other device changes a message older than the page shown.
+        db.collection("conversations").document(conversationId).collection("messages").document(messages(conversationId).get(11).getId())
+                .update(Map.of("seenStatus." + other, true));
+        idle(100);
         list.smoothScrollToPosition(9);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(1, get(db.collection("conversations").whereEqualTo("members." + other, true)).size());
