@@ -68,7 +68,7 @@ open class Session2(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            RealmList(*parcel.createTypedArrayList(Category2.CREATOR)!!.toTypedArray()),
+            parcel.createTypedArrayList(Category2.CREATOR)?.let { RealmList(*it.toTypedArray()) },
             parcel.readString(),
             parcel.readValue(Int::class.java.classLoader) as? Int,
             parcel.readString(),

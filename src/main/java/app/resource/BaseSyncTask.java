@@ -55,6 +55,7 @@ public abstract class BaseSyncTask<UpdateRef, RequestType, ResponseType> {
                             }, () -> {
                                 if (callback != null)
                                     callback.invoke(Resource.companion.success(loadFromDb(realm)));
+                                realm.close();
                             });
                         });
                     } else {
@@ -62,6 +63,7 @@ public abstract class BaseSyncTask<UpdateRef, RequestType, ResponseType> {
                             // Dispatch result to callback
                             if (callback != null)
                                 callback.invoke(Resource.companion.error(response.message(), cached));
+                            realm.close();
                         });
 
                     }
@@ -71,6 +73,7 @@ public abstract class BaseSyncTask<UpdateRef, RequestType, ResponseType> {
                             {
                                 if (callback != null)
                                     callback.invoke(Resource.companion.success(cached));
+                                realm.close();
                             }
                     );
                 }
@@ -79,6 +82,7 @@ public abstract class BaseSyncTask<UpdateRef, RequestType, ResponseType> {
                 executors.mainThread().execute(() -> {
                     if (callback != null)
                         callback.invoke(Resource.companion.error(e.getMessage(), cached));
+                    realm.close();
                 });
             }
         });

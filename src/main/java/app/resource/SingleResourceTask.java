@@ -50,13 +50,16 @@ public abstract class SingleResourceTask<RequestType, ResponseType> {
                         // after it commits, reloaded from a fresh default instance.
                         executors.mainThread().execute(() -> {
                             final ResponseType data = response.body();
-                            Realm.getDefaultInstance().executeTransactionAsync(it -> {
+                            final Realm save = Realm.getDefaultInstance();
+                            save.executeTransactionAsync(it -> {
                                 saveCallResult(data, it);
                             }, () -> {
                                 if (callback != null) {
                                     Realm db = Realm.getDefaultInstance();
                                     callback.invoke(Resource.companion.success(loadFromDb(db)));
+                                    db.close();
                                 }
+                                save.close();
                             });
                         });
                     } else {

@@ -21,7 +21,8 @@ class FacultySyncTask(
      * both must see the same data.
      */
     override fun saveCallResult(item: List<Faculty>?, realm: Realm) {
-        val query: RealmResults<Faculty> = Realm.getDefaultInstance()
+        val defaultRealm = Realm.getDefaultInstance()
+        val query: RealmResults<Faculty> = defaultRealm
             .where(Faculty::class.java)
             .findAll()
         // local faculties that are no longer part of the remote list
@@ -57,6 +58,7 @@ class FacultySyncTask(
                 .findAll()
                 .deleteAllFromRealm()
         }
+        defaultRealm.close()
 
         // Stale rows are removed before the merge so the merge only sees faculties still present
         // remotely.

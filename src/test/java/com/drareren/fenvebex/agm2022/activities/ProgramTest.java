@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -159,6 +160,21 @@ public class ProgramTest extends AppTest {
             talkTitles.add(talk.getIntervention().getTitle() + " / " + talk.getSpeakers().get(0).getLastName());
         }
         assertEquals(Arrays.asList("Welcome address / Carter", "State of the society / Lopez"), talkTitles);
+    }
+
+    /** A session with no tags opens its details; the host hands the intent over parcelled, as between processes. */
+    @Test
+    public void aSessionWithoutTagsOpensItsDetails() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openProgramDetails(from, session("Untagged session", Calendar.getInstance(), 0, 60));
+        Parcel parcel = Parcel.obtain();
+        nextStarted().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        received.setExtrasClassLoader(Session2.class.getClassLoader());
+        ProgramDetailsActivity details = launch(ProgramDetailsActivity.class, received);
+        assertEquals("Untagged session", ((TextView) details.findViewById(R.id.textViewTitle)).getText().toString());
     }
 
     @Test

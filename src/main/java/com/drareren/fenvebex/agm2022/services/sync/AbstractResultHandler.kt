@@ -17,15 +17,16 @@ internal class AbstractResultHandler(
     }
 
     /**
-     * Any status other than LOADING saves the abstracts reference, failures included, and then
-     * broadcasts the abstracts refresh.
+     * Any status other than LOADING broadcasts the abstracts refresh; only a success saves the
+     * abstracts reference, so a failed fetch is retried by the next sync.
      */
     fun handleResult(response: Resource<out List<Abstract>>) {
         if (response.status == LoadState.LOADING) {
             // The same slot, id 1, is shared with the other handlers, so the latest one shows.
             service.showNotification("Résumés", 1)
         } else {
-            service.pref.updateRefs(abstracts = result.data?.abstracts)
+            if (response.status == LoadState.SUCCESS)
+                service.pref.updateRefs(abstracts = result.data?.abstracts)
 
             service.cancelNotification(1)
 

@@ -145,9 +145,10 @@ public final class AbstractSyncService extends BaseSyncService {
                                 AbstractSyncService.this.showNotification("Résumés", 2);
                             } else {
                                 // Only the abstracts reference is given, so only
-                                // summaryId is written; it is saved even when the fetch did not
-                                // succeed.
-                                AbstractSyncService.this.getPref().updateRefs(null, null, null, null, null, summaryId);
+                                // summaryId is written; it is saved only when the fetch
+                                // succeeded, so a failed one is retried by the next sync.
+                                if (it.getState() == LoadState.SUCCESS)
+                                    AbstractSyncService.this.getPref().updateRefs(null, null, null, null, null, summaryId);
                                 AbstractSyncService.this.cancelNotification(2);
                                 // The local broadcast tells in-app listeners the abstracts section
                                 // changed; the service then stops.

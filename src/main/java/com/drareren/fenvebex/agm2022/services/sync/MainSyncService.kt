@@ -123,6 +123,7 @@ class MainSyncService : BaseSyncService() {
             }
 
             repository.commitTransaction()
+            repository.close()
         }
 
         // Sent even when no row matched, so listeners refresh after every run where the table
@@ -184,6 +185,7 @@ class MainSyncService : BaseSyncService() {
                 }
 
                 repository.commitTransaction()
+                repository.close()
             }
 
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(AbstractSection.FACULTIES.action))
@@ -221,6 +223,7 @@ class MainSyncService : BaseSyncService() {
             }
 
             repository.commitTransaction()
+            repository.close()
         }
 
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(AbstractSection.SESSIONS.action))

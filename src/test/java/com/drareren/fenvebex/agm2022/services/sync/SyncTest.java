@@ -17,8 +17,11 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.drareren.fenvebex.agm2022.K4App;
 import com.drareren.fenvebex.agm2022.activities.MainActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -28,15 +31,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import app.model.Abstract;
+import app.model.AbstractSummary;
 import app.model.Exhibitor;
 import app.model.Faculty;
 import app.model.Session2;
 import app.prefs.PreferenceStore;
 import io.realm.Realm;
+import kotlin.Unit;
 import sections.AbstractSection;
 import testing.AppTest;
 
@@ -119,6 +127,51 @@ public class SyncTest extends AppTest {
         idle(2000);
         assertTrue(file.exists());
         assertEquals(note, session("102").getQuestionUrl());
+    }
+
+    @Test
+    public void abstractsThatFailedToLoadAreFetchedByTheNextSync() {
+        launch(MainActivity.class, new Intent(app(), MainActivity.class));
+        JsonObject event = server.getEvent();
+        JsonElement abstracts = event.get("abstracts");
+        String id = "abstracts-" + UUID.randomUUID();
+        event.getAsJsonObject("abstractSummary").addProperty("SessionId", id);
+        List<Intent> ends = new CopyOnWriteArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ends.add(intent);
+            }
+        };
+        LocalBroadcastManager.getInstance(app()).registerReceiver(receiver, new IntentFilter(AbstractSection.ABSTRACTS.getAction()));
+        SharedPreferences refs = PreferenceStore.factory.create(app()).abstractsSourcePreferences();
+        event.add("abstracts", new JsonPrimitive("unavailable"));
+        try {
+            runJob(MainSyncService.class);
+            waitUntil(() -> ends.size() == 1);
+            assertNull(refs.getString(PreferenceStore.AbstractsSource.ABSTRACTS.get(), null));
+            runJob(AbstractSyncService.class);
+            waitUntil(() -> {
+                AbstractSummary summary = Realm.getDefaultInstance().where(AbstractSummary.class).findFirst();
+                return summary != null && id.equals(summary.getSessionId());
+            });
+            // the abstracts fetches the summary started are queued on the repository's one disk thread
+            AtomicBoolean fetched = new AtomicBoolean();
+            ((K4App) app()).getRepository().runAsync(() -> {
+                fetched.set(true);
+                return Unit.INSTANCE;
+            });
+            waitUntil(fetched::get);
+            assertNull(refs.getString(PreferenceStore.AbstractsSource.ABSTRACTS.get(), null));
+        } finally {
+            event.add("abstracts", abstracts);
+            LocalBroadcastManager.getInstance(app()).unregisterReceiver(receiver);
+        }
+
+        String title = "Abstract " + UUID.randomUUID();
+        abstracts.getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().addProperty("Title", title);
+        runJob(AbstractSyncService.class);
+        waitUntil(() -> Realm.getDefaultInstance().where(Abstract.class).equalTo("title", title).findFirst() != null);
     }
 
     // Rules the jobs rest on
