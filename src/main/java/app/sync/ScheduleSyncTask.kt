@@ -47,7 +47,8 @@ class ScheduleSyncTask(
         }
         // Local rows come from the default instance but are deleted through the passed realm, so
         // both must see the same data.
-        val local: Collection<Session2> = Realm.getDefaultInstance()
+        val defaultRealm = Realm.getDefaultInstance()
+        val local: Collection<Session2> = defaultRealm
                 .where(Session2::class.java)
                 .findAll()
         // local sessions that are no longer part of the response
@@ -72,6 +73,7 @@ class ScheduleSyncTask(
             .findAll()
             .deleteAllFromRealm()
         }
+        defaultRealm.close()
         // Deletion runs before the merge so sessions dropped remotely are not merged back in;
         // rooms and tags are then stored from the raw response.
         repo.copyListToRealm(repo.mergeSessions(merged, realm), realm)

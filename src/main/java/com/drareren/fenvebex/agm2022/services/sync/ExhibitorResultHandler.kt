@@ -17,15 +17,16 @@ internal class ExhibitorResultHandler(
     }
 
     /**
-     * Any status other than LOADING saves the exhibitors reference, failures included, and then
-     * notifies the exhibitors views.
+     * Any status other than LOADING notifies the exhibitors views; only a success saves the exhibitors
+     * reference, so a failed fetch is retried by the next sync.
      */
     fun handleResult(response: Resource<out List<Exhibitor>>) {
         if (response.status == LoadState.LOADING) {
             // The same slot, id 1, is shared with all the other section handlers.
             service.showNotification("Exposants", 1)
         } else {
-            service.pref.updateRefs(exhibitors = result.data?.exhibitors)
+            if (response.status == LoadState.SUCCESS)
+                service.pref.updateRefs(exhibitors = result.data?.exhibitors)
 
             service.cancelNotification(1)
 

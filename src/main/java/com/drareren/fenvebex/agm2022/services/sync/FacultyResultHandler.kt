@@ -17,15 +17,16 @@ internal class FacultyResultHandler(
     }
 
     /**
-     * Any status other than LOADING saves the faculty reference, failures included, and then
-     * broadcasts the faculty refresh.
+     * Any status other than LOADING broadcasts the faculty refresh; only a success saves the faculty
+     * reference, so a failed fetch is retried by the next sync.
      */
     fun handleResult(response: Resource<out List<Faculty>>) {
         if (response.status == LoadState.LOADING) {
             // The same slot, id 1, is shared with the other handlers, so the latest one shows.
             service.showNotification("Intervenants", 1)
         } else {
-            service.pref.updateRefs(faculties = result.data?.faculties)
+            if (response.status == LoadState.SUCCESS)
+                service.pref.updateRefs(faculties = result.data?.faculties)
 
             service.cancelNotification(1)
 

@@ -17,15 +17,16 @@ internal class InterventionResultHandler(
     }
 
     /**
-     * Any status other than LOADING saves the interventions reference, failures included, and then
-     * broadcasts the interventions refresh.
+     * Any status other than LOADING broadcasts the interventions refresh; only a success saves the interventions
+     * reference, so a failed fetch is retried by the next sync.
      */
     fun handleResult(response: Resource<out List<Session>>) {
         if (response.status == LoadState.LOADING) {
             // The same slot, id 1, is shared with the other handlers, so the latest one shows.
             service.showNotification("Interventions", 1)
         } else {
-            service.pref.updateRefs(interventions = result.data?.interventions)
+            if (response.status == LoadState.SUCCESS)
+                service.pref.updateRefs(interventions = result.data?.interventions)
 
             service.cancelNotification(1)
 

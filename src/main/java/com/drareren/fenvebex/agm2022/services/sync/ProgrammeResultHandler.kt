@@ -17,8 +17,8 @@ internal class ProgrammeResultHandler(
     }
 
     /**
-     * Any status other than LOADING saves the sessions reference, failures included, and then
-     * refreshes the sessions views.
+     * Any status other than LOADING refreshes the sessions views; only a success saves the sessions
+     * reference, so a failed fetch is retried by the next sync.
      */
     fun handleResult(response: Resource<out List<Session2>>) {
         if (response.status == LoadState.LOADING) {
@@ -26,7 +26,8 @@ internal class ProgrammeResultHandler(
             // this one.
             service.showNotification("Programme scientifique", 1)
         } else {
-            service.pref.updateRefs(sessions = result.data?.sessions)
+            if (response.status == LoadState.SUCCESS)
+                service.pref.updateRefs(sessions = result.data?.sessions)
 
             service.cancelNotification(1)
 

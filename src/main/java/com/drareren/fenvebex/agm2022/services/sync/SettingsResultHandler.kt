@@ -17,15 +17,15 @@ internal class SettingsResultHandler(
     }
 
     /**
-     * LOADING only shows the progress notification. Any other status, including failure, stores
-     * the new reference, so a failed fetch is not retried until the server reference changes
-     * again.
+     * LOADING only shows the progress notification. Only a success stores the new reference, so
+     * a failed fetch is retried by the next sync.
      */
     fun handleResult(response: Resource<out AppSettings>) {
         if (response.status == LoadState.LOADING) {
             service.showNotification("Settings", 1)
         } else {
-            service.pref.updateRefs(home = result.data?.home)
+            if (response.status == LoadState.SUCCESS)
+                service.pref.updateRefs(home = result.data?.home)
 
             // Every handler uses notification id 1, so each one replaces or cancels the previous
             // one.
