@@ -48,7 +48,7 @@ public class UrlOverrideClient extends WebViewClient {
             }
             // Matches ".pdf" anywhere in the URL, including query strings, not only as a suffix.
             if (StringsKt.contains(uri.toString(), ".pdf", false)) {
-                String viewerUrl = "https://docs.google.com/viewer?url=" + uri;
+                String viewerUrl = "https://docs.google.com/viewer?url=" + Uri.encode(uri.toString());
                 if (activity != null) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(viewerUrl)));
                 }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.sync.DataRepository;
+import click.ClickValidator;
 import server.EventServer;
 
 /**
@@ -69,7 +70,7 @@ public abstract class AppTest {
     /**
      * Each test starts the app afresh, as a new process would: the statics that hold an earlier application's objects
      * are cleared (the one DataRepository, with its preferences and base URL; JobIntentService's enqueuers, with
-     * their JobScheduler).
+     * their JobScheduler; the time of the last click let through, which a clock started afresh would not reach).
      */
     @Before
     public void freshProcess() throws Exception {
@@ -77,6 +78,9 @@ public abstract class AppTest {
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((Map<?, ?>) enqueuers.get(null)).clear();
+        Field lastClick = ClickValidator.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, null);
     }
 
     @Before

@@ -676,6 +676,9 @@ public final class AbstractActivity extends ThemedNavActivity {
             @Override
             public void onSelectionCleared() {
                 AbstractActivity.this.clearSelectedItems();
+                // The cleared selection is applied as a saved one is: category states, badges and
+                // the list are recomputed.
+                onSelectionChanged(new ArrayList<ListItem>());
             }
         });
     }

@@ -124,7 +124,7 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
                 // exhibitors. A category with no exhibitors still shows its header.
                 categories.forEach { category ->
                     exhibitors.add(ExhibitorRow(category, 0, "", "", ""))
-                    for (e in result.data!!.filter { it.typeText == category }) {
+                    for (e in exhibitorList.filter { it.typeText == category }) {
                         exhibitors.add(
                             ExhibitorRow(
                                 e.typeText,

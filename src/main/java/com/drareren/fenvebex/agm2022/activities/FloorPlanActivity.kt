@@ -43,13 +43,13 @@ class FloorPlanActivity : ThemedNavActivity() {
         setContentView(binding.root)
         repository.fetchTitleDetails(super.title as String)
         // Commas are stripped before parsing, so "1,234.5" reads as 1234.5; a value that still
-        // fails to parse throws here and stops onCreate.
+        // fails to parse, or an empty one, counts as missing and the pin is not shown.
         val xPosition: Float? =
             intent.extras?.getString("key-location-x")?.trim()
-                ?.replace(",", "")?.toFloat()
+                ?.replace(",", "")?.toFloatOrNull()
         val yPosition: Float? =
             intent.extras?.getString("key-location-y")?.trim()
-                ?.replace(",", "")?.toFloat()
+                ?.replace(",", "")?.toFloatOrNull()
         // Every zoom and pan moves the pin again, keeping it fixed to the same source coordinate.
         binding.imageViewMap.setOnStateChangedListener(object : SubsamplingScaleImageView.OnStateChangedListener {
             override fun onScaleChanged(newScale: Float, origin: Int) {
@@ -85,9 +85,8 @@ class FloorPlanActivity : ThemedNavActivity() {
         override fun run() {
             // Places the pin so that its bottom centre sits on the source coordinate
             val newX = view.width / 2f
-            // The 2dp offset is multiplied by the current image scale, so the lift above the point
-            // grows as the plan is zoomed in; at scale 2 a 2dp lift becomes 4dp in pixels.
-            val newY = view.height - ViewHelper.dpToPx(activity.applicationContext, 2f) * binding.imageViewMap.scale
+            // The pin's tip is 2dp above its bottom edge; the pin is not scaled, so neither is the offset.
+            val newY = view.height - ViewHelper.dpToPx(activity.applicationContext, 2f)
             val center = binding.imageViewMap.sourceToViewCoord(x, y)
             // sourceToViewCoord gives null until the image is ready, so the pin is hidden instead
             // of being placed at a stale spot.

@@ -62,9 +62,13 @@ class LoginActivity : AppCompatActivity() {
         repository.fetchHome(false) { setupResponse ->
             binding.contentLayout.background =
                 ColorDrawable(
-                    Color.parseColor(
-                        setupResponse.data?.topBackgroundColor ?: getString(R.color.colorPrimary)
-                    )
+                    try {
+                        Color.parseColor(setupResponse.data?.topBackgroundColor ?: getString(R.color.colorPrimary))
+                    } catch (e: RuntimeException) {
+                        // Color.parseColor throws on an empty or malformed colour; that gives the
+                        // primary colour, as a missing one does.
+                        Color.parseColor(getString(R.color.colorPrimary))
+                    }
                 )
         }
 
@@ -237,9 +241,7 @@ class LoginActivity : AppCompatActivity() {
         // This needs a Firebase user to exist; it is only called after creating the account
         // succeeded, and the !! throws if none is signed in.
         contact.authId = FirebaseAuth.getInstance().currentUser?.uid!!
-        // A null name part is joined as the text "null", so fullName can read "null Smith" when a
-        // first name is missing.
-        contact.fullName = listOf(loginResponse?.firstName, loginResponse?.lastName).joinToString(" ")
+        contact.fullName = listOfNotNull(loginResponse?.firstName, loginResponse?.lastName).joinToString(" ")
         loginResponse?.firstName?.let { firstName ->
             contact.firstName = firstName
         }

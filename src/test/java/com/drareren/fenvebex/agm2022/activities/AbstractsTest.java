@@ -122,6 +122,27 @@ public class AbstractsTest extends AppTest {
         waitUntil(() -> titles(activity).size() == 3 && !refresh.isRefreshing());
     }
 
+    @Test
+    public void unselectingAllItemsOfACategoryAppliesAtOnce() {
+        AbstractActivity activity = openList();
+        tap(activity, R.id.recyclerViewCategories, "Theme");
+        tap(activity, R.id.recyclerViewListItems, "Research methods");
+        click(activity, R.id.buttonSaveListItems);
+        tap(activity, R.id.recyclerViewCategories, "Sub-theme");
+        tap(activity, R.id.recyclerViewListItems, "Statistics");
+        click(activity, R.id.buttonSaveListItems);
+        assertEquals(List.of(ANALYSIS), titles(activity));
+        // no save after the unselect: the sub-theme's filter goes, the theme's stays; then the theme's goes too
+        tap(activity, R.id.recyclerViewCategories, "Sub-theme");
+        tap(activity, R.id.recyclerViewCategories, "Sub-theme");
+        click(activity, R.id.buttonUnSelectAllListItems);
+        assertEquals(List.of(REGISTRY, ANALYSIS), titles(activity));
+        tap(activity, R.id.recyclerViewCategories, "Theme");
+        click(activity, R.id.buttonUnSelectAllListItems);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshAbstract);
+        waitUntil(() -> titles(activity).size() == 3 && !refresh.isRefreshing());
+    }
+
     private static AbstractDetailsActivity openDetails(String title) {
         AbstractActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerViewAbstract);

@@ -163,6 +163,29 @@ public class SpeakersExhibitorsTest extends AppTest {
         assertNull(nextStarted());
     }
 
+    @Test
+    public void anAddressShowsOnlyItsGivenPartsAndIsHiddenWithNone() {
+        MainActivity home = launch(MainActivity.class, new Intent(app(), MainActivity.class));
+        Exhibitor exhibitor = new Exhibitor();
+        exhibitor.setExhibitorId(91);
+        exhibitor.setFirm("City Only Ltd");
+        exhibitor.setContactCity("Lyon");
+        Navigator.openExhibitorDetails(home, exhibitor);
+        assertEquals("Lyon", text(follow(ExhibitorDetailsActivity.class), R.id.textViewAddress));
+        exhibitor.setContactCity(null);
+        Navigator.openExhibitorDetails(home, exhibitor);
+        assertEquals(View.GONE, follow(ExhibitorDetailsActivity.class).findViewById(R.id.containerAddress).getVisibility());
+    }
+
+    @Test
+    public void aCoordinateThatIsNoNumberShowsThePlanWithoutAPin() {
+        MainActivity home = launch(MainActivity.class, new Intent(app(), MainActivity.class));
+        Navigator.openFloorPlan(home, "B4", "620", "Open Science Press");
+        FloorPlanActivity plan = follow(FloorPlanActivity.class);
+        showPlan(plan);
+        assertEquals(View.GONE, plan.findViewById(R.id.imageViewExhibitorLocation).getVisibility());
+    }
+
     // Helpers
 
     /** Opens the home screen and taps the tile with that label, as a person would. */

@@ -9,21 +9,32 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drareren.fenvebex.agm2022.K4App;
 import com.drareren.fenvebex.agm2022.R;
 import com.drareren.fenvebex.agm2022.activities.splash.FirstSplashActivity;
 import com.drareren.fenvebex.agm2022.activities.splash.SplashActivity;
 import com.drareren.fenvebex.agm2022.activities.splash.ThirdSplashActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.JsonObject;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialogs.LoginMode;
+import app.model.AppSettings;
 import app.prefs.PreferenceStore;
+import app.resource.LoadState;
+import io.realm.Realm;
 import testing.AppTest;
 
 /** Start-up and sign-in: splash screens, GDPR, login, SMS verification, logout. */
@@ -112,6 +123,32 @@ public class StartupTest extends AppTest {
         assertNull(signHash());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         follow(LoginActivity.class);
+    }
+
+    @Test
+    public void anUnreadableTopColourGivesTheLoginScreenThePrimaryColour() {
+        JsonObject event = server.getEvent();
+        String colour = event.getAsJsonObject("settings").get("TopBackgroundColor").getAsString();
+        String ref = event.getAsJsonObject("updates").get("Home").getAsString();
+        // the server's settings are stored first, so the screen starts from a readable colour
+        AtomicBoolean stored = new AtomicBoolean();
+        ((K4App) app()).getRepository().fetchHome(false, result -> {
+            stored.set(result.getStatus() == LoadState.SUCCESS);
+            return Unit.INSTANCE;
+        });
+        waitUntil(stored::get);
+        event.getAsJsonObject("settings").addProperty("TopBackgroundColor", "");
+        event.getAsJsonObject("updates").addProperty("Home", ref + "-empty-colour");
+        try {
+            LoginActivity login = launch(LoginActivity.class, new Intent(app(), LoginActivity.class));
+            View layout = ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+            waitUntil(() -> layout.getBackground() instanceof ColorDrawable
+                    && ((ColorDrawable) layout.getBackground()).getColor() == login.getColor(R.color.colorPrimary));
+        } finally {
+            event.getAsJsonObject("settings").addProperty("TopBackgroundColor", colour);
+            event.getAsJsonObject("updates").addProperty("Home", ref);
+            Realm.getDefaultInstance().where(AppSettings.class).findFirst().setTopBackgroundColor(colour);
+        }
     }
 
     /** Consent given, not signed in: after the splash image, AUTO_LOGIN asks for the SMS code. */

@@ -240,7 +240,12 @@ public class VisitsDocumentsTest extends AppTest {
         WebView web = follow(WebViewerActivity.class).findViewById(R.id.webView);
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, request("https://agm.example/files/guide.pdf?v=2")));
-        assertEquals("https://docs.google.com/viewer?url=https://agm.example/files/guide.pdf?v=2", nextStarted().getDataString());
+        assertEquals("https://agm.example/files/guide.pdf?v=2", Uri.parse(nextStarted().getDataString()).getQueryParameter("url"));
+        // the viewer gets the whole address, its own parameters and fragment too
+        assertTrue(client.shouldOverrideUrlLoading(web, request("https://agm.example/files/guide.pdf?v=2&lang=en#page=3")));
+        Uri viewer = Uri.parse(nextStarted().getDataString());
+        assertEquals("docs.google.com", viewer.getHost());
+        assertEquals("https://agm.example/files/guide.pdf?v=2&lang=en#page=3", viewer.getQueryParameter("url"));
         assertTrue(client.shouldOverrideUrlLoading(web, request(
                 "intent://scan/#Intent;scheme=zxing;S.browser_fallback_url=https%3A%2F%2Fagm.example%2Fapp;end")));
         assertEquals("https://agm.example/app", shadowOf(web).getLastLoadedUrl());

@@ -26,13 +26,14 @@ import app.ui.ThemedNavActivity
 class ExhibitorDetailsActivity : ThemedNavActivity() {
 
     private lateinit var binding: ActivityExhibitorDetailsBinding
+    private var headerTarget: CustomTarget<Bitmap>? = null
     override fun getScreenType(): ScreenType = ScreenType.DETAIL
 
     private fun bindExhibitor(exhibitor: Exhibitor) {
 
-        // The header is loaded through the application context, so the request is not tied to this
-        // activity's lifecycle. If the load fails, the header is hidden rather than left blank.
-        Glide.with(applicationContext).asBitmap().load(exhibitor.logoUrlText)
+        // The header is loaded through the application context and cleared when this activity is
+        // destroyed. If the load fails, the header is hidden rather than left blank.
+        headerTarget = Glide.with(applicationContext).asBitmap().load(exhibitor.logoUrlText)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(result: Bitmap, transition: Transition<in Bitmap>?) {
                     binding.headerImage.setImageBitmap(result)
@@ -125,6 +126,11 @@ class ExhibitorDetailsActivity : ThemedNavActivity() {
         }
     }
 
+    override fun onDestroy() {
+        headerTarget?.let { Glide.with(applicationContext).clear(it) }
+        super.onDestroy()
+    }
+
     override fun onCreate(instance: Bundle?) {
         super.onCreate(instance)
         binding = ActivityExhibitorDetailsBinding.inflate(layoutInflater)
@@ -171,13 +177,11 @@ class ExhibitorDetailsActivity : ThemedNavActivity() {
             ViewHelper.setVisible(containerEmail, !textViewEmail.text.isNullOrEmpty())
             textViewPhone.setText(exhibitor.contactPhoneText)
             ViewHelper.setVisible(containerPhone, !textViewPhone.text.isNullOrEmpty())
-            // Kotlin string concatenation turns null parts into the text "null" and always adds
-            // separators, so this string is never empty and the address row stays visible even
-            // when every part is missing.
-            val address = String.format(
-                exhibitor.contactAddressText + " " + exhibitor.contactZipCodeText + " " + exhibitor.contactCityText + " "
-                        + exhibitor.contactCountryText
-            )
+            // Missing address parts are left out, so with none the address row is hidden.
+            val address = listOf(
+                exhibitor.contactAddressText, exhibitor.contactZipCodeText, exhibitor.contactCityText,
+                exhibitor.contactCountryText
+            ).filterNot { it.isNullOrEmpty() }.joinToString(" ")
             textViewAddress.setText(address)
             ViewHelper.setVisible(containerAddress, !textViewAddress.text.isNullOrEmpty())
             textViewAbout.setText(exhibitor.descriptionText)

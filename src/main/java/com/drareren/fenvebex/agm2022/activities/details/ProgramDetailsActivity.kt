@@ -38,6 +38,7 @@ import io.realm.RealmResults
 class ProgramDetailsActivity : ThemedNavActivity() {
 
     private lateinit var binding: ProgramDetailsBinding
+    private var headerTarget: CustomTarget<Bitmap>? = null
 
     override fun getScreenType(): ScreenType {
         return ScreenType.DETAIL
@@ -116,9 +117,9 @@ class ProgramDetailsActivity : ThemedNavActivity() {
     }
 
     private fun bindSession(session: Session2) {
-        // Glide is bound to the application context, so the load is not tied to this activity's
-        // lifecycle.
-        Glide.with(applicationContext)
+        // Glide is bound to the application context; the load is cleared when this activity is
+        // destroyed.
+        headerTarget = Glide.with(applicationContext)
             .asBitmap()
             .load(session.imageUrl)
             .into(object : CustomTarget<Bitmap>() {
@@ -327,6 +328,11 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             ) { session ->
                 bindSession(session)
             }
+    }
+
+    override fun onDestroy() {
+        headerTarget?.let { Glide.with(applicationContext).clear(it) }
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
