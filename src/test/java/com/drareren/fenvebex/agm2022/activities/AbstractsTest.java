@@ -112,41 +112,18 @@ public class AbstractsTest extends AppTest {
         tap(activity, R.id.recyclerViewListItems, "Statistics");
         click(activity, R.id.buttonSaveListItems);
         assertEquals(List.of(ANALYSIS), titles(activity));
-        // clearing the sub-theme leaves the theme's filter; clearing that too restores the list
-        // (a tap on the category last shown closes it, the next opens it again)
+        // clearing the sub-theme applies at once, with no save, and leaves the theme's filter; clearing that too
+        // restores the list (a tap on the category last shown closes it, the next opens it again)
         tap(activity, R.id.recyclerViewCategories, "Sub-theme");
         tap(activity, R.id.recyclerViewCategories, "Sub-theme");
         click(activity, R.id.buttonUnSelectAllListItems);
-        click(activity, R.id.buttonSaveListItems);
         assertEquals(List.of(REGISTRY, ANALYSIS), titles(activity));
         // the sub-theme, still open but with nothing chosen, loses its check mark
         assertNull(row(activity, R.id.recyclerViewCategories, "Sub-theme").getCompoundDrawablesRelative()[0]);
         tap(activity, R.id.recyclerViewCategories, "Theme");
         click(activity, R.id.buttonUnSelectAllListItems);
-        click(activity, R.id.buttonSaveListItems);
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshAbstract);
         // the stored abstracts show at once; the server's answer then replaces the list, so wait for it too
-        waitUntil(() -> titles(activity).size() == 3 && !refresh.isRefreshing());
-    }
-
-    @Test
-    public void unselectingAllItemsOfACategoryAppliesAtOnce() {
-        AbstractActivity activity = openList();
-        tap(activity, R.id.recyclerViewCategories, "Theme");
-        tap(activity, R.id.recyclerViewListItems, "Research methods");
-        click(activity, R.id.buttonSaveListItems);
-        tap(activity, R.id.recyclerViewCategories, "Sub-theme");
-        tap(activity, R.id.recyclerViewListItems, "Statistics");
-        click(activity, R.id.buttonSaveListItems);
-        assertEquals(List.of(ANALYSIS), titles(activity));
-        // no save after the unselect: the sub-theme's filter goes, the theme's stays; then the theme's goes too
-        tap(activity, R.id.recyclerViewCategories, "Sub-theme");
-        tap(activity, R.id.recyclerViewCategories, "Sub-theme");
-        click(activity, R.id.buttonUnSelectAllListItems);
-        assertEquals(List.of(REGISTRY, ANALYSIS), titles(activity));
-        tap(activity, R.id.recyclerViewCategories, "Theme");
-        click(activity, R.id.buttonUnSelectAllListItems);
-        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshAbstract);
         waitUntil(() -> titles(activity).size() == 3 && !refresh.isRefreshing());
     }
 
