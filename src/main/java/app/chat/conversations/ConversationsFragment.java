@@ -1,9 +1,6 @@
 package app.chat.conversations;
 
-import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
@@ -14,7 +11,6 @@ import com.drareren.fenvebex.agm2022.R;
 import com.drareren.fenvebex.agm2022.activities.ChatActivity;
 import com.drareren.fenvebex.agm2022.repository.networking.Contact;
 import com.drareren.fenvebex.agm2022.repository.networking.Conversation;
-import com.fenvebex.key4eventslibs.widgets.search.SearchView;
 
 import kotlin.Unit;
 
@@ -22,18 +18,10 @@ import app.databinding.ListWithSearchBinding;
 
 import decoration.HorizontalDivider;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import app.list.ItemClickEvent;
-
 import app.dialogs.NetworkingRepository;
-
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Lambda;
 
 import search.SearchListener2;
 
@@ -50,7 +38,7 @@ public final class ConversationsFragment extends BaseBindingFragment<ListWithSea
 	private List<Contact> contacts = new ArrayList<>();
 
 	public ConversationsFragment() {
-		super(BindingInflater.instance);
+		super(ListWithSearchBinding::inflate);
 	}
 
 	// Keeps the conversations that include a contact whose name contains the query
@@ -76,39 +64,37 @@ public final class ConversationsFragment extends BaseBindingFragment<ListWithSea
 
 	/**
 	 * The refresh indicator stays on until the first conversations list arrives in
-	 * ContactsUpdateCallback.
+	 * updateConversations.
 	 */
 	private void loadContacts() {
 		getBinding().swipeRefreshLayout.setRefreshing(true);
 
 		if (contactsListener != null) contactsListener.remove();
-		contactsListener = NetworkingRepository.INSTANCE.observeContacts(new ContactsCallback());
+		contactsListener = NetworkingRepository.INSTANCE.observeContacts(contacts -> {
+			handleContacts(contacts);
+			return Unit.INSTANCE;
+		});
 	}
 
-	private final class ContactsCallback extends Lambda implements Function1 {
-		ContactsCallback() {
-			super(1);
-		}
-
-		@Override
-		public Object invoke(Object o) {
-			handleContacts((List) o);
+	/**
+	 * Conversations are observed only after contacts arrive. The adapter and search filter
+	 * therefore see the contacts list delivered here.
+	 */
+	private void handleContacts(List<Contact> contacts) {
+		this.contacts = contacts;
+		if (conversationsListener != null) conversationsListener.remove();
+		conversationsListener = NetworkingRepository.INSTANCE.observeConversations(conversations -> {
+			updateConversations(contacts, conversations);
 			return Unit.INSTANCE;
-		}
-
-		/**
-		 * Conversations are observed only after contacts arrive. The adapter and search filter
-		 * therefore see the contacts list delivered here.
-		 */
-		public final void handleContacts(List<Contact> contacts) {
-			ConversationsFragment.this.contacts = contacts;
-			if (conversationsListener != null) conversationsListener.remove();
-			ConversationsFragment.this.conversationsListener = NetworkingRepository.INSTANCE.observeConversations(new ContactsUpdateCallback(ConversationsFragment.this, contacts));
-		}
+		});
 	}
 
 	private void setupRecyclerView(View view) {
-		adapter.setOnItemSelectListener(new ItemClickHandler(view));
+		// Opens the chat for the clicked conversation, using the list view's context.
+		adapter.setOnItemSelectListener(itemClicked -> {
+			ChatActivity.Launcher.startWithConversation(view.getContext(), itemClicked.getItem());
+			return Unit.INSTANCE;
+		});
 
 		getBinding().recyclerView.setAdapter(adapter);
 		getBinding().recyclerView.addItemDecoration(new HorizontalDivider(
@@ -116,16 +102,11 @@ public final class ConversationsFragment extends BaseBindingFragment<ListWithSea
 				ContextCompat.getColor(view.getContext(), R.color.divider_color)));
 
 		// Pull-to-refresh repeats the whole load, starting from contacts.
-		getBinding().swipeRefreshLayout.setOnRefreshListener(() -> refreshContacts(ConversationsFragment.this));
-	}
-
-	private static final void refreshContacts(ConversationsFragment fragment) {
-		fragment.loadContacts();
+		getBinding().swipeRefreshLayout.setOnRefreshListener(this::loadContacts);
 	}
 
 	private void setupSearch() {
-		SearchView searchView = getBinding().searchView;
-		ViewHelper.show(searchView);
+		ViewHelper.show(getBinding().searchView);
 
 		getBinding().searchView.setOnSearchListener(new SearchListener2() {
 			@Override
@@ -163,81 +144,16 @@ public final class ConversationsFragment extends BaseBindingFragment<ListWithSea
 		super.onDestroyView();
 	}
 
-	private static final class ContactsUpdateCallback extends Lambda implements Function1 {
-		final ConversationsFragment fragment;
-		final List<Contact> contacts;
-
-		ContactsUpdateCallback(ConversationsFragment fragment, List<Contact> contacts) {
-			super(1);
-			this.fragment = fragment;
-			this.contacts = contacts;
-		}
-
-		@Override
-		public Object invoke(Object o) {
-			updateConversations((List) o);
-			return Unit.INSTANCE;
-		}
-
-		/**
-		 * The full list is kept for onClear and filtering. Contacts are set before the items so
-		 * rows bound by this update see them.
-		 */
-		public final void updateConversations(List<Conversation> it) {
-			fragment.conversations = it;
-			fragment.adapter.setContacts(contacts);
-			fragment.adapter.updateItems(it);
-
-			var binding = fragment.getBinding();
-			// Stops the indicator started in loadContacts.
-			binding.swipeRefreshLayout.setRefreshing(false);
-		}
-	}
-
-	static final class ItemClickHandler extends Lambda implements Function1 {
-		final View view;
-
-		ItemClickHandler(View view) {
-			super(1);
-			this.view = view;
-		}
-
-		@Override
-		public Object invoke(Object o) {
-			openChat((ItemClickEvent) o);
-			return Unit.INSTANCE;
-		}
-
-		/**
-		 * Opens the chat for the clicked conversation, using the list view's context.
-		 */
-		public final void openChat(ItemClickEvent<Conversation> itemClicked) {
-			ChatActivity.Launcher launcher = ChatActivity.Launcher;
-			Context context = view.getContext();
-
-			launcher.startWithConversation(context, itemClicked.getItem());
-		}
-	}
-
 	/**
-	 * Exposes FragmentListWithSearchBinding.inflate as a three-argument function for the base
-	 * fragment to call when it creates the view.
+	 * The full list is kept for onClear and filtering. Contacts are set before the items so
+	 * rows bound by this update see them.
 	 */
-	static final class BindingInflater extends FunctionReferenceImpl implements Function3 {
-		public static final BindingInflater instance = new BindingInflater();
+	private void updateConversations(List<Contact> contacts, List<Conversation> conversations) {
+		this.conversations = conversations;
+		adapter.setContacts(contacts);
+		adapter.updateItems(conversations);
 
-		BindingInflater() {
-			super(3, ListWithSearchBinding.class, "inflate",
-					"inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lagm2022/databinding/FragmentListWithSearchBinding;", 0);
-		}
-
-		@Override
-		public Object invoke(Object o1, Object o2, Object o3) {
-			return inflate((LayoutInflater) o1, (ViewGroup) o2, (Boolean) o3);
-		}
-
-		public final ListWithSearchBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-			return ListWithSearchBinding.inflate(p0, p1, p2);
-		}
+		// Stops the indicator started in loadContacts.
+		getBinding().swipeRefreshLayout.setRefreshing(false);
 	}
 }
