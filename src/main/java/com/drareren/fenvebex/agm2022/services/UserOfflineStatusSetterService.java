@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 import app.dialogs.NetworkingRepository;
 
@@ -23,25 +21,11 @@ public final class UserOfflineStatusSetterService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        final class StopServiceAction extends Lambda implements Function0 {
-            StopServiceAction() {
-                super(0);
-            }
-
-            @Override
-            public Object invoke() {
-                this.execute();
-                return Unit.INSTANCE;
-            }
-
-            public final void execute() {
-                UserOfflineStatusSetterService.this.stopSelf();
-            }
-        }
-
-        Function0 callback = new StopServiceAction();
         // stopSelf runs inside the callback, so the service stays alive until setNetworkActive
         // reports completion.
-        NetworkingRepository.INSTANCE.setNetworkActive(false, callback);
+        NetworkingRepository.INSTANCE.setNetworkActive(false, () -> {
+            stopSelf();
+            return Unit.INSTANCE;
+        });
     }
 }
