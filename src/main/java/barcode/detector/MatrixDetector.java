@@ -83,26 +83,26 @@ public final class MatrixDetector {
 
     // One module's length measured along the top–bottom edge is the step past the guess. For
     // example, a 100 px edge over 20 modules gives a 5 px step.
-    float vector1 = measureDistance(top, bottom) / (float) modules;
-    int vector2 = measureDistance(right, guess);
+    float rightStep = measureDistance(top, bottom) / (float) modules;
+    int rightDistance = measureDistance(right, guess);
     float alignDirX = guess.getX() - right.getX();
     float alignDirY = guess.getY() - right.getY();
     // Turns the right-to-guess vector into a unit direction, so right and guess must be distinct
     // points.
-    alignDirX /= vector2;
-    alignDirY /= vector2;
-    estAlignmentX = guess.getX() + vector1 * alignDirX;
-    estAlignmentY = guess.getY() + vector1 * alignDirY;
+    alignDirX /= rightDistance;
+    alignDirY /= rightDistance;
+    estAlignmentX = guess.getX() + rightStep * alignDirX;
+    estAlignmentY = guess.getY() + rightStep * alignDirY;
     ResultPoint p1 = new ResultPoint(estAlignmentX, estAlignmentY);
 
-    float vector3 = measureDistance(top, right) / (float) modules;
-    int vector4 = measureDistance(bottom, guess);
+    float bottomStep = measureDistance(top, right) / (float) modules;
+    int bottomDistance = measureDistance(bottom, guess);
     alignDirX = guess.getX() - bottom.getX();
     alignDirY = guess.getY() - bottom.getY();
-    alignDirX /= vector4;
-    alignDirY /= vector4;
-    estAlignmentX = guess.getX() + vector3 * alignDirX;
-    estAlignmentY = guess.getY() + vector3 * alignDirY;
+    alignDirX /= bottomDistance;
+    alignDirY /= bottomDistance;
+    estAlignmentX = guess.getX() + bottomStep * alignDirX;
+    estAlignmentY = guess.getY() + bottomStep * alignDirY;
     ResultPoint p2 = new ResultPoint(estAlignmentX, estAlignmentY);
 
     // If both candidates lie in the image, the one with the smaller imbalance between its two edge
@@ -135,24 +135,24 @@ public final class MatrixDetector {
     float estAlignmentX;
     float estAlignmentY;
 
-    float vector1 = measureDistance(top, bottom) / (float) width;
-    int vector2 = measureDistance(right, guess);
+    float rightStep = measureDistance(top, bottom) / (float) width;
+    int rightDistance = measureDistance(right, guess);
     float alignDirX = guess.getX() - right.getX();
     float alignDirY = guess.getY() - right.getY();
-    alignDirX /= vector2;
-    alignDirY /= vector2;
-    estAlignmentX = guess.getX() + vector1 * alignDirX;
-    estAlignmentY = guess.getY() + vector1 * alignDirY;
+    alignDirX /= rightDistance;
+    alignDirY /= rightDistance;
+    estAlignmentX = guess.getX() + rightStep * alignDirX;
+    estAlignmentY = guess.getY() + rightStep * alignDirY;
     ResultPoint p1 = new ResultPoint(estAlignmentX, estAlignmentY);
 
-    float vector3 = measureDistance(top, right) / (float) height;
-    int vector4 = measureDistance(bottom, guess);
+    float bottomStep = measureDistance(top, right) / (float) height;
+    int bottomDistance = measureDistance(bottom, guess);
     alignDirX = guess.getX() - bottom.getX();
     alignDirY = guess.getY() - bottom.getY();
-    alignDirX /= vector4;
-    alignDirY /= vector4;
-    estAlignmentX = guess.getX() + vector3 * alignDirX;
-    estAlignmentY = guess.getY() + vector3 * alignDirY;
+    alignDirX /= bottomDistance;
+    alignDirY /= bottomDistance;
+    estAlignmentX = guess.getX() + bottomStep * alignDirX;
+    estAlignmentY = guess.getY() + bottomStep * alignDirY;
     ResultPoint p2 = new ResultPoint(estAlignmentX, estAlignmentY);
 
     if (isInImage(p1)) {
@@ -305,118 +305,118 @@ public final class MatrixDetector {
     Transition first = transitions.get(0);
     Transition second = transitions.get(1);
 
-    Map<ResultPoint, Integer> pointA = new HashMap<ResultPoint, Integer>();
+    Map<ResultPoint, Integer> cornerCounts = new HashMap<ResultPoint, Integer>();
 
     // The corner shared by both edges is counted twice
-    countPoint(pointA, first.getFrom());
-    countPoint(pointA, first.getTo());
-    countPoint(pointA, second.getFrom());
-    countPoint(pointA, second.getTo());
+    countPoint(cornerCounts, first.getFrom());
+    countPoint(cornerCounts, first.getTo());
+    countPoint(cornerCounts, second.getFrom());
+    countPoint(cornerCounts, second.getTo());
 
-    ResultPoint pointY = null;      // Shared corner
-    ResultPoint pointZ = null; // One outer end point
-    ResultPoint pointX = null;// Other outer end point
+    ResultPoint sharedCorner = null;      // Shared corner
+    ResultPoint oneEnd = null; // One outer end point
+    ResultPoint otherEnd = null;// Other outer end point
     // Two adjacent edges give three keys, one of them with count 2. Opposite edges give four keys
-    // and no shared corner, which leaves pointY null and fails below.
-    for (Map.Entry<ResultPoint, Integer> entry : pointA.entrySet()) {
+    // and no shared corner, which leaves sharedCorner null and fails below.
+    for (Map.Entry<ResultPoint, Integer> entry : cornerCounts.entrySet()) {
       ResultPoint point = entry.getKey();
       int value = entry.getValue();
       if (value == 2) {
-        pointY = point;
-      } else if (pointZ == null) {
-        pointZ = point;
+        sharedCorner = point;
+      } else if (oneEnd == null) {
+        oneEnd = point;
       } else {
-        pointX = point;
+        otherEnd = point;
       }
     }
 
-    if (pointZ == null || pointY == null || pointX == null) {
+    if (oneEnd == null || sharedCorner == null || otherEnd == null) {
       throw NotFoundException.getNotFoundInstance();
     }
 
-    ResultPoint[] pointB = new ResultPoint[]{ pointZ, pointY, pointX };
+    ResultPoint[] orderedCorners = new ResultPoint[]{ oneEnd, sharedCorner, otherEnd };
 
-    ResultPoint.orderBestPatterns(pointB);
+    ResultPoint.orderBestPatterns(orderedCorners);
 
-    ResultPoint bottomLeft2 = pointB[0];
-    ResultPoint topLeft2 = pointB[1];
-    ResultPoint topRight2 = pointB[2];
+    ResultPoint orderedBottomLeft = orderedCorners[0];
+    ResultPoint orderedTopLeft = orderedCorners[1];
+    ResultPoint orderedTopRight = orderedCorners[2];
 
-    ResultPoint pointd;
+    ResultPoint fourthCorner;
     // The fourth corner is the first detected corner not on the two edges
-    if (pointA.containsKey(topLeft)) {
-      if (!pointA.containsKey(topRight)) {
-        pointd = topRight;
-      } else if (!pointA.containsKey(bottomLeft)) {
-        pointd = bottomLeft;
+    if (cornerCounts.containsKey(topLeft)) {
+      if (!cornerCounts.containsKey(topRight)) {
+        fourthCorner = topRight;
+      } else if (!cornerCounts.containsKey(bottomLeft)) {
+        fourthCorner = bottomLeft;
       } else {
-        pointd = bottomRight;
+        fourthCorner = bottomRight;
       }
     } else {
-      pointd = topLeft;
+      fourthCorner = topLeft;
     }
 
     // Module estimates along the two edges that meet at the fourth corner.
-    int dx1 = transitionBetween(topRight2, pointd).getTransitions();
-    int dy1 = transitionBetween(bottomLeft2, pointd).getTransitions();
+    int widthModules = transitionBetween(orderedTopRight, fourthCorner).getTransitions();
+    int heightModules = transitionBetween(orderedBottomLeft, fourthCorner).getTransitions();
     // An odd count is rounded up to even and then 2 is added. For example, 13 becomes 14 and then
     // 16.
-    if ((dx1 & 0x01) == 1) {
-      dx1++;
+    if ((widthModules & 0x01) == 1) {
+      widthModules++;
     }
-    dx1 += 2;
+    widthModules += 2;
 
-    if ((dy1 & 0x01) == 1) {
-      dy1++;
+    if ((heightModules & 0x01) == 1) {
+      heightModules++;
     }
-    dy1 += 2;
+    heightModules += 2;
 
     BitMatrix bits;
     
 
     // The sides count as square when neither exceeds the other by 7:4 or more. For example, 16 and
     // 26 pass (64 < 182 and 104 < 112), while 16 and 28 fail (112 is not < 112).
-    if (dx1 * 4 < dy1 * 7 && dy1 * 4 < dx1 * 7) {
+    if (widthModules * 4 < heightModules * 7 && heightModules * 4 < widthModules * 7) {
 
       // The smaller side estimate is used as the module count for the step length.
-      ResultPoint d2 = findAlignment(topLeft2, bottomLeft2, topRight2, pointd, Math.min(dy1, dx1));
-      if (d2 != null) {
-        pointd = d2;
+      ResultPoint correctedCorner = findAlignment(orderedTopLeft, orderedBottomLeft, orderedTopRight, fourthCorner, Math.min(heightModules, widthModules));
+      if (correctedCorner != null) {
+        fourthCorner = correctedCorner;
       }
 
-      int dimension = transitionBetween(topRight2, pointd).getTransitions();
-      int dimension2 = transitionBetween(bottomLeft2, pointd).getTransitions();
+      int dimension = transitionBetween(orderedTopRight, fourthCorner).getTransitions();
+      int otherDimension = transitionBetween(orderedBottomLeft, fourthCorner).getTransitions();
 
       // Takes the larger count, adds 1 and rounds up to even. For example, both 14 and 15 give 16.
-      dimension = Math.max(dimension, dimension2);
+      dimension = Math.max(dimension, otherDimension);
       dimension += 1;
       if ((dimension & 0x01) == 1) {
         dimension++;
       }
 
-      bits = sampleGrid(image, topRight2, topLeft2, bottomLeft2, pointd, dimension, dimension);
+      bits = sampleGrid(image, orderedTopRight, orderedTopLeft, orderedBottomLeft, fourthCorner, dimension, dimension);
 
     } else {
 
-      ResultPoint d2 = findAlignmentWide(topLeft2, bottomLeft2, topRight2, pointd, dx1, dy1);
-      if (d2 != null) {
-        pointd = d2;
+      ResultPoint correctedCorner = findAlignmentWide(orderedTopLeft, orderedBottomLeft, orderedTopRight, fourthCorner, widthModules, heightModules);
+      if (correctedCorner != null) {
+        fourthCorner = correctedCorner;
       }
 
       // The counts are measured again against the refined corner. Here they are only rounded up to
       // even, with no +2.
-      dx1 = transitionBetween(topRight2, pointd).getTransitions();
-      dy1 = transitionBetween(bottomLeft2, pointd).getTransitions();
-      if ((dx1 & 0x01) == 1) {
-        dx1++;
+      widthModules = transitionBetween(orderedTopRight, fourthCorner).getTransitions();
+      heightModules = transitionBetween(orderedBottomLeft, fourthCorner).getTransitions();
+      if ((widthModules & 0x01) == 1) {
+        widthModules++;
       }
-      if ((dy1 & 0x01) == 1) {
-        dy1++;
+      if ((heightModules & 0x01) == 1) {
+        heightModules++;
       }
 
-      bits = sampleGrid(image, topRight2, topLeft2, bottomLeft2, pointd, dx1, dy1);
+      bits = sampleGrid(image, orderedTopRight, orderedTopLeft, orderedBottomLeft, fourthCorner, widthModules, heightModules);
     }
     // The points are in the same order as they were passed to sampleGrid.
-    return new DetectorResult(bits, new ResultPoint[]{ topRight2, topLeft2, bottomLeft2, pointd });
+    return new DetectorResult(bits, new ResultPoint[]{ orderedTopRight, orderedTopLeft, orderedBottomLeft, fourthCorner });
   }
 }

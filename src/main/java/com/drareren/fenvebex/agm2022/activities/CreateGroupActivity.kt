@@ -80,7 +80,7 @@ class CreateGroupActivity : ThemedNavActivity() {
         val members = participants.associate { it.authId to true }
 
         // This map is the data written to Firestore, with server-side timestamps.
-        val group1 = linkedMapOf(
+        val groupData = linkedMapOf(
             "name" to conversationName,
             "createdAt" to FieldValue.serverTimestamp(),
             "members" to members,
@@ -93,7 +93,7 @@ class CreateGroupActivity : ThemedNavActivity() {
 
         // This local copy mirrors the written map so the chat can open without reading it back; it
         // carries no timestamps.
-        val lastMessage1=ChatMessage().apply {
+        val welcomeMessage=ChatMessage().apply {
             this.type="welcomeGroup"
             this.seenStatus=seenStatus
         }
@@ -102,12 +102,12 @@ class CreateGroupActivity : ThemedNavActivity() {
             this.members=members
             this.type="group"
 
-            this.lastMessage=lastMessage1
+            this.lastMessage=welcomeMessage
             this.createdBy=currentUserId ?: ""
         }
 
         // The chat opens only after the write succeeds, and a failure keeps this screen open.
-        docRef.set(group1)
+        docRef.set(groupData)
             .addOnSuccessListener { onGroupCreated(group, it) }
             .addOnFailureListener { onGroupCreateFailed(it) }
     }
