@@ -186,10 +186,7 @@ class ChatActivity : ThemedNavActivity() {
         val names = ArrayList<Contact>()
         // Names come from the local contact cache, so only members present there appear in the
         // group name.
-        val contactsDb = ContactCache.getContacts()
-        val it = contactsDb.iterator()
-        while (it.hasNext()) {
-            val entry = it.next()
+        for (entry in ContactCache.getContacts()) {
             if (members.containsKey(entry.authId)) {
                 names.add(entry)
             }
@@ -208,10 +205,7 @@ class ChatActivity : ThemedNavActivity() {
         // cache, joined by ", "; members not in the cache are left out.
         if (title.length == 0) {
             val names = ArrayList<Contact>()
-            val contactsDb = ContactCache.getContacts()
-            val it = contactsDb.iterator()
-            while (it.hasNext()) {
-                val entry = it.next()
+            for (entry in ContactCache.getContacts()) {
                 if (conversation.memberIds.contains(entry.authId)) {
                     names.add(entry)
                 }
@@ -538,7 +532,7 @@ class ChatActivity : ThemedNavActivity() {
 
     private fun pickImage() {
         val intent = Intent(
-            "android.intent.action.PICK",
+            Intent.ACTION_PICK,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         )
         startActivityForResult(intent, 1123)
@@ -581,13 +575,6 @@ class ChatActivity : ThemedNavActivity() {
 
     private fun onUploadDone(it: UploadTask.TaskSnapshot) {
         adapter.setMessages(messages)
-    }
-
-    // L'eccezione viene solo creata, non lanciata.
-    private fun warnIfNoRecipients(existing: Conversation?, recipients: List<Contact>) {
-        if (existing == null && recipients.isEmpty()) {
-            Exception("Either Contacts is not empty or Conversation must not be null")
-        }
     }
 
     private fun buildConversationMap(
@@ -689,7 +676,7 @@ class ChatActivity : ThemedNavActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityChatBinding.inflate(layoutInflater).also { binding = it }
+        binding = ActivityChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setScreenCallback(object : EmptyStateCallback {
             override fun onEmpty() {
@@ -698,13 +685,11 @@ class ChatActivity : ThemedNavActivity() {
             }
         })
 
-        val dataRepository = repository
         // The cast throws if the activity title is not a String.
-        dataRepository.fetchTitleDetails(title as String)
+        repository.fetchTitleDetails(title as String)
 
         val existing = parseConversationExtra(intent)
         val recipients = parseRecipientContacts(intent)
-        warnIfNoRecipients(existing, recipients)
 
         // The conversation field is lateinit, so everything that reads it runs inside this
         // callback, after it is assigned.
