@@ -46,10 +46,10 @@ class K4FirebaseMessagingService : FirebaseMessagingService() {
 
     private fun fetchSenderConversations(remoteMessage: RemoteMessage) {
         val data = remoteMessage.data
-        var conversationId = data["senderId"]
+        val senderId = data["senderId"]
         // Only a missing or empty "senderId" triggers the refetch; a message carrying a senderId
         // skips this notification entirely.
-        if (conversationId == null || conversationId.length == 0) {
+        if (senderId.isNullOrEmpty()) {
             repo.fetchMessages(true) { state ->
 
                 if (state.status == LoadState.SUCCESS) {
