@@ -29,7 +29,7 @@ public class AfMeteringAction extends RegionMeteringAction {
 			builder.set(CaptureRequest.CONTROL_AF_REGIONS, new MeteringRectangle[] { rectangle });
 		}
 
-		//  If the last AF trigger was START (1), set it to CANCEL (2) in the same request.
+		//  If the last AF trigger was START, set it to CANCEL in the same request.
 		CaptureResult lastResult = context.getLastResult(this);
 		Integer currentAf;
 		if (lastResult == null) {
@@ -37,11 +37,11 @@ public class AfMeteringAction extends RegionMeteringAction {
 		} else {
 			currentAf = lastResult.get(CaptureResult.CONTROL_AF_TRIGGER);
 		}
-		LOG.i(new Object[]{"onStarted:", "last focus trigger is", currentAf});
+		LOG.i("onStarted:", "last focus trigger is", currentAf);
 		// The cancel is sent even when AF regions are unsupported. applyBuilder runs only if a
 		// region or the cancel was set.
-		if (currentAf != null && currentAf == 1) {
-			context.getBuilder(this).set(CaptureRequest.CONTROL_AF_TRIGGER, 2);
+		if (currentAf != null && currentAf == CaptureResult.CONTROL_AF_TRIGGER_START) {
+			context.getBuilder(this).set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
 			applied = true;
 		}
 
@@ -49,6 +49,6 @@ public class AfMeteringAction extends RegionMeteringAction {
 			context.applyBuilder(this);
 		}
 
-		this.setState(Integer.MAX_VALUE);
+		this.setState(STATE_COMPLETED);
 	}
 }

@@ -19,7 +19,7 @@ public class AwbMeteringAction extends RegionMeteringAction {
 	//  Functions overrides
 	@Override
 	protected void applyRectangle (ActionHolder context, MeteringRectangle rectangle) {
-		LOG.i(new Object[]{"onStarted:", "with area:", rectangle});
+		LOG.i("onStarted:", "with area:", rectangle);
 		// A maximum of 0 AWB regions, also the fallback, leaves the request unchanged.
 		boolean isSupported = this.readCharacteristic(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB, 0) > 0;
 		boolean applied = rectangle != null && isSupported;
@@ -29,6 +29,6 @@ public class AwbMeteringAction extends RegionMeteringAction {
 			context.applyBuilder(this);
 		}
 		// The state is set whether or not a region was applied.
-		this.setState(Integer.MAX_VALUE);
+		this.setState(STATE_COMPLETED);
 	}
 }
