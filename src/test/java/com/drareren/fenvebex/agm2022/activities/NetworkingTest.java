@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import testing.AppTest;
 
 /**
- * Networking and chat (issue 10): anna signs in and uses the screens; the other users' devices are played by
+ * Networking and chat: anna signs in and uses the screens; the other users' devices are played by
  * writing and reading through the Firestore stand-in, as their app would.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
