@@ -1,7 +1,6 @@
 package com.drareren.fenvebex.agm2022.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -37,7 +36,6 @@ import java.util.UUID;
  * Captures a photo, then either returns its file location to the caller (chat) or uploads it.
  */
 public final class CameraActivity extends ThemedNavActivity {
-   public static final Companion Companion = new Companion();
    private final String imageFileName;
    private Facing cameraFacing;
    private CaptureMode captureMode;
@@ -112,10 +110,7 @@ public final class CameraActivity extends ThemedNavActivity {
    }
 
    private final void handleUploadRequest() {
-      NetworkMonitor.Companion networkMonitor = NetworkMonitor.Companion;
-      Context applicationContext = getApplicationContext();
-      boolean connected = networkMonitor.getInstance(applicationContext).isConnected();
-      if (connected) {
+      if (NetworkMonitor.Companion.getInstance(getApplicationContext()).isConnected()) {
          binding.connectionWarning.setVisibility(View.GONE);
          // The upload runs only if the dialog calls back, so cancelling it skips the upload and
          // leaves the progress bar hidden.
@@ -223,13 +218,9 @@ public final class CameraActivity extends ThemedNavActivity {
       // and any other choice stays.
       if (imageFile != null) {
          if (binding.uploadProgress.getVisibility() == View.VISIBLE) {
-            DialogHelper dialogHelper = DialogHelper.INSTANCE;
-            String message = getString(R.string.camera_exit_uploading);
-            dialogHelper.showMessage(this, message);
+            DialogHelper.INSTANCE.showMessage(this, getString(R.string.camera_exit_uploading));
          } else {
-            DialogHelper dialogHelper = DialogHelper.INSTANCE;
-            String message = getString(R.string.camera_exit_unuploaded);
-            dialogHelper.showExitDialog(this, message, button -> {
+            DialogHelper.INSTANCE.showExitDialog(this, getString(R.string.camera_exit_unuploaded), button -> {
                switch (button) {
                   case NEUTRAL:
                      uploadImage();
@@ -272,25 +263,11 @@ public final class CameraActivity extends ThemedNavActivity {
 
    /** Opens the camera for a photo that comes back to the caller (chat) as the result's data Uri. */
    public static void startForResult(WeakReference<Activity> activity, int requestCode) {
-      Companion.startForResult(activity, requestCode);
-   }
-
-   public static final class Companion {
-      private Companion() {
-      }
-
-      private final Intent createIntent(Context context) {
-         return new Intent(context, CameraActivity.class);
-      }
-
-      public final void startForResult(WeakReference<Activity> activity, int requestCode) {
-         Activity current = activity.get();
-         if (current != null) {
-            // Only this entry point sets "is-for-chat", so the default of false in onCreate means
-            // the screen was started some other way.
-            current.startActivityForResult(CameraActivity.Companion.createIntent(current).putExtra("is-for-chat", true), requestCode);
-         }
-
+      Activity current = activity.get();
+      if (current != null) {
+         // Only this entry point sets "is-for-chat", so the default of false in onCreate means
+         // the screen was started some other way.
+         current.startActivityForResult(new Intent(current, CameraActivity.class).putExtra("is-for-chat", true), requestCode);
       }
    }
 
