@@ -77,19 +77,15 @@ class ContactsFragment : BaseBindingFragment<ListWithSearchBinding>(ListWithSear
         // reapplied to the new data.
         contacts = ContactMapper.toContacts(value).toMutableList()
 
-        val contactCache = ContactCache
-        contactCache.update(contacts)
+        ContactCache.update(contacts)
         // The adapter shows the cache contents, not the freshly mapped list, so it only matches
         // contacts if the cache keeps exactly what it was given.
-        adapter.updateItems(contactCache.getContacts())
+        adapter.updateItems(ContactCache.getContacts())
     }
 
     private fun setupRecyclerView(view: View) {
         adapter.setOnItemSelectListener {
-            val contact = it.item
-            val ctx = view.context
-            val list = listOf(contact)
-            ChatActivity.startWithContacts(ctx, list)
+            ChatActivity.startWithContacts(view.context, listOf(it.item))
         }
 
         binding.recyclerView.adapter = adapter
