@@ -111,7 +111,6 @@ public class QRCodeReader implements Reader {
 
   @Override
   public void reset() {
-    return;
   }
 
   /**

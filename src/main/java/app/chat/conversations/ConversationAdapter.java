@@ -21,7 +21,6 @@ public final class ConversationAdapter extends BaseListAdapter<Conversation, Con
 	private List<Contact> contacts = new ArrayList<>();
 
 	public ConversationAdapter() {
-		super();
 		// This differ decides which rows are rebound when updateItems delivers a new list.
 		setComparator(new ConversationDiffCallback());
 	}
@@ -39,9 +38,6 @@ public final class ConversationAdapter extends BaseListAdapter<Conversation, Con
 	}
 
 	public static final class ConversationDiffCallback extends DefaultItemDiffer<Conversation> {
-
-		ConversationDiffCallback() {
-		}
 
 		/**
 		 * A missing old timestamp always counts as changed, which forces a rebind. Otherwise the
