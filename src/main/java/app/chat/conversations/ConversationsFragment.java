@@ -145,7 +145,7 @@ public final class ConversationsFragment extends BaseBindingFragment<ListWithSea
 	}
 
 	/**
-	 * The full list is kept for onClear and filtering. Contacts are set before the items so
+	 * The full list is kept for onSearchCleared and filtering. Contacts are set before the items so
 	 * rows bound by this update see them.
 	 */
 	private void updateConversations(List<Contact> contacts, List<Conversation> conversations) {

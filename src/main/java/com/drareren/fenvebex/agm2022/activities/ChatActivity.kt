@@ -569,11 +569,11 @@ class ChatActivity : ThemedNavActivity() {
             }
     }
 
-    private fun onUploadFailed(it: Exception) {
-        it.printStackTrace()
+    private fun onUploadFailed(e: Exception) {
+        e.printStackTrace()
     }
 
-    private fun onUploadDone(it: UploadTask.TaskSnapshot) {
+    private fun onUploadDone(snapshot: UploadTask.TaskSnapshot) {
         adapter.setMessages(messages)
     }
 
