@@ -34,8 +34,7 @@ class AbstractSyncTask(
         repo.copyListToRealm(response?.subthemes, realm)
         repo.copyListToRealm(response?.categories, realm)
 
-        val negativeOneResponse = response
-        val mergedItems = repo.mergeAbstracts(negativeOneResponse?.list, realm)
+        val mergedItems = repo.mergeAbstracts(response?.list, realm)
         repo.copyListToRealm(mergedItems, realm)
         // The id is saved only after the write, so a failed write leaves the old id and the next
         // run refetches.

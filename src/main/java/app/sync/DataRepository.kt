@@ -141,7 +141,7 @@ class DataRepository(
     }
 
     fun refreshAbstracts(callback: (Resource<List<Abstract>>) -> Unit) {
-        AbstractSyncTask2(callback, this, executors).start()
+        AbstractListSyncTask(callback, this, executors).start()
     }
 
     fun refreshExhibitors(callback: (Resource<List<Exhibitor>>) -> Unit) {
@@ -1237,7 +1237,7 @@ class DataRepository(
         }
     }
 
-    class AbstractSyncTask2(
+    class AbstractListSyncTask(
             callback: (Resource<List<Abstract>>) -> Unit,
             private val repository: DataRepository,
             context: SyncContext
@@ -1273,11 +1273,11 @@ class DataRepository(
         @Volatile
         private var instance: DataRepository? = null
 
-        fun create(pref: PreferenceStore, musicZeppelinApi: ZeppelinApi, executors: SyncContext): DataRepository {
+        fun create(pref: PreferenceStore, serverApi: ZeppelinApi, executors: SyncContext): DataRepository {
             // Double-checked locking: the first call fixes the instance, and arguments of later
             // calls are ignored.
             return instance ?: synchronized(this) {
-                instance ?: DataRepository(pref, musicZeppelinApi, executors).also { instance = it }
+                instance ?: DataRepository(pref, serverApi, executors).also { instance = it }
             }
         }
     }

@@ -29,8 +29,8 @@ class DetailsSyncTask(
       val localModificationDate: String? = repo.getDocuments().firstOrNull()?.modificationDate
       // Files are written only when the first remote file's modification date differs from the
       // first local page's, so unchanged data skips the write.
-      val addressOfModificationDates = modificationDate != localModificationDate
-      if (addressOfModificationDates && poster != null) {
+      val modificationDateChanged = modificationDate != localModificationDate
+      if (modificationDateChanged && poster != null) {
           repo.copyListToRealm(poster.files, realm)
       }
     }

@@ -34,12 +34,9 @@ class FacultySyncTask(
             // Throws when the remote list is null and any local faculty exists; an empty remote
             // list marks every local faculty as stale.
             val remoteFacultyNumber = item?.mapNotNull { it.num }!!
-            val syncFaculities = "K4Repo syncFaculties saveCall"
             val hasRemoteFacultySameAsLocal = remoteFacultyNumber.contains(localFacultyNumber)
-            // Despite the name, this is true only when the local faculty is missing from the
-            // remote list.
-            val isArchived = !hasRemoteFacultySameAsLocal
-            "$syncFaculities A local: $isArchived".also { Log.i("Marisol", it) }
+            val isStale = !hasRemoteFacultySameAsLocal
+            Log.i("Marisol", "K4Repo syncFaculties saveCall A local: $isStale")
             if (!hasRemoteFacultySameAsLocal) {
                 local.add(faculty)
             }
@@ -47,9 +44,7 @@ class FacultySyncTask(
 
         for (faculty in local)
         {
-            val syncFaculities = "K4Repo syncFaculties saveCall"
-            val isArchived = faculty.num
-            "$syncFaculities B local: $isArchived".also { Log.i("Marisol", it) }
+            Log.i("Marisol", "K4Repo syncFaculties saveCall B local: ${faculty.num}")
 
             // Deletes every row sharing the stale num, not just the one found.
             realm

@@ -23,7 +23,7 @@ internal class ItemsResource(callback: (Resource<List<Announcement>>) -> Unit, p
         val new = realm.where(Announcement::class.java).findAll()
         // Items are matched by announcementId, and the read flag from the stored copy is kept on
         // the fetched one.
-        val mergeList = repository.mergeWith(list, new, ItemKeyComparator, CopyKeyFn)
+        val mergeList = repository.mergeWith(list, new, ItemKeyComparator, CopyReadStateFn)
         repository.copyListToRealm(mergeList, realm)
     }
 

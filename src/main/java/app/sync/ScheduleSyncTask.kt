@@ -25,23 +25,23 @@ class ScheduleSyncTask(
     override fun saveCallResult(item: SessionsResponse?, realm: Realm) {
         val rooms = item?.rooms
         val tags = item?.tags
-        // attach the room and resolve each speaker against its tag
+        // attach the room and resolve each category against its tag
         val merged = item?.sessions?.map {
           val mapLocation = rooms?.find { room -> it.roomId == room.id }
           it.track = mapLocation
           it.tags = RealmList<Category2>().apply { addAll(it.tags?.map {
-            var category2: Category2 = it
+            var resolvedCategory: Category2 = it
             val tag = tags?.find { tag -> it.categoryId == tag.venueId }
             if (tag != null) {
-              // A matched speaker is replaced by a new Category2 built from the tag's venue
+              // A matched category is replaced by a new Category2 built from the tag's venue
               // fields.
-              category2 = Category2(
+              resolvedCategory = Category2(
                   tag.venueId,
                   tag.venueCode,
                   tag.venueLabel
               )
             }
-            category2
+            resolvedCategory
           } ?: emptyList()) }
           it
         }
@@ -52,20 +52,18 @@ class ScheduleSyncTask(
                 .where(Session2::class.java)
                 .findAll()
         // local sessions that are no longer part of the response
-        var hu: MutableCollection<Session2> = mutableListOf()
+        var staleSessions: MutableCollection<Session2> = mutableListOf()
         for(l in local)
         {
           // Throws when the response has no session list and any local session exists; an empty
           // list marks every local session as stale.
           val itemSessionId = item?.sessions?.mapNotNull { it.sessionId }!!
-          val hasLocalSessionNotInItems = itemSessionId.contains(l.sessionId)
-          // Despite its name, the flag is true when the local session is still present, so only
-          // missing sessions are collected.
-          if (!hasLocalSessionNotInItems) {
-            hu.add(l)
+          val isStillInResponse = itemSessionId.contains(l.sessionId)
+          if (!isStillInResponse) {
+            staleSessions.add(l)
           }
         }
-        for (m in hu)
+        for (m in staleSessions)
         {
           realm
             .where(Session2::class.java)
