@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 /**
  * Position, size and rotation of a view at one point of a motion.
  */
-class k_2 implements Comparable<k_2> {
+class MotionPathPoint implements Comparable<MotionPathPoint> {
    float r;
    float s;
    float t;
@@ -19,7 +19,7 @@ class k_2 implements Comparable<k_2> {
    int o =  0;
    float p;
    float v = Float.NaN;
-   float q;
+   float position;
    float w = Float.NaN;
    float z = Float.NaN;
    /**
@@ -28,33 +28,33 @@ class k_2 implements Comparable<k_2> {
     */
    int  x = Key.UNSET;
    int  y = Key.UNSET;
-   MotionController A=null;
+   MotionController relativeToController=null;
    Easing n;
    LinkedHashMap<String, ConstraintAttribute> B = new LinkedHashMap<String, ConstraintAttribute>();
    int C = 0;
    /**
-    * D and E are indexed by variable id, not by position in the variables array; h grows both when
-    * an id is 18 or more.
+    * tempValue and tempDelta are indexed by variable id, not by position in the variables array;
+    * setView grows both when an id is 18 or more.
     */
-   double[] D = new double[18];
-   double[] E = new double[18];
+   double[] tempValue = new double[18];
+   double[] tempDelta = new double[18];
 
   /**
-   * Names line up with the variable ids used in e and h: 1 is x, 2 is y, 3 width, 4 height, 5
-   * pathRotate.
+   * Names line up with the variable ids used in getCenter and setView: 1 is x, 2 is y, 3 width,
+   * 4 height, 5 pathRotate.
    */
-  static String[] F = { "position", "x", "y", "width", "height", "pathRotate"};
+  static String[] names = { "position", "x", "y", "width", "height", "pathRotate"};
 
-  public k_2() {
+  public MotionPathPoint() {
   }
 
 
   /**
-   * Orders points by q alone, so two points with equal q compare as equal.
+   * Orders points by position alone, so two points with equal position compare as equal.
    */
   @Override
-  public int compareTo(k_2 o) {
-    return Float.compare(q, o.q);
+  public int compareTo(MotionPathPoint o) {
+    return Float.compare(position, o.position);
   }
 
 
@@ -62,7 +62,7 @@ class k_2 implements Comparable<k_2> {
    * Writes the view centre into x[0..1] and its velocity into velocity[0..1]; values and v must be
    * at least as long as variables, and ids other than 1 to 4 are ignored.
    */
-  void e(double timePoint, int[] variables, double[] values, float[] x, double[] v, float[] velocity) {
+  void getCenter(double timePoint, int[] variables, double[] values, float[] x, double[] v, float[] velocity) {
 
     float lx = this.r;
     float ly = this.s;
@@ -100,12 +100,12 @@ class k_2 implements Comparable<k_2> {
     // velocity of the view's centre
     float cvx = vx +  vw/2;
     float cvy = vy+ vh/2;
-    // With A set, lx and ly stop being a corner and become a distance and angle from the point A
-    // gives for timePoint.
-    if (A != null) {
+    // With relativeToController set, lx and ly stop being a corner and become a distance and angle
+    // from the point that controller gives for timePoint.
+    if (relativeToController != null) {
       float[] pos = new float[2];
       float[] vel = new float[2];
-      A.getCenter(timePoint, pos, vel);
+      relativeToController.getCenter(timePoint, pos, vel);
       float splinex = pos[0];
       float spliney = pos[1];
       float dsplinex = vel[0];
@@ -132,7 +132,7 @@ class k_2 implements Comparable<k_2> {
     velocity[1] = cvy;
   }
 
-  void h(float timePoint, View view,
+  void setView(float timePoint, View view,
            int[] variables, double[] values, double[] velocity, double[] mask, boolean postLayout) {
     float lx = this.r;
     float ly = this.s;
@@ -146,35 +146,35 @@ class k_2 implements Comparable<k_2> {
 
 
     // Relies on variables being sorted ascending, since only the last id decides the new size;
-    // after a grow E starts all zero.
-    if (variables.length != 0 && D.length <= variables[variables.length - 1]) {
+    // after a grow tempDelta starts all zero.
+    if (variables.length != 0 && tempValue.length <= variables[variables.length - 1]) {
       int n = variables[variables.length - 1] + 1;
-      D = new double[n];
-      E = new double[n];
+      tempValue = new double[n];
+      tempDelta = new double[n];
 
     }
-    // NaN marks ids with no value this frame, so the loop below can skip them; E is not cleared
-    // and may keep old velocities.
-    Arrays.fill(D,Double.NaN);
+    // NaN marks ids with no value this frame, so the loop below can skip them; tempDelta is not
+    // cleared and may keep old velocities.
+    Arrays.fill(tempValue,Double.NaN);
     for (int i = 0; i < variables.length; i++) {
-      D[variables[i]] = values[i];
-      E[variables[i]] = velocity[i];
+      tempValue[variables[i]] = values[i];
+      tempDelta[variables[i]] = velocity[i];
     }
-    for (int i=0;i< D.length;i++) {
+    for (int i=0;i< tempValue.length;i++) {
       // An id with no value is still used when mask has a nonzero offset for it; mask must be at
-      // least as long as D when not null.
-      if (Double.isNaN(D[i] ) && (mask == null || mask[i] == 0)) {
+      // least as long as tempValue when not null.
+      if (Double.isNaN(tempValue[i] ) && (mask == null || mask[i] == 0)) {
         continue;
       }
       double mx = 0;
       if (mask != null) {
         mx = mask[i];
       }
-      if (!Double.isNaN(D[i] )) {
-        mx = mx + D[i] ;
+      if (!Double.isNaN(tempValue[i] )) {
+        mx = mx + tempValue[i] ;
       }
       float dx = (float) mx;
-      float rvel = (float) E[i];
+      float rvel = (float) tempDelta[i];
 
       switch (i) {
 
@@ -207,10 +207,10 @@ class k_2 implements Comparable<k_2> {
     }
 
 
-     if (A != null) {
+     if (relativeToController != null) {
       float[] pos = new float[2];
       float[] vel = new float[2];
-      A.getCenter(timePoint, pos, vel);
+      relativeToController.getCenter(timePoint, pos, vel);
       float splinex = pos[0];
       float spliney = pos[1];
       float dsplinex = vel[0];
@@ -221,7 +221,7 @@ class k_2 implements Comparable<k_2> {
       float my = (float) (spliney - lx * Math.cos(ly) - lheight / 2);
       double dmx = dsplinex + Math.sin(ly) * vx;
 
-      // Unlike e, the vy terms here are scaled by lx.
+      // Unlike getCenter, the vy terms here are scaled by lx.
       float vxx = (float) (dmx +  Math.cos(ly) * lx * vy);
       dspliney = (float) (dspliney -  vx * Math.cos(ly) + lx * Math.sin(ly) * vy);
       vy = dspliney;
@@ -243,7 +243,7 @@ class k_2 implements Comparable<k_2> {
       }
     }else {
        if (!Float.isNaN(lpathRotate)) {
-         // Without A the direction is that of the centre, as in e.
+         // Without relativeToController the direction is that of the centre, as in getCenter.
          view.setRotation((float) (lpathRotate + Math.toDegrees(Math.atan2(vy + vh/2,vx + vw/2))));
        }
 
