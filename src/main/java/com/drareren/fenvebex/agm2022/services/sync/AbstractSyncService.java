@@ -43,7 +43,6 @@ public final class AbstractSyncService extends BaseSyncService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        Intrinsics.checkNotNullParameter(intent, "intent");
         // The base class runs first, presumably setting up the repository and preferences used
         // below.
         super.onHandleWork(intent);
@@ -59,7 +58,6 @@ public final class AbstractSyncService extends BaseSyncService {
             }
 
             public final void handleResource(Resource<? extends AbstractSummary> ref) {
-                Intrinsics.checkNotNullParameter(ref, "ref");
                 AbstractSummary summary = ref.getData();
                 String storedId = null;
                 // Null data gives a null id; it then differs from any saved id, but the count
@@ -138,7 +136,6 @@ public final class AbstractSyncService extends BaseSyncService {
                         }
 
                         public final void handleAbstracts(Resource<? extends List<? extends Abstract>> it) {
-                            Intrinsics.checkNotNullParameter(it, "it");
                             if (it.getState() == LoadState.LOADING) {
                                 // LOADING only shows progress under notification id 2; any other
                                 // state, failure included, is treated as finished.
@@ -164,8 +161,7 @@ public final class AbstractSyncService extends BaseSyncService {
             }
         }
 
-        Function1 refreshAction = new AbstractsRefreshHandler();
-        this.getRepo().fetchDayData(true, refreshAction);
+        this.getRepo().fetchDayData(true, new AbstractsRefreshHandler());
     }
 
     public static final class Companion {

@@ -47,7 +47,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onHandleWork(intent);
         PreferenceStore store = this.getPref();
         PreferenceStore.PreferenceKey key = PreferenceStore.SettingsField.SIGNHASH;
@@ -146,7 +145,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
             }
 
             public final void handleVisits(Resource<MyVisitsResponse> it) {
-                Intrinsics.checkNotNullParameter(it, "it");
                 // The service stops only on SUCCESS with data; other states leave it running
                 // without a broadcast.
                 if (it.getState() == LoadState.SUCCESS && it.getData() != null) {
@@ -183,8 +181,7 @@ public final class MyVisitsSyncService extends BaseSyncService {
             }
         }
 
-        Function1 visitsAction = new VisitsResultHandler();
-        this.getRepo().verifySignHash(visitsAction);
+        this.getRepo().verifySignHash(new VisitsResultHandler());
     }
 
     public static final class Companion {
@@ -196,7 +193,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
         }
 
         public final void enqueue(Context context) {
-            Intrinsics.checkNotNullParameter(context, "context");
             // Job id 3 must be unique per service class for JobIntentService; reusing it elsewhere
             // with another class throws.
             JobIntentService.enqueueWork(context, MyVisitsSyncService.class, 3, new Intent());
