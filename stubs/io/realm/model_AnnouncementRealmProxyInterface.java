@@ -2,12 +2,12 @@
 package io.realm;
 
 /**
- * The getters app.model.Announcement overrides, under the names it uses (obfuscated as io.realm.l2_2).
+ * The getters app.model.Announcement overrides, under Realm's realmGet$ names.
  */
 public interface model_AnnouncementRealmProxyInterface {
 
-    Integer a();
-    String G();
-    String Y();
-    boolean s0();
+    Integer realmGet$announcementId();
+    String realmGet$date();
+    String realmGet$message();
+    boolean realmGet$read();
 }

@@ -2,11 +2,11 @@
 package io.realm;
 
 /**
- * The getters app.model.Category2 overrides, under the names it uses (obfuscated as io.realm.t2_2).
+ * The getters app.model.Category2 overrides, under Realm's realmGet$ names.
  */
 public interface model_Category2RealmProxyInterface {
 
-    String L();
-    String a();
-    String e();
+    String realmGet$code();
+    String realmGet$categoryId();
+    String realmGet$label();
 }

@@ -2,14 +2,14 @@
 package io.realm;
 
 /**
- * The getters app.model.Document overrides, under the names it uses (obfuscated as io.realm.n2_2).
+ * The getters app.model.Document overrides, under Realm's realmGet$ names.
  */
 public interface model_DocumentRealmProxyInterface {
 
-    String a();
-    String f();
-    String N0();
-    String q1();
-    String J1();
-    String V0();
+    String realmGet$documentId();
+    String realmGet$title();
+    String realmGet$modificationDate();
+    String realmGet$fileName();
+    String realmGet$fileUrl();
+    String realmGet$description();
 }

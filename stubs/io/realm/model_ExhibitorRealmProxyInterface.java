@@ -2,7 +2,7 @@
 package io.realm;
 
 /**
- * The getters app.model.Exhibitor overrides, under the names it uses (obfuscated as io.realm.z1_2).
+ * The getters app.model.Exhibitor overrides, under the names it uses.
  */
 public interface model_ExhibitorRealmProxyInterface {
 

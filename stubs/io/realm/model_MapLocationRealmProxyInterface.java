@@ -2,14 +2,14 @@
 package io.realm;
 
 /**
- * The getters app.model.MapLocation overrides, under the names it uses (obfuscated as io.realm.p2_2).
+ * The getters app.model.MapLocation overrides, under Realm's realmGet$ names.
  */
 public interface model_MapLocationRealmProxyInterface {
 
-    Integer a();
-    Integer h();
-    String D1();
-    Integer z();
-    String I1();
-    String f1();
+    Integer realmGet$id();
+    Integer realmGet$order();
+    String realmGet$name();
+    Integer realmGet$mapId();
+    String realmGet$mapX();
+    String realmGet$mapY();
 }

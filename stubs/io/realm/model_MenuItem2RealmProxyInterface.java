@@ -2,7 +2,7 @@
 package io.realm;
 
 /**
- * The getters app.model.MenuItem2 overrides, under the names it uses (obfuscated as io.realm.j2_2).
+ * The getters app.model.MenuItem2 overrides, under the names it uses.
  */
 public interface model_MenuItem2RealmProxyInterface {
 

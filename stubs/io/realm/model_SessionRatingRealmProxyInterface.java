@@ -2,12 +2,12 @@
 package io.realm;
 
 /**
- * The getters app.model.SessionRating overrides, under the names it uses (obfuscated as io.realm.f2_2).
+ * The getters app.model.SessionRating overrides, under Realm's realmGet$ names.
  */
 public interface model_SessionRatingRealmProxyInterface {
 
-    String a();
-    Integer d1();
-    Integer d0();
-    String m();
+    String realmGet$sessionId();
+    Integer realmGet$chairmanQualityOrder();
+    Integer realmGet$chairmanOrder();
+    String realmGet$quality();
 }

@@ -2,7 +2,7 @@
 package io.realm;
 
 /**
- * The getters app.model.Session overrides, under the names it uses (obfuscated as io.realm.h2_2).
+ * The getters app.model.Session overrides, under the names it uses.
  */
 public interface model_SessionRealmProxyInterface {
 

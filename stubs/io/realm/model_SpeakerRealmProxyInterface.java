@@ -2,7 +2,7 @@
 package io.realm;
 
 /**
- * The getters app.model.Speaker overrides, under the names it uses (obfuscated as io.realm.v1_2).
+ * The getters app.model.Speaker overrides, under the names it uses.
  */
 public interface model_SpeakerRealmProxyInterface {
 

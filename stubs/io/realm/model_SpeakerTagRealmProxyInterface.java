@@ -2,11 +2,11 @@
 package io.realm;
 
 /**
- * The getters app.model.SpeakerTag overrides, under the names it uses (obfuscated as io.realm.b2_2).
+ * The getters app.model.SpeakerTag overrides, under Realm's realmGet$ names.
  */
 public interface model_SpeakerTagRealmProxyInterface {
 
-    String a();
-    Integer o1();
-    String m();
+    String realmGet$interventionId();
+    Integer realmGet$speakerOrder();
+    String realmGet$quality();
 }

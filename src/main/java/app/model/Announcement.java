@@ -42,19 +42,19 @@ public class Announcement extends RealmObject implements model_AnnouncementRealm
 
     //region Getters and setters
     public final String getDate() {
-        return G();
+        return realmGet$date();
     }
 
     public final Integer getAnnouncementId() {
-        return a();
+        return realmGet$announcementId();
     }
 
     public final String getMessage() {
-        return Y();
+        return realmGet$message();
     }
 
     public final boolean isRead() {
-        return s0();
+        return realmGet$read();
     }
 
     public void setDate(String date) {
@@ -81,22 +81,22 @@ public class Announcement extends RealmObject implements model_AnnouncementRealm
     }
 
     @Override
-    public Integer a() {
+    public Integer realmGet$announcementId() {
         return announcementId;
     }
 
     @Override
-    public String G() {
+    public String realmGet$date() {
         return date;
     }
 
     @Override
-    public String Y() {
+    public String realmGet$message() {
         return message;
     }
 
     @Override
-    public boolean s0() {
+    public boolean realmGet$read() {
         return read;
     }
     //endregion

@@ -69,35 +69,35 @@ public class Category2 extends RealmObject implements Parcelable, model_Category
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Writes categoryId, then code, then label, matching the Parcel constructor's reads.
-        dest.writeString(a());
-        dest.writeString(L());
-        dest.writeString(e());
+        dest.writeString(realmGet$categoryId());
+        dest.writeString(realmGet$code());
+        dest.writeString(realmGet$label());
     }
 
     //region Getters and setters
     public final String getCategoryId() {
-        return a();
+        return realmGet$categoryId();
     }
 
     public final String getLabel() {
-        return e();
+        return realmGet$label();
     }
 
     /**
      * code has no public getter, so it is read only through this accessor.
      */
     @Override
-    public String L() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public String a() {
+    public String realmGet$categoryId() {
         return categoryId;
     }
 
     @Override
-    public String e() {
+    public String realmGet$label() {
         return label;
     }
 

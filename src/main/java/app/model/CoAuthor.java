@@ -9,8 +9,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Realm model for a co-author. Unlike Speaker and Exhibitor, it is neither Parcelable nor an
- * ExhibitorInfo. The letter-named accessors are the x1_2 implementations and return their matching
- * fields.
+ * ExhibitorInfo. The letter-named accessors implement model_CoAuthorRealmProxyInterface and
+ * return their matching fields.
  */
 public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInterface {
 

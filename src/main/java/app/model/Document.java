@@ -92,37 +92,37 @@ public class Document extends RealmObject implements Parcelable, model_DocumentR
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(a());
-        dest.writeString(f());
-        dest.writeString(N0());
-        dest.writeString(q1());
-        dest.writeString(J1());
-        dest.writeString(V0());
+        dest.writeString(realmGet$documentId());
+        dest.writeString(realmGet$title());
+        dest.writeString(realmGet$modificationDate());
+        dest.writeString(realmGet$fileName());
+        dest.writeString(realmGet$fileUrl());
+        dest.writeString(realmGet$description());
     }
 
     //region Getters and setters
     public final String getDocumentId() {
-        return a();
+        return realmGet$documentId();
     }
 
     public final String getTitle() {
-        return f();
+        return realmGet$title();
     }
 
     public final String getModificationDate() {
-        return N0();
+        return realmGet$modificationDate();
     }
 
     public final String getFileName() {
-        return q1();
+        return realmGet$fileName();
     }
 
     public final String getFileUrl() {
-        return J1();
+        return realmGet$fileUrl();
     }
 
     public final String getDescription() {
-        return V0();
+        return realmGet$description();
     }
 
     /**
@@ -130,36 +130,36 @@ public class Document extends RealmObject implements Parcelable, model_DocumentR
      * false, and returns the negated result; a document never stored on disk (no description) is not contained.
      */
     public final boolean isNotContained() {
-        return V0() == null || !StringsKt.contains(N0(), V0(), false);
+        return realmGet$description() == null || !StringsKt.contains(realmGet$modificationDate(), realmGet$description(), false);
     }
 
     @Override
-    public String a() {
+    public String realmGet$documentId() {
         return documentId;
     }
 
     @Override
-    public String f() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public String N0() {
+    public String realmGet$modificationDate() {
         return modificationDate;
     }
 
     @Override
-    public String q1() {
+    public String realmGet$fileName() {
         return fileName;
     }
 
     @Override
-    public String J1() {
+    public String realmGet$fileUrl() {
         return fileUrl;
     }
 
     @Override
-    public String V0() {
+    public String realmGet$description() {
         return description;
     }
 

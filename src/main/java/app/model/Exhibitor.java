@@ -12,7 +12,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Realm model for an exhibitor that can also be written to and read from a Parcel. The
- * letter-named accessors are the z1_2 implementations and return their matching fields.
+ * letter-named accessors implement model_ExhibitorRealmProxyInterface and return their matching
+ * fields.
  */
 public class Exhibitor extends RealmObject implements Parcelable, ExhibitorInfo, model_ExhibitorRealmProxyInterface {
 

@@ -88,64 +88,64 @@ public class MapLocation extends RealmObject implements Parcelable, model_MapLoc
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(a());
-        dest.writeValue(h());
-        dest.writeString(D1());
+        dest.writeValue(realmGet$id());
+        dest.writeValue(realmGet$order());
+        dest.writeString(realmGet$name());
         // mapId has no public getter, so it is written through its interface accessor. It must
         // stay fourth.
-        dest.writeValue(z());
-        dest.writeString(I1());
-        dest.writeString(f1());
+        dest.writeValue(realmGet$mapId());
+        dest.writeString(realmGet$mapX());
+        dest.writeString(realmGet$mapY());
     }
 
     //region Getters and setters
     public final Integer getId() {
-        return a();
+        return realmGet$id();
     }
 
     public final Integer getOrder() {
-        return h();
+        return realmGet$order();
     }
 
     public final String getName() {
-        return D1();
+        return realmGet$name();
     }
 
     public final String getMapX() {
-        return I1();
+        return realmGet$mapX();
     }
 
     public final String getMapY() {
-        return f1();
+        return realmGet$mapY();
     }
 
     @Override
-    public Integer a() {
+    public Integer realmGet$id() {
         return id;
     }
 
     @Override
-    public Integer h() {
+    public Integer realmGet$order() {
         return order;
     }
 
     @Override
-    public String D1() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public Integer z() {
+    public Integer realmGet$mapId() {
         return mapId;
     }
 
     @Override
-    public String I1() {
+    public String realmGet$mapX() {
         return mapX;
     }
 
     @Override
-    public String f1() {
+    public String realmGet$mapY() {
         return mapY;
     }
 

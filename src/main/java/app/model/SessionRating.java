@@ -84,28 +84,28 @@ public class SessionRating extends RealmObject implements Parcelable, model_Sess
         dest.writeValue(getChairmanQualityOrder());
         // Reads the raw chairmanOrder accessor because there is no public getter for it. It must
         // stay third so it lines up with the Parcel constructor.
-        dest.writeValue(d0());
+        dest.writeValue(realmGet$chairmanOrder());
         dest.writeString(getQuality());
     }
 
     //region Getters and setters
-    public final String getSessionId() { return a(); }
+    public final String getSessionId() { return realmGet$sessionId(); }
 
-    public final Integer getChairmanQualityOrder() { return d1(); }
+    public final Integer getChairmanQualityOrder() { return realmGet$chairmanQualityOrder(); }
 
-    public final String getQuality() { return m(); }
-
-    @Override
-    public String a() { return sessionId; }
+    public final String getQuality() { return realmGet$quality(); }
 
     @Override
-    public Integer d1() { return chairmanQualityOrder; }
+    public String realmGet$sessionId() { return sessionId; }
 
     @Override
-    public Integer d0() { return chairmanOrder; }
+    public Integer realmGet$chairmanQualityOrder() { return chairmanQualityOrder; }
 
     @Override
-    public String m() { return quality; }
+    public Integer realmGet$chairmanOrder() { return chairmanOrder; }
+
+    @Override
+    public String realmGet$quality() { return quality; }
 
     public void setSessionId(String sessionId) { this.sessionId = sessionId; }
 

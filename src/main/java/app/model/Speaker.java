@@ -9,7 +9,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Realm model for a speaker that is also exposed through ExhibitorInfo. The accessors named by
- * letters are the v1_2 implementations, and each returns its matching field unchanged.
+ * letters implement model_SpeakerRealmProxyInterface, and each returns its matching field
+ * unchanged.
  */
 public class Speaker extends RealmObject implements ExhibitorInfo, model_SpeakerRealmProxyInterface {
 

@@ -54,7 +54,7 @@ public class SpeakerTag extends RealmObject implements Parcelable, model_Speaker
 
     @Nullable
     @Override
-    public String a() {
+    public String realmGet$interventionId() {
         return interventionId;
     }
 
@@ -64,7 +64,7 @@ public class SpeakerTag extends RealmObject implements Parcelable, model_Speaker
 
     @Nullable
     @Override
-    public Integer o1() {
+    public Integer realmGet$speakerOrder() {
         return speakerOrder;
     }
 
@@ -74,7 +74,7 @@ public class SpeakerTag extends RealmObject implements Parcelable, model_Speaker
 
     @Nullable
     @Override
-    public String m() {
+    public String realmGet$quality() {
         return quality;
     }
 
@@ -83,7 +83,7 @@ public class SpeakerTag extends RealmObject implements Parcelable, model_Speaker
     }
 
     public final String getInterventionIdText() {
-        return a();
+        return realmGet$interventionId();
     }
 
     // Each set bit in mask replaces the matching argument with its default value
@@ -112,11 +112,11 @@ public class SpeakerTag extends RealmObject implements Parcelable, model_Speaker
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString(a());
+        parcel.writeString(realmGet$interventionId());
         // writeValue keeps a null order as null. readSpeakerOrder turns anything that is not an
         // Integer into null.
-        parcel.writeValue(o1());
-        parcel.writeString(m());
+        parcel.writeValue(realmGet$speakerOrder());
+        parcel.writeString(realmGet$quality());
     }
 
     public static final class InterventionSpeakerCreator implements Parcelable.Creator<SpeakerTag> {
