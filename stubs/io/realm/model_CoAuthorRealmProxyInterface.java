@@ -2,15 +2,15 @@
 package io.realm;
 
 /**
- * The getters app.model.CoAuthor overrides, under the names it uses.
+ * The getters app.model.CoAuthor overrides, under Realm's realmGet$ names.
  */
 public interface model_CoAuthorRealmProxyInterface {
 
-    Integer a();
-    String p();
-    String o();
-    String e0();
-    String P();
-    String n();
-    String j();
+    Integer realmGet$participantId();
+    String realmGet$firstName();
+    String realmGet$lastName();
+    String realmGet$email();
+    String realmGet$affiliation();
+    String realmGet$city();
+    String realmGet$country();
 }

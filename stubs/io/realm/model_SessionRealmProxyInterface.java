@@ -2,19 +2,19 @@
 package io.realm;
 
 /**
- * The getters app.model.Session overrides, under the names it uses.
+ * The getters app.model.Session overrides, under Realm's realmGet$ names.
  */
 public interface model_SessionRealmProxyInterface {
 
-    String a();
-    String H();
-    String f();
-    String J();
-    String A();
-    String E0();
-    String F();
-    String e1();
-    String v1();
-    String N();
-    String h();
+    String realmGet$itemId();
+    String realmGet$sessionId();
+    String realmGet$title();
+    String realmGet$start();
+    String realmGet$finish();
+    String realmGet$abstractText();
+    String realmGet$interactiveUrl();
+    String realmGet$objectives();
+    String realmGet$conflictsInterest();
+    String realmGet$summary();
+    String realmGet$order();
 }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Realm model for a co-author. Unlike Speaker and Exhibitor, it is neither Parcelable nor an
- * ExhibitorInfo. The letter-named accessors implement model_CoAuthorRealmProxyInterface and
+ * ExhibitorInfo. The realmGet$ accessors implement model_CoAuthorRealmProxyInterface and
  * return their matching fields.
  */
 public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInterface {
@@ -79,7 +79,7 @@ public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInt
 
     @Nullable
     @Override
-    public Integer a() {
+    public Integer realmGet$participantId() {
         return participantId;
     }
 
@@ -89,7 +89,7 @@ public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInt
 
     @Nullable
     @Override
-    public String p() {
+    public String realmGet$firstName() {
         return firstName;
     }
 
@@ -99,7 +99,7 @@ public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInt
 
     @Nullable
     @Override
-    public String o() {
+    public String realmGet$lastName() {
         return lastName;
     }
 
@@ -109,7 +109,7 @@ public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInt
 
     @Nullable
     @Override
-    public String e0() {
+    public String realmGet$email() {
         return email;
     }
 
@@ -119,7 +119,7 @@ public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInt
 
     @Nullable
     @Override
-    public String P() {
+    public String realmGet$affiliation() {
         return affiliation;
     }
 
@@ -129,7 +129,7 @@ public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInt
 
     @Nullable
     @Override
-    public String n() {
+    public String realmGet$city() {
         return city;
     }
 
@@ -139,7 +139,7 @@ public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInt
 
     @Nullable
     @Override
-    public String j() {
+    public String realmGet$country() {
         return country;
     }
 
@@ -152,26 +152,26 @@ public class CoAuthor extends RealmObject implements model_CoAuthorRealmProxyInt
      * There is no label getter for email.
      */
     public final Integer getIdLabel() {
-        return a();
+        return realmGet$participantId();
     }
 
     public final String getAffiliationLabel() {
-        return P();
+        return realmGet$affiliation();
     }
 
     public final String getFirstNameLabel() {
-        return p();
+        return realmGet$firstName();
     }
 
     public final String getCityLabel() {
-        return n();
+        return realmGet$city();
     }
 
     public final String getLastNameLabel() {
-        return o();
+        return realmGet$lastName();
     }
 
     public final String getCountryLabel() {
-        return j();
+        return realmGet$country();
     }
 }

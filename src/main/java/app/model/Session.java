@@ -87,56 +87,56 @@ public class Session extends RealmObject implements model_SessionRealmProxyInter
 
     //region Getters and setters
     public final String getItemId() {
-        return a();
+        return realmGet$itemId();
     }
 
     public final String getSessionId() {
-        return H();
+        return realmGet$sessionId();
     }
 
     public final String getTitle() {
-        return f();
+        return realmGet$title();
     }
 
     public final String getStart() {
-        return J();
+        return realmGet$start();
     }
 
     public final String getFinish() {
-        return A();
+        return realmGet$finish();
     }
 
     public final String getAbstractText() {
-        return E0();
+        return realmGet$abstractText();
     }
 
     @Override
-    public String a() {
+    public String realmGet$itemId() {
         return itemId;
     }
 
     @Override
-    public String H() {
+    public String realmGet$sessionId() {
         return sessionId;
     }
 
     @Override
-    public String f() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public String J() {
+    public String realmGet$start() {
         return start;
     }
 
     @Override
-    public String A() {
+    public String realmGet$finish() {
         return finish;
     }
 
     @Override
-    public String E0() {
+    public String realmGet$abstractText() {
         return abstractText;
     }
 
@@ -145,27 +145,27 @@ public class Session extends RealmObject implements model_SessionRealmProxyInter
      * Outside code can read them only through these interface accessors.
      */
     @Override
-    public String F() {
+    public String realmGet$interactiveUrl() {
         return interactiveUrl;
     }
 
     @Override
-    public String e1() {
+    public String realmGet$objectives() {
         return objectives;
     }
 
     @Override
-    public String v1() {
+    public String realmGet$conflictsInterest() {
         return conflictsInterest;
     }
 
     @Override
-    public String N() {
+    public String realmGet$summary() {
         return summary;
     }
 
     @Override
-    public String h() {
+    public String realmGet$order() {
         return order;
     }
 
