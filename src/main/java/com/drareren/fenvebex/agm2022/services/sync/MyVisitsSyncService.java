@@ -10,7 +10,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sections.AbstractSection;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -70,7 +69,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
         Locale locale = Locale.ROOT;
         String requestedType = String.class.getSimpleName().toLowerCase(locale);
         CharSequence token = null;
-        int index = 0;
         if (Intrinsics.areEqual(requestedType, String.class.getSimpleName().toLowerCase(locale))) {
             CharSequence stored = preferences.getString(key.get(), null);
             if (stored != null) {
@@ -102,12 +100,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
         Iterator<Event> iterator = this.getRepo().getEvents().iterator();
         while (iterator.hasNext()) {
             Event event = iterator.next();
-            int nextIndex = index + 1;
-            // Index overflow guard; the index is only counted and not otherwise used.
-            if (index < 0) {
-                CollectionsKt.throwIndexOverflow();
-            }
-
             // The notification is shown once per event, with the same id 3, so it is replaced
             // rather than stacked; each update's callback cancels it.
             showNotification("Favorites, Notes, and Evaluation", 3);
@@ -130,7 +122,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
             // Updates are sent one per event, and the visits request below does not wait for them
             // to finish.
             this.getRepo().updateSession(true, event.getSubtitle(), event.getRoom(), event.getFavorite(), event.getDescription(), event.getCapacity(), event.getDate(), new EventUpdateDone());
-            index = nextIndex;
         }
 
         final class VisitsResultHandler extends Lambda implements Function1 {
