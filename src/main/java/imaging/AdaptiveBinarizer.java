@@ -18,7 +18,7 @@ public final class AdaptiveBinarizer extends GlobalHistogramBinarizer {
     private static int[][] computeBlockThresholds(byte[] luminances, int subWidth, int subHeight,
                                                   int width, int height) {
         // Edge blocks are pulled back to overlap their neighbour instead of reading past the
-        // image. This needs width and height of at least 8, which b() guarantees.
+        // image. This needs width and height of at least 8, which getBlackMatrix guarantees.
         int maxYOffset = height - 8;
         int maxXOffset = width - 8;
         int[][] blockThresholds = new int[subHeight][subWidth];

@@ -2,8 +2,6 @@ package app.gl;
 
 import android.graphics.RectF;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.nio.Buffer;
 
 public abstract class BoundedShape extends Shape {
@@ -19,7 +17,6 @@ public abstract class BoundedShape extends Shape {
 
     // Coordinates alternate x, y; the bounds take min/max of each.
     public final void getBounds(RectF rect) {
-        Intrinsics.checkNotNullParameter(rect, "rect");
         float f = Float.MAX_VALUE;
         float f2 = Float.MAX_VALUE;
         float f3 = -Float.MAX_VALUE;

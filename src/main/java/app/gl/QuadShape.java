@@ -4,8 +4,6 @@ import android.opengl.GLES20;
 
 import com.otaliastudios.opengl.types.BuffersJvmKt;
 
-import kotlin.Unit;
-
 import com.otaliastudios.opengl.internal.GlKt;
 
 import com.otaliastudios.opengl.core.Egloo;
@@ -25,7 +23,6 @@ public class QuadShape extends BoundedShape {
         float[] fArr = QUAD_COORDS;
         FloatBuffer allocate = BuffersJvmKt.floatBuffer(fArr.length);
         ((Buffer) allocate.put(fArr)).clear();
-        Unit unit = Unit.INSTANCE;
         this.buffer = allocate;
     }
 
