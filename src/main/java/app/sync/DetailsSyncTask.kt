@@ -24,14 +24,14 @@ class DetailsSyncTask(
     override fun createCall(): Call<FileListResponse> =
             repo.api.fileListing(signHash)
 
-    override fun saveCallResult(poster: FileListResponse?, realm: Realm) {
-      val modificationDate: String? = poster?.files?.firstOrNull()?.modificationDate
+    override fun saveCallResult(fileList: FileListResponse?, realm: Realm) {
+      val modificationDate: String? = fileList?.files?.firstOrNull()?.modificationDate
       val localModificationDate: String? = repo.getDocuments().firstOrNull()?.modificationDate
       // Files are written only when the first remote file's modification date differs from the
       // first local page's, so unchanged data skips the write.
       val modificationDateChanged = modificationDate != localModificationDate
-      if (modificationDateChanged && poster != null) {
-          repo.copyListToRealm(poster.files, realm)
+      if (modificationDateChanged && fileList != null) {
+          repo.copyListToRealm(fileList.files, realm)
       }
     }
 
