@@ -10,7 +10,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sections.AbstractSection;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -47,7 +46,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onHandleWork(intent);
         PreferenceStore store = this.getPref();
         PreferenceStore.PreferenceKey key = PreferenceStore.SettingsField.SIGNHASH;
@@ -71,7 +69,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
         Locale locale = Locale.ROOT;
         String requestedType = String.class.getSimpleName().toLowerCase(locale);
         CharSequence token = null;
-        int index = 0;
         if (Intrinsics.areEqual(requestedType, String.class.getSimpleName().toLowerCase(locale))) {
             CharSequence stored = preferences.getString(key.get(), null);
             if (stored != null) {
@@ -103,12 +100,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
         Iterator<Event> iterator = this.getRepo().getEvents().iterator();
         while (iterator.hasNext()) {
             Event event = iterator.next();
-            int nextIndex = index + 1;
-            // Index overflow guard; the index is only counted and not otherwise used.
-            if (index < 0) {
-                CollectionsKt.throwIndexOverflow();
-            }
-
             // The notification is shown once per event, with the same id 3, so it is replaced
             // rather than stacked; each update's callback cancels it.
             showNotification("Favorites, Notes, and Evaluation", 3);
@@ -131,7 +122,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
             // Updates are sent one per event, and the visits request below does not wait for them
             // to finish.
             this.getRepo().updateSession(true, event.getSubtitle(), event.getRoom(), event.getFavorite(), event.getDescription(), event.getCapacity(), event.getDate(), new EventUpdateDone());
-            index = nextIndex;
         }
 
         final class VisitsResultHandler extends Lambda implements Function1 {
@@ -146,7 +136,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
             }
 
             public final void handleVisits(Resource<MyVisitsResponse> it) {
-                Intrinsics.checkNotNullParameter(it, "it");
                 // The service stops only on SUCCESS with data; other states leave it running
                 // without a broadcast.
                 if (it.getState() == LoadState.SUCCESS && it.getData() != null) {
@@ -183,8 +172,7 @@ public final class MyVisitsSyncService extends BaseSyncService {
             }
         }
 
-        Function1 visitsAction = new VisitsResultHandler();
-        this.getRepo().verifySignHash(visitsAction);
+        this.getRepo().verifySignHash(new VisitsResultHandler());
     }
 
     public static final class Companion {
@@ -196,7 +184,6 @@ public final class MyVisitsSyncService extends BaseSyncService {
         }
 
         public final void enqueue(Context context) {
-            Intrinsics.checkNotNullParameter(context, "context");
             // Job id 3 must be unique per service class for JobIntentService; reusing it elsewhere
             // with another class throws.
             JobIntentService.enqueueWork(context, MyVisitsSyncService.class, 3, new Intent());
