@@ -35,7 +35,7 @@ import app.dialogs.NetworkingRepository;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 
-import search.SearchListener2;
+import search.OnSearchListener;
 
 import kotlin.text.StringsKt;
 
@@ -127,7 +127,7 @@ public final class ConversationsFragment extends BaseBindingFragment<ListWithSea
 		SearchView searchView = getBinding().searchView;
 		ViewHelper.show(searchView);
 
-		getBinding().searchView.setOnSearchListener(new SearchListener2() {
+		getBinding().searchView.setOnSearchListener(new OnSearchListener() {
 			@Override
 			public void onSearch(String text) {
 				// Filters the latest lists received. onSearchCleared restores the full list.

@@ -9,7 +9,7 @@ import app.databinding.ListWithSearchBinding
 import app.dialogs.DiacriticsKt.stripAccents
 import app.ui.base.BaseBindingFragment
 import decoration.HorizontalDivider
-import search.SearchListener2
+import search.OnSearchListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration
@@ -107,7 +107,7 @@ class ContactsFragment : BaseBindingFragment<ListWithSearchBinding>(ListWithSear
     }
 
     private fun setupSearch() {
-        binding.searchView.setOnSearchListener(object : SearchListener2 {
+        binding.searchView.setOnSearchListener(object : OnSearchListener {
 
             override fun onSearchTextChanged(text: String) {
                 val items = filterByName(text)

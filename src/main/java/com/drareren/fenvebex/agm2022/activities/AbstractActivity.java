@@ -63,7 +63,7 @@ import listitem.OnListItemSelectorListener;
 
 import app.resource.Resource;
 
-import search.SearchListener2;
+import search.OnSearchListener;
 
 /**
  * Abstract list screen with search and category filtering; selectable items carry keys of the form
@@ -553,7 +553,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityAbstractBinding = null;
         }
-        activityAbstractBinding.searchViewAbstract.setOnSearchListener(new SearchListener2() {
+        activityAbstractBinding.searchViewAbstract.setOnSearchListener(new OnSearchListener() {
             @Override
             public void onSearchOpened() {
                 ActivityAbstractBinding activityAbstractBinding2 = AbstractActivity.this.binding;

@@ -27,13 +27,13 @@ import kotlin.Unit;
 import utils.FadeAnimator;
 import helpers.KeyboardHelper;
 
-import search.SearchListener2;
+import search.OnSearchListener;
 
 public final class SearchView extends LinearLayout {
     private ImageButton buttonDelete;
     private ImageButton buttonCancel;
     private ImageButton buttonSearch;
-    private SearchListener2 searchListener;
+    private OnSearchListener searchListener;
     private EditText editTextSearch;
 
     public SearchView(Context context, AttributeSet attrs) {
@@ -54,7 +54,7 @@ public final class SearchView extends LinearLayout {
         Intrinsics.checkNotNullParameter(searchView, "this$0");
         Editable editable = searchView.editTextSearch.getText();
         if (TextChecks.hasText(editable)) {
-            SearchListener2 listener = searchView.searchListener;
+            OnSearchListener listener = searchView.searchListener;
             if (listener != null) {
                 listener.onSearch(editable.toString());
             }
@@ -86,7 +86,7 @@ public final class SearchView extends LinearLayout {
 
     public static void onSearchTextChanged(SearchView searchView, CharSequence text) {
         searchView.updateDeleteButton(text);
-        SearchListener2 listener = searchView.searchListener;
+        OnSearchListener listener = searchView.searchListener;
         if (listener != null) {
             listener.onSearchTextChanged(text.toString());
             if (text.length() == 0) {
@@ -298,7 +298,7 @@ public final class SearchView extends LinearLayout {
         keyboardHelper.showKeyboard(context, this.editTextSearch);
         this.editTextSearch.requestFocus();
 
-        SearchListener2 localSearchListener = this.searchListener;
+        OnSearchListener localSearchListener = this.searchListener;
         if (localSearchListener != null)
             localSearchListener.onSearchOpened();
     }
@@ -330,12 +330,12 @@ public final class SearchView extends LinearLayout {
         // cannot reopen the bar.
         requestFocus();
 
-        SearchListener2 localSearchListener = this.searchListener;
+        OnSearchListener localSearchListener = this.searchListener;
         if (localSearchListener != null)
             localSearchListener.onSearchClosed();
     }
 
-    public void setOnSearchListener(SearchListener2 listener) {
+    public void setOnSearchListener(OnSearchListener listener) {
         // A null listener is rejected here; the listener field itself may still be null until this
         // is called, which is why every callback site checks it.
         Intrinsics.checkNotNullParameter(listener, "listener");

@@ -3,7 +3,7 @@ package search;
 /**
  * Callbacks of the com.fenvebex SearchView; each does nothing unless overridden.
  */
-public interface SearchListener2 {
+public interface OnSearchListener {
 
     /** The user submitted the text from the keyboard. */
     default void onSearch(String text) {
