@@ -8,12 +8,12 @@ import app.dialogs.Navigator
 import app.resource.LoadState
 import app.ui.ScreenType
 import app.ui.ThemedNavActivity
-import adapters.HeaderAdapter
+import adapters.DocumentAdapter
 import sections.AbstractSection
 
 class DocumentListActivity : ThemedNavActivity() {
     private lateinit var binding: ActivityDocumentListBinding
-    private val adapter = HeaderAdapter()
+    private val adapter = DocumentAdapter()
 
     override fun getSections() = arrayOf(AbstractSection.PDF_FILES)
 

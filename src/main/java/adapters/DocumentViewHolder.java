@@ -4,10 +4,10 @@ import app.databinding.DocumentItemBinding;
 import app.list.BaseViewHolder;
 import app.model.Document;
 
-public final class HeaderViewHolder extends BaseViewHolder<Document> {
+public final class DocumentViewHolder extends BaseViewHolder<Document> {
     private final DocumentItemBinding binding;
     
-    public HeaderViewHolder(DocumentItemBinding binding) {
+    public DocumentViewHolder(DocumentItemBinding binding) {
         super(binding);
         this.binding = binding;
     }

@@ -11,9 +11,9 @@ import app.model.Document;
 /**
  * Shows documents by title only. Holders are exposed under the base view-holder type.
  */
-public final class HeaderAdapter extends BaseListAdapter<Document, BaseViewHolder<Document>> {
+public final class DocumentAdapter extends BaseListAdapter<Document, BaseViewHolder<Document>> {
     
-    public HeaderAdapter() {
+    public DocumentAdapter() {
         super();
     }
     
@@ -21,6 +21,6 @@ public final class HeaderAdapter extends BaseListAdapter<Document, BaseViewHolde
     public BaseViewHolder<Document> onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without attaching, because the RecyclerView adds it itself.
         DocumentItemBinding binding = DocumentItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new HeaderViewHolder(binding);
+        return new DocumentViewHolder(binding);
     }
 }
