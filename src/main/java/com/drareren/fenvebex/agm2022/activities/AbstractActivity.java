@@ -33,7 +33,7 @@ import app.resource.LoadState;
 
 import sections.AbstractSection;
 
-import adapters.SessionAdapter;
+import adapters.AbstractAdapter;
 
 import decoration.ItemSpacingDecoration;
 
@@ -79,10 +79,10 @@ public final class AbstractActivity extends ThemedNavActivity {
     private List<? extends Abstract> items = new ArrayList();
     private final ArrayList<Category> categories = new ArrayList();
     private final ArrayList<ListItem> selectableItems = new ArrayList();
-    private final Lazy adapter = LazyKt.lazy(new Function0<SessionAdapter>() {
+    private final Lazy adapter = LazyKt.lazy(new Function0<AbstractAdapter>() {
         @Override
-        public final SessionAdapter invoke() {
-            return SessionAdapter.Factory.create(AbstractActivity.this.getRepository());
+        public final AbstractAdapter invoke() {
+            return AbstractAdapter.Factory.create(AbstractActivity.this.getRepository());
         }
     });
 
@@ -308,8 +308,8 @@ public final class AbstractActivity extends ThemedNavActivity {
         return selected;
     }
 
-    private final SessionAdapter getAdapter() {
-        return (SessionAdapter) this.adapter.getValue();
+    private final AbstractAdapter getAdapter() {
+        return (AbstractAdapter) this.adapter.getValue();
     }
 
     private final List<ListItem> getItemsForCategory(Category category) {

@@ -16,13 +16,13 @@ import java.util.Objects;
 /**
  * Binds one abstract row. Ids are resolved against the lookup lists passed in at construction.
  */
-public final class SessionViewHolder extends BaseViewHolder<Abstract> {
+public final class AbstractViewHolder extends BaseViewHolder<Abstract> {
     private final AbstractItemBinding binding;
     private final List<Tag> types;
     private final List<Track> themes;
     private final List<CoAuthor> coAuthorPresenter;
     
-    public SessionViewHolder(AbstractItemBinding binding, List<? extends Tag> types,
+    public AbstractViewHolder(AbstractItemBinding binding, List<? extends Tag> types,
             List<? extends Track> themes, List<? extends CoAuthor> coAuthorPresenter) {
         super(binding);
         this.binding = binding;

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Lists abstracts. Every view holder receives the same type, theme and presenter lookup lists.
  */
-public final class SessionAdapter extends BaseListAdapter<Abstract, SessionViewHolder> {
+public final class AbstractAdapter extends BaseListAdapter<Abstract, AbstractViewHolder> {
     private final List<CoAuthor> coAuthorPresenters;
     private final List<Track> themes;
     private final List<Tag> types;
     /**
-     * Create adapters through SessionAdapter.Factory.create(repo), since the constructor is
+     * Create adapters through AbstractAdapter.Factory.create(repo), since the constructor is
      * private.
      */
     public static final Factory Factory = new Factory();
@@ -29,7 +29,7 @@ public final class SessionAdapter extends BaseListAdapter<Abstract, SessionViewH
     /**
      * The casts are unchecked. The given list references are stored as they are.
      */
-    private SessionAdapter(List<? extends Tag> types, List<? extends Track> themes, List<? extends CoAuthor> coAuthorPresenters) {
+    private AbstractAdapter(List<? extends Tag> types, List<? extends Track> themes, List<? extends CoAuthor> coAuthorPresenters) {
         super();
         this.types = (List<Tag>) types;
         this.themes = (List<Track>) themes;
@@ -37,9 +37,9 @@ public final class SessionAdapter extends BaseListAdapter<Abstract, SessionViewH
     }
     
     @Override
-    public SessionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AbstractViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AbstractItemBinding binding = AbstractItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new SessionViewHolder(binding, types, themes, coAuthorPresenters);
+        return new AbstractViewHolder(binding, types, themes, coAuthorPresenters);
     }
     
     public static final class Factory {
@@ -51,8 +51,8 @@ public final class SessionAdapter extends BaseListAdapter<Abstract, SessionViewH
         /**
          * The lookup lists are read from the repository once, when the adapter is created.
          */
-        public final SessionAdapter create(DataRepository repo) {
-            return new SessionAdapter(repo.getTypes(), repo.getThemes(), repo.getPartners());
+        public final AbstractAdapter create(DataRepository repo) {
+            return new AbstractAdapter(repo.getTypes(), repo.getThemes(), repo.getPartners());
         }
     }
 }
