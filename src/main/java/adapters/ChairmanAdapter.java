@@ -18,7 +18,7 @@ public final class ChairmanAdapter extends BaseListAdapter<Faculty, ParticipantV
         super();
         this.sessionId = sessionId;
         // Rows count as unchanged only if the id and the hash code both match.
-        setComparator(new DiffCallback());
+        setComparator(new FacultyDiffCallback());
     }
     
     @Override

@@ -5,9 +5,9 @@ import app.model.Faculty;
 
 import java.util.Objects;
 
-public final class DiffCallback extends DefaultItemDiffer<Faculty> {
+public final class FacultyDiffCallback extends DefaultItemDiffer<Faculty> {
     
-    DiffCallback() {
+    FacultyDiffCallback() {
         super();
     }
     
