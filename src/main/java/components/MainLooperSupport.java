@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Poster;
 /**
  * Main thread of the Android main looper; posts through a handler on it.
  */
-public class NoOpPoster implements MainThreadSupport {
+public class MainLooperSupport implements MainThreadSupport {
 
     @Override
     public boolean isMainThread() {
