@@ -44,17 +44,15 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  */
 public final class ProgramMapFragment extends BaseProgramFragment {
 
-	private ProgramMomentBinding binding3;
+	private ProgramMomentBinding momentBinding;
 	private final ScheduleAdapter currentEventsAdapter = new ScheduleAdapter();
 	private final ScheduleAdapter upcomingEventsAdapter = new ScheduleAdapter();
 
 	/**
-	 * Throws NullPointerException if called before onCreateView has assigned binding3.
+	 * Throws NullPointerException if called before onCreateView has assigned momentBinding.
 	 */
-	private final ProgramMomentBinding getBinding2 () {
-		ProgramMomentBinding binding2 = this.binding3;
-		Objects.requireNonNull(binding2);
-		return binding2;
+	private final ProgramMomentBinding getMomentBinding () {
+		return Objects.requireNonNull(this.momentBinding);
 	}
 
 	//  Methods
@@ -89,15 +87,15 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 		}
 		// A null list and an empty list are handled the same way here.
 		if (currentEventItems != null && !currentEventItems.isEmpty()) {
-			getBinding2().expandableLayoutCurrentEvents.expand();
-			RecyclerView recyclerView = getBinding2().recyclerViewCurrentEvents;
+			getMomentBinding().expandableLayoutCurrentEvents.expand();
+			RecyclerView recyclerView = getMomentBinding().recyclerViewCurrentEvents;
 			ViewHelper.show(recyclerView);
-			TextView errorHint = getBinding2().textViewCurrentEventsErrorHint;
+			TextView errorHint = getMomentBinding().textViewCurrentEventsErrorHint;
 			ViewHelper.hide(errorHint);
 		} else {
-			RecyclerView recyclerView = getBinding2().recyclerViewCurrentEvents;
+			RecyclerView recyclerView = getMomentBinding().recyclerViewCurrentEvents;
 			ViewHelper.hide(recyclerView);
-			TextView errorHint = getBinding2().textViewCurrentEventsErrorHint;
+			TextView errorHint = getMomentBinding().textViewCurrentEventsErrorHint;
 			ViewHelper.show(errorHint);
 		}
 		adapter.updateItems(currentEventItems);
@@ -127,15 +125,15 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 			upcomingEventItems = null;
 		}
 		if (upcomingEventItems != null && !upcomingEventItems.isEmpty()) {
-			getBinding2().expandableLayoutUpcomingEvents.expand();
-			RecyclerView recyclerView = getBinding2().recyclerViewUpcomingEvents;
+			getMomentBinding().expandableLayoutUpcomingEvents.expand();
+			RecyclerView recyclerView = getMomentBinding().recyclerViewUpcomingEvents;
 			ViewHelper.show(recyclerView);
-			TextView errorHint = getBinding2().textViewUpcomingEventsErrorHint;
+			TextView errorHint = getMomentBinding().textViewUpcomingEventsErrorHint;
 			ViewHelper.hide(errorHint);
 		} else {
-			RecyclerView recyclerView = getBinding2().recyclerViewUpcomingEvents;
+			RecyclerView recyclerView = getMomentBinding().recyclerViewUpcomingEvents;
 			ViewHelper.hide(recyclerView);
-			TextView errorHint = getBinding2().textViewUpcomingEventsErrorHint;
+			TextView errorHint = getMomentBinding().textViewUpcomingEventsErrorHint;
 			ViewHelper.show(errorHint);
 		}
 		adapter.updateItems(upcomingEventItems);
@@ -147,7 +145,7 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 		// Both lists filter the same input on their own, so one session can appear in both.
 		this.showCurrentEvents(items);
 		this.showUpcomingEvents(items);
-		getBinding2().swipeRefresh.setRefreshing(false);
+		getMomentBinding().swipeRefresh.setRefreshing(false);
 	}
 
 	@Override
@@ -160,37 +158,37 @@ public final class ProgramMapFragment extends BaseProgramFragment {
 		});
 
 		//  Prepare the recyclerview.
-		getBinding2().recyclerViewCurrentEvents.setAdapter(this.currentEventsAdapter);
+		getMomentBinding().recyclerViewCurrentEvents.setAdapter(this.currentEventsAdapter);
 		ViewHelper viewHelper = ViewHelper.INSTANCE;
-		RecyclerView recyclerView = getBinding2().recyclerViewCurrentEvents;
+		RecyclerView recyclerView = getMomentBinding().recyclerViewCurrentEvents;
 		// onViewCreated can run again for a new view, and the decoration is added through
 		// addDecorationOnce each time.
 		viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
 		//  Wire up upcoming events recyclerview
-		getBinding2().recyclerViewUpcomingEvents.setAdapter(this.upcomingEventsAdapter);
-		recyclerView = getBinding2().recyclerViewUpcomingEvents;
+		getMomentBinding().recyclerViewUpcomingEvents.setAdapter(this.upcomingEventsAdapter);
+		recyclerView = getMomentBinding().recyclerViewUpcomingEvents;
 		viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
 		// Pull-to-refresh starts observeItems again, the same call made once at setup.
-		getBinding2().swipeRefresh.setOnRefreshListener(() -> this.observeItems());
+		getMomentBinding().swipeRefresh.setOnRefreshListener(() -> this.observeItems());
 		this.observeItems();
 
 		//  Add expand listener into current events layout
-		ImageView indicator = getBinding2().imageViewCurrentEventsExpandIndicator;
-		ExpandableLayout layout = getBinding2().expandableLayoutCurrentEvents;
+		ImageView indicator = getMomentBinding().imageViewCurrentEventsExpandIndicator;
+		ExpandableLayout layout = getMomentBinding().expandableLayoutCurrentEvents;
 		viewHelper.bindExpandIndicator(indicator, layout);
 		//  Add expand listener into upcoming events layout
-		indicator = getBinding2().imageViewUpcomingEventsExpandIndicator;
-		layout = getBinding2().expandableLayoutUpcomingEvents;
+		indicator = getMomentBinding().imageViewUpcomingEventsExpandIndicator;
+		layout = getMomentBinding().expandableLayoutUpcomingEvents;
 		viewHelper.bindExpandIndicator(indicator, layout);
-		ViewCompat.setNestedScrollingEnabled(getBinding2().recyclerViewCurrentEvents, false);
-		ViewCompat.setNestedScrollingEnabled(getBinding2().recyclerViewUpcomingEvents, false);
+		ViewCompat.setNestedScrollingEnabled(getMomentBinding().recyclerViewCurrentEvents, false);
+		ViewCompat.setNestedScrollingEnabled(getMomentBinding().recyclerViewUpcomingEvents, false);
 	}
 
 	@Override
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// attachToParent is false because the fragment manager adds the returned view to the
 		// container itself.
-		this.binding3 = ProgramMomentBinding.inflate(inflater, container, false);
-		return this.getBinding2().getRoot();
+		this.momentBinding = ProgramMomentBinding.inflate(inflater, container, false);
+		return this.getMomentBinding().getRoot();
 	}
 }
