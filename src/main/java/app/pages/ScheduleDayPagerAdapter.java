@@ -28,11 +28,11 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
         Intrinsics.checkNotNullParameter(fm, "fm");
     }
 
-    // -2 makes the pager recreate every page when the data changes.
+    // POSITION_NONE makes the pager recreate every page when the data changes.
     @Override
     public int getItemPosition(Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -42,19 +42,19 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
         if (date == null) {
             return "No item available";
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(DateFormatter.INSTANCE.format(date, DateFormatter.DatePattern.YYYY_MM_DD, DateFormatter.DatePattern.dd_MMM));
-        sb2.append("\n(");
+        StringBuilder pageTitle = new StringBuilder();
+        pageTitle.append(DateFormatter.INSTANCE.format(date, DateFormatter.DatePattern.YYYY_MM_DD, DateFormatter.DatePattern.dd_MMM));
+        pageTitle.append("\n(");
         List<Session2> items = getItems().get(position).getSessions();
         // Example: a date of 2024-03-05 holding 4 sessions gives a dd_MMM date, then "(4)" on a
         // second line.
-        sb2.append(items == null ? 0 : items.size());
-        sb2.append(')');
-        String sb3 = sb2.toString();
-        if (sb3 == null) {
+        pageTitle.append(items == null ? 0 : items.size());
+        pageTitle.append(')');
+        String titleText = pageTitle.toString();
+        if (titleText == null) {
             return "No item available";
         }
-        return sb3;
+        return titleText;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
         ScheduleFragment create = ScheduleFragment.Companion.create(getItems().get(position).getSessions());
         // Replaces any earlier fragment stored at this position, so the map keeps only the newest
         // one.
-        this.fragments.put(Integer.valueOf(position), create);
+        this.fragments.put(position, create);
         return create;
     }
 
@@ -83,13 +83,13 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
             DayItem dayItem = (DayItem) obj;
             // Only positions whose fragment has already been created receive the new items; the
             // rest read them when getItem builds them.
-            ScheduleFragment scheduleFragment = this.fragments.get(Integer.valueOf(i));
+            ScheduleFragment scheduleFragment = this.fragments.get(i);
             if (scheduleFragment != null) {
                 scheduleFragment.setItems(dayItem.getSessions());
             }
             i = i2;
         }
-        // Together with d returning -2, this makes the pager rebuild its pages.
+        // Together with getItemPosition returning POSITION_NONE, this makes the pager rebuild its pages.
         notifyDataSetChanged();
     }
 
@@ -101,7 +101,7 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
                 CollectionsKt.throwIndexOverflow();
             }
             DayItem dayItem = (DayItem) obj;
-            ScheduleFragment scheduleFragment = this.fragments.get(Integer.valueOf(i));
+            ScheduleFragment scheduleFragment = this.fragments.get(i);
             if (scheduleFragment != null) {
                 scheduleFragment.clearItems();
             }
