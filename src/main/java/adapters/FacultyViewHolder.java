@@ -8,8 +8,6 @@ import app.list.BaseViewHolder;
 import app.model.Faculty;
 import app.dialogs.ViewHelper;
 
-import java.util.Arrays;
-
 /**
  * Binds one Faculty row: highlight and pin markers, thumbnail with a fallback drawable, and a
  * display name that hides when empty.
@@ -37,7 +35,7 @@ public final class FacultyViewHolder extends BaseViewHolder<Faculty> {
             .into(this.binding.imageViewFacultyImage);
 
         // "Last, First" when both are present, otherwise whichever one exists
-        this.binding.textViewFacultyFullName.setText(((item.getFirstName() == null || item.getFirstName().length() == 0) || (item.getLastName() == null || item.getLastName().length() == 0)) ? (item.getFirstName() != null && item.getFirstName().length() != 0 ? item.getFirstName() : (item.getLastName() != null && item.getLastName().length() != 0 ? item.getLastName() : null)) : String.format("%s, %s", Arrays.copyOf(new Object[]{item.getLastName(), item.getFirstName()}, 2)));
+        this.binding.textViewFacultyFullName.setText(((item.getFirstName() == null || item.getFirstName().length() == 0) || (item.getLastName() == null || item.getLastName().length() == 0)) ? (item.getFirstName() != null && item.getFirstName().length() != 0 ? item.getFirstName() : (item.getLastName() != null && item.getLastName().length() != 0 ? item.getLastName() : null)) : String.format("%s, %s", item.getLastName(), item.getFirstName()));
 
         // Runs after setText because the text decides visibility; with no first or last name the
         // text is null and the view hides.

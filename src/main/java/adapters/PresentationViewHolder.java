@@ -3,6 +3,7 @@ package adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -19,7 +20,6 @@ import app.dialogs.DateFormatter.DatePattern;
 import app.dialogs.Navigator;
 import app.dialogs.ViewHelper;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -134,7 +134,7 @@ public final class PresentationViewHolder extends BaseViewHolder<Presentation> {
                 } else {
                     // Full names take the form "Last, First, (City)"; a null city prints
                     // "(null)".
-                    name = String.format("%s, %s, (%s)", Arrays.copyOf(new Object[]{faculty.getLastName(), faculty.getFirstName(), faculty.getCity()}, 3));
+                    name = String.format("%s, %s, (%s)", faculty.getLastName(), faculty.getFirstName(), faculty.getCity());
                 }
 
                 if (name != null) {
@@ -153,7 +153,7 @@ public final class PresentationViewHolder extends BaseViewHolder<Presentation> {
                             // Links keep the text color without an underline.
                             ds.setUnderlineText(false);
                         }
-                    }, speakersBuilder.length() - name.length(), speakersBuilder.length(), 33);
+                    }, speakersBuilder.length() - name.length(), speakersBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 index = nextIndex;
             }

@@ -6,13 +6,10 @@ import android.graphics.Color;
 import app.databinding.ProgramItemBinding;
 import app.list.BaseViewHolder;
 import app.model.Session2;
-import kotlin.text.StringsKt;
 import app.dialogs.DateFormatter;
 import app.dialogs.DateFormatter.DatePattern;
 import app.dialogs.TextHelper;
 import app.dialogs.ViewHelper;
-
-import java.util.Arrays;
 
 /**
  * Binds one Session2 row; each text view hides when its value is empty.
@@ -34,10 +31,9 @@ public final class ScheduleViewHolder extends BaseViewHolder<Session2> {
         ViewHelper.INSTANCE.setVisible(binding.entityUtil.badge, item.isPinned());
 
         // A null start or finish appears as the text "null" in the time label.
-        String time =  String.format("%s\n%s", Arrays.copyOf(new Object[]{item.getStart(), item.getFinish()}, 2));
+        String time =  String.format("%s\n%s", item.getStart(), item.getFinish());
 
-        // The replace swaps ":" for ":", so the string is unchanged.
-        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewTime, StringsKt.replace(time, ":", ":", false));
+        ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewTime, time);
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewDate, DateFormatter.INSTANCE.format(item.getDate(), DatePattern.YYYY_MM_DD, DatePattern.dd_MMM));
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewTitle, item.getTitle());
         ViewHelper.INSTANCE.setTextOrHide(this.binding.textViewDescription, TextHelper.INSTANCE.joinNonEmpty(item.getDescription()));

@@ -8,6 +8,7 @@ import app.dialogs.ViewHelper;
 import app.list.BindingViewHolder;
 import app.model.Exhibitor;
 
+import com.bumptech.glide.Glide;
 import com.drareren.fenvebex.agm2022.R;
 
 import kotlin.Unit;
@@ -23,8 +24,8 @@ public final class SponsorViewHolder extends BindingViewHolder<Exhibitor> {
     
     public final void bind(ListItem item,
             Function3<? super ListItem, ? super View, ? super Integer, Unit> listener) {
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(itemView.getContext()).load(item.getLogoUrl())
-                .placeholder(R.drawable.ic_sponsor_details)).into(binding.imageViewExhibitorLogo);
+        Glide.with(itemView.getContext()).load(item.getLogoUrl())
+                .placeholder(R.drawable.ic_sponsor_details).into(binding.imageViewExhibitorLogo);
         // Stand, firm and type are all shown on sponsor rows.
         binding.textViewExhibitorStand.setText(item.getStand());
         binding.textViewExhibitorFirm.setText(item.getFirm());
