@@ -19,7 +19,7 @@ import app.dialogs.DateFormatter;
 import app.holders.MessageViewHolder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.storage.FirebaseStorage;
@@ -88,22 +88,15 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   private static final boolean onImageLongClick(RecyclerView.ViewHolder holder, ChatMessage message, ChatMessageAdapter adapter, View view) {
-    Intrinsics.checkNotNullParameter(holder, "$holder");
-    Intrinsics.checkNotNullParameter(message, "$message");
-    Intrinsics.checkNotNullParameter(adapter, "this$0");
     Drawable drawable = ((MessageViewHolder)holder).getImageView().getDrawable();
     // Saves only when a bitmap is shown and the message has a photo URL. Otherwise the long click
     // does nothing.
     if (drawable instanceof BitmapDrawable && message.getPhotoUrl().length() > 0) {
 
       StorageReference reference = FirebaseStorage.getInstance().getReferenceFromUrl(message.getPhotoUrl());
-      Intrinsics.checkNotNullExpressionValue(reference, "getInstance().getReferen\u2026FromUrl(message.photoUrl)");
       Context context = view.getContext();
-      Intrinsics.checkNotNullExpressionValue(context, "it.context");
       Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
-      Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
       String name = reference.getName();
-      Intrinsics.checkNotNullExpressionValue(name, "reference.name");
       // The file name comes from the storage reference, so saving the same photo again takes the
       // "already saved" branch.
       adapter.saveImage(context, bitmap, name);
@@ -114,8 +107,6 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   private static final void onImageClick(RecyclerView.ViewHolder holder, ChatMessageAdapter adapter, View view) {
-    Intrinsics.checkNotNullParameter(holder, "$holder");
-    Intrinsics.checkNotNullParameter(adapter, "this$0");
     MessageViewHolder messageHolder = (MessageViewHolder)holder;
     Drawable drawable = messageHolder.getImageView().getDrawable();
     // A click does nothing until a bitmap has loaded and a listener has been set.
@@ -123,7 +114,6 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
       Function2<? super Bitmap, ? super ImageView, Unit> listener = adapter.imageClickListener;
       if (listener != null) {
         Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
-        Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
         listener.invoke(bitmap, messageHolder.getImageView());
       }
     }
@@ -153,7 +143,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         try {
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           // JPEG at quality 100, buffered in memory and then written in one call.
-          bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (OutputStream)baos);
+          bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
           outputStream.write(baos.toByteArray());
         } finally {
           outputStream.close();
@@ -167,7 +157,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         toastText = "Image saved!";
       }
-      Toast.makeText(context, (CharSequence)toastText, Toast.LENGTH_SHORT).show();
+      Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
     } catch (Throwable e) {
       // Any failure, checked IOException included, reaches the click handler undeclared.
       throw rethrowUnchecked(e);
@@ -206,33 +196,27 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     ChatMessage message = this.messages.get(position);
     if (holder instanceof MessageViewHolder) {
       MessageViewHolder messageHolder = (MessageViewHolder)holder;
-      messageHolder.getNameView().setText((CharSequence)message.getFullName());
-      messageHolder.getTextView().setText((CharSequence)message.getText());
-      // 8 is View.GONE and 0 is View.VISIBLE. Empty text or an empty photo URL hides its view.
-      messageHolder.getTextView().setVisibility(message.getText().length() == 0 ? 8 : 0);
-      messageHolder.getImageView().setVisibility(message.getPhotoUrl().length() != 0 ? 0 : 8);
-      byte hasPhoto = 0;
-      if (message.getPhotoUrl().length() > 0) {
-        hasPhoto = 1;
-      }
-
+      messageHolder.getNameView().setText(message.getFullName());
+      messageHolder.getTextView().setText(message.getText());
+      // Empty text or an empty photo URL hides its view.
+      messageHolder.getTextView().setVisibility(message.getText().length() == 0 ? View.GONE : View.VISIBLE);
+      messageHolder.getImageView().setVisibility(message.getPhotoUrl().length() != 0 ? View.VISIBLE : View.GONE);
       // Without a photo the image view is already hidden, so no load starts.
-      if (hasPhoto != 0) {
+      if (message.getPhotoUrl().length() > 0) {
         StorageReference reference = FirebaseStorage.getInstance().getReferenceFromUrl(message.getPhotoUrl());
-        Intrinsics.checkNotNullExpressionValue(reference, "getInstance().getReferen\u2026FromUrl(message.photoUrl)");
-        ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(reference)
-                .placeholder(R.drawable.img_message_placeholder))
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                .into(((MessageViewHolder)holder).getImageView());
+                .placeholder(R.drawable.img_message_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(messageHolder.getImageView());
       }
 
       Date timestamp = message.getTimestamp();
       if (timestamp != null) {
-        messageHolder.getTimeView().setText((CharSequence)DateFormatter.INSTANCE.format(timestamp));
+        messageHolder.getTimeView().setText(DateFormatter.INSTANCE.format(timestamp));
       } else {
         // A recycled row must not keep the previous message's time.
-        messageHolder.getTimeView().setText((CharSequence)"");
+        messageHolder.getTimeView().setText("");
       }
 
       ChatMessageAdapter adapter = this;
@@ -253,7 +237,6 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     int layoutId = this.layoutForViewType(viewType);
     // attachToRoot is false because RecyclerView adds the row itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-    Intrinsics.checkNotNullExpressionValue(view, "view");
     return new MessageViewHolder(view);
   }
 
