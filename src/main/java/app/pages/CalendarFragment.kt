@@ -33,7 +33,7 @@ class CalendarFragment : Fragment() {
      * cannot be parsed throws.
      */
     private fun minuteOf(time: String?): Int = DateFormatter
-        .parse(time, DateFormatter.DatePattern.`HH_mm`)!!
+        .parse(time, DateFormatter.DatePattern.HH_mm)!!
         .minuteOfDay
 
     /**
@@ -46,17 +46,16 @@ class CalendarFragment : Fragment() {
             DateFormatter
                 .parse(
                     "${session.date} ${session.startTime}",
-                    DateFormatter.DatePattern.`YYYY_MM_DD_kk_mm`
+                    DateFormatter.DatePattern.YYYY_MM_DD_kk_mm
                 )
         val endDate =
             DateFormatter
                 .parse(
                     "${session.date} ${session.endTime}",
-                    DateFormatter.DatePattern.`YYYY_MM_DD_kk_mm`
+                    DateFormatter.DatePattern.YYYY_MM_DD_kk_mm
                 )
         val room = session.mapLocation
         val time = String.format("%s - %s", session.startTime, session.endTime)
-            .replace(":", ":")
         if (title != null && startDate != null && endDate != null && room != null) {
             return CalendarView.Event(
                 title = title,
@@ -87,7 +86,7 @@ class CalendarFragment : Fragment() {
                 sessions?.filter {
                     DateFormatter.isMorning(
                         it.startTime,
-                        DateFormatter.DatePattern.`kk_mm`
+                        DateFormatter.DatePattern.kk_mm
                     )
                 }?.mapNotNull {
                     buildCalendarEvent(session = it)
@@ -95,7 +94,7 @@ class CalendarFragment : Fragment() {
                     addAll(it)
                 }
                 sessions?.filter {
-                    DateFormatter.isAfternoon(it.startTime, DateFormatter.DatePattern.`kk_mm`)
+                    DateFormatter.isAfternoon(it.startTime, DateFormatter.DatePattern.kk_mm)
                 }?.mapNotNull {
                     buildCalendarEvent(session = it)
                 }?.let {

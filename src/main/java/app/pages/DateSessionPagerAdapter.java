@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 public final class DateSessionPagerAdapter extends ListPagerAdapter<DayItem> {
@@ -34,16 +33,16 @@ public final class DateSessionPagerAdapter extends ListPagerAdapter<DayItem> {
   public CharSequence getPageTitle(int position) {
     // The date is null for the placeholder that updateItems adds when the list is empty. That
     // leads to the fallback title.
-    String date = ((DayItem)this.getItems().get(position)).getDate();
+    String date = this.getItems().get(position).getDate();
     if (date != null) {
       StringBuilder builder = new StringBuilder();
       // Reformats a yyyy-MM-dd date into the day and short month format.
       String dayLabel = DateFormatter.INSTANCE.format(date,
               DateFormatter.DatePattern.YYYY_MM_DD,
               DateFormatter.DatePattern.dd_MMM);
-      StringBuilder titleBuilder = builder.append(dayLabel != null ? StringsKt.replace(dayLabel, ":", ":", false) : null)
+      StringBuilder titleBuilder = builder.append(dayLabel)
               .append("\n(");
-      List<Session2> sessions = ((DayItem)this.getItems().get(position)).getSessions();
+      List<Session2> sessions = this.getItems().get(position).getSessions();
       // A day label and 3 sessions give "<label>\n(3)". Null sessions count as 0.
       String title = titleBuilder.append(sessions != null ? sessions.size() : 0).append(')').toString();
       if (title != null) {
@@ -55,11 +54,10 @@ public final class DateSessionPagerAdapter extends ListPagerAdapter<DayItem> {
 
   @Override
   public Fragment getItem(int position) {
-    CalendarFragment fragment = CalendarFragment.Companion.newInstance(((DayItem)this.getItems().get(position)).getSessions());
-    Integer key = position;
+    CalendarFragment fragment = CalendarFragment.Companion.newInstance(this.getItems().get(position).getSessions());
     // A later call for the same position overwrites the stored fragment.
-    this.fragmentsByPosition.put(key, fragment);
-    return (Fragment)fragment;
+    this.fragmentsByPosition.put(position, fragment);
+    return fragment;
   }
 
   public void updateItems(List<DayItem> newItems) {
@@ -68,7 +66,7 @@ public final class DateSessionPagerAdapter extends ListPagerAdapter<DayItem> {
     // An empty list becomes one placeholder with a null date and null sessions, so the pager
     // always has a page.
     if (this.getItems().isEmpty()) {
-      this.setItems((List)CollectionsKt.mutableListOf(new DayItem[]{new DayItem((String)null, (List)null)}));
+      this.setItems(CollectionsKt.mutableListOf(new DayItem(null, null)));
     }
 
     this.notifyDataSetChanged();
@@ -86,7 +84,7 @@ public final class DateSessionPagerAdapter extends ListPagerAdapter<DayItem> {
       DayItem dayItem = (DayItem)item;
       // Only positions that getItem has already created receive new sessions. Other positions get them
       // when getItem creates them.
-      CalendarFragment fragment = (CalendarFragment)this.fragmentsByPosition.get(i);
+      CalendarFragment fragment = this.fragmentsByPosition.get(i);
       if (fragment != null) {
         fragment.setSessions(dayItem.getSessions());
       }
