@@ -17,7 +17,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class SponsorAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> {
-    public static final Companion Companion = new Companion();
     private static final DiffUtil.ItemCallback<ListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ListItem>() {
         @Override
         public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
@@ -46,9 +45,7 @@ public final class SponsorAdapter extends ListAdapter<ListItem, RecyclerView.Vie
     
     @Override
     public int getItemViewType(int position) {
-        // A null view type throws NullPointerException when it is unboxed here.
-        Integer viewType = getItem(position).getViewType();
-        return viewType;
+        return getItem(position).getViewType();
     }
     
     @Override
@@ -79,15 +76,5 @@ public final class SponsorAdapter extends ListAdapter<ListItem, RecyclerView.Vie
             holder = new SponsorViewHolder(binding);
         }
         return holder;
-    }
-    
-    /**
-     * Has no members. It only gives a static access point.
-     */
-    public static final class Companion {
-        
-        private Companion() {
-            super();
-        }
     }
 }
