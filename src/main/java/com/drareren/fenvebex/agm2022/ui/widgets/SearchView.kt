@@ -3,8 +3,6 @@ package com.drareren.fenvebex.agm2022.ui.widgets
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
-import android.os.Parcel
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -35,8 +33,6 @@ import com.drareren.fenvebex.agm2022.R
 import net.cachapa.expandablelayout.ExpandableLayout
 
 class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
-    private companion object
-
     private var searchListener: SearchListener? = null
     private var expanded = false
     private var focused = false
@@ -369,9 +365,6 @@ class SearchView(context: Context?, attributeSet: AttributeSet?) : LinearLayout(
                 binding
                     .checkBox
                     .text = item.name
-                binding
-                    .checkBox
-                    .isChecked
             }
 
         }
