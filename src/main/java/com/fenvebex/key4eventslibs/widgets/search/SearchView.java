@@ -51,7 +51,6 @@ public final class SearchView extends LinearLayout {
 
     // Searches for non-empty input; with nothing to search the action is consumed.
     private static final boolean handleEditorAction(SearchView searchView, TextView view, int actionId, KeyEvent event) {
-        Intrinsics.checkNotNullParameter(searchView, "this$0");
         Editable editable = searchView.editTextSearch.getText();
         if (TextChecks.hasText(editable)) {
             OnSearchListener listener = searchView.searchListener;
@@ -60,7 +59,6 @@ public final class SearchView extends LinearLayout {
             }
             KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
             Context context = searchView.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "context");
             keyboardHelper.hideKeyboard(context, searchView.editTextSearch);
             // Returning false leaves the action unconsumed, so the editor may still apply its
             // default handling after the listener has been given the query and the keyboard
@@ -75,7 +73,6 @@ public final class SearchView extends LinearLayout {
     }
 
     private static final void handleFocusChange(SearchView searchView, View view, boolean isFocused) {
-        Intrinsics.checkNotNullParameter(searchView, "this$0");
         // Focus only opens the bar while the search button still sits at its resting offset; if it
         // is already shifted the bar is open and reopening would repeat the keyboard request and
         // the shown callback.
@@ -178,21 +175,10 @@ public final class SearchView extends LinearLayout {
 
 
     private void bindViews() {
-        View view = findViewById(R.id.editTextSearch);
-        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.editTextSearch)");
-        editTextSearch = (EditText) view;
-
-        view = findViewById(R.id.buttonSearch);
-        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.buttonSearch)");
-        buttonSearch = (ImageButton) view;
-
-        view = findViewById(R.id.buttonCancel);
-        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.buttonCancel)");
-        buttonCancel = (ImageButton) view;
-
-        view = findViewById(R.id.buttonDelete);
-        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.buttonDelete)");
-        buttonDelete = (ImageButton) view;
+        editTextSearch = findViewById(R.id.editTextSearch);
+        buttonSearch = findViewById(R.id.buttonSearch);
+        buttonCancel = findViewById(R.id.buttonCancel);
+        buttonDelete = findViewById(R.id.buttonDelete);
     }
 
     private void setClickListeners() {
@@ -204,17 +190,14 @@ public final class SearchView extends LinearLayout {
     }
 
     private static final void onSearchClick(SearchView searchView, View view) {
-        Intrinsics.checkNotNullParameter(searchView, "this$0");
         searchView.showSearchBar();
     }
 
     private static final void onCancelClick(SearchView searchView, View view) {
-        Intrinsics.checkNotNullParameter(searchView, "this$0");
         searchView.hideSearchBar();
     }
 
     private static final void onDeleteClick(SearchView searchView, View view) {
-        Intrinsics.checkNotNullParameter(searchView, "this$0");
         searchView.editTextSearch.getText().clear();
     }
 
@@ -235,11 +218,10 @@ public final class SearchView extends LinearLayout {
 
     // Releasing the back key while the search field has focus cancels the search.
     private static final boolean onKeyPressed(SearchView searchView, View view, int keyCode, KeyEvent event) {
-        Intrinsics.checkNotNullParameter(searchView, "this$0");
         // Only the release of the key acts, so a single back press cancels once instead of firing
         // on both down and up; when the field lacks focus the event is left to the rest of the
         // view hierarchy.
-        if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == 4) && searchView.editTextSearch.isFocused()) {
+        if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK) && searchView.editTextSearch.isFocused()) {
             // Going through the cancel button's click path keeps back-key cancelling identical to
             // tapping cancel, including clearing the text and notifying the listener.
             searchView.buttonCancel.callOnClick();
@@ -294,7 +276,6 @@ public final class SearchView extends LinearLayout {
 
         KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "context");
         keyboardHelper.showKeyboard(context, this.editTextSearch);
         this.editTextSearch.requestFocus();
 
@@ -323,7 +304,6 @@ public final class SearchView extends LinearLayout {
 
         KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "context");
         keyboardHelper.hideKeyboard(context, editTextSearch);
 
         // Focus is moved to the container itself, taking it off the field so the focus listener
