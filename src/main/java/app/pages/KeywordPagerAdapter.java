@@ -40,12 +40,8 @@ public final class KeywordPagerAdapter extends FragmentStatePagerAdapter {
         // keeps the case mapping independent of the device locale.
         String name = this.items.get(position).getType().name();
         Locale locale = Locale.ROOT;
-        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lowerCase = name.toLowerCase(locale);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String upperCase = lowerCase.toUpperCase(locale);
-        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         // Example: PROGRAMME with 12 results gives "PROGRAMME" followed by "(12)" on a second
         // line.
         return upperCase + "\n(" + this.items.get(position).getCount() + ")";

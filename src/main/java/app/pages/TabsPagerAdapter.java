@@ -33,13 +33,9 @@ public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
       // device language.
       String name = this.tabs.get(position).name();
       Locale locale = Locale.ROOT;
-      Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
       String lowercase = name.toLowerCase(locale);
-      Intrinsics.checkNotNullExpressionValue(lowercase, "this as java.lang.String).toLowerCase(locale)");
-      Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
       String uppercase = lowercase.toUpperCase(locale);
-      Intrinsics.checkNotNullExpressionValue(uppercase, "this as java.lang.String).toUpperCase(locale)");
-      return (CharSequence)uppercase;
+      return uppercase;
   }
 
   @Override
