@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,7 @@ public final class ScheduleFragment extends Fragment {
     public static final Factory Companion = new Factory(null);
 
     /**
-     * Valid only between onCreateView and u0; any call outside that window fails the not-null
+     * Valid only between onCreateView and onDestroyView; any call outside that window fails the not-null
      * check.
      */
     private final FragmentPageProgramBinding getBinding() {
@@ -73,7 +72,6 @@ public final class ScheduleFragment extends Fragment {
         getBinding().recyclerView.setAdapter(this.adapter);
         ViewHelper viewHelper = ViewHelper.INSTANCE;
         RecyclerView recyclerView = getBinding().recyclerView;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listRecyclerView");
         // addDecorationOnce keeps a recreated view from stacking a second spacing decoration.
         viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
         Bundle arguments = getArguments();
@@ -90,9 +88,7 @@ public final class ScheduleFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the caller attaches the returned root.
         this.binding = FragmentPageProgramBinding.inflate(inflater, viewGroup, false);
-        FrameLayout frameLayout = getBinding().getRoot();
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.root");
-        return frameLayout;
+        return getBinding().getRoot();
     }
 
     @Override
