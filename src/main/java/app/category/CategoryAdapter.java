@@ -22,7 +22,6 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	
 	public CategoryAdapter(float spacing, CategoryButtonAttributes categoryButton) {
 		super();
-		Intrinsics.checkNotNullParameter(categoryButton, "categoryButton");
 		this.spacing = spacing;
 		this.categoryButton = categoryButton;
 	}
@@ -33,7 +32,6 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	
 	@Override
 	protected BaseViewHolder<Category> createViewHolder(View view) {
-		Intrinsics.checkNotNullParameter(view, "itemView");
 		
 		return new CategoryViewHolder(view, this.categoryButton);
 	}
@@ -45,7 +43,6 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	
 	@Override
 	public void onBindViewHolder(BaseViewHolder<Category> holder, int i) {
-		Intrinsics.checkNotNullParameter(holder, "viewHolder");
 		super.onBindViewHolder(holder, i);
 		CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
 		// onAttachedToRecyclerView must have run before any bind, or this throws instead of going
@@ -53,10 +50,9 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 		RecyclerView recyclerView = this.recyclerView;
 		if (recyclerView == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-			recyclerView = null;
 		}
 		// Sizes the button once the list has been laid out and its width is known.
-		Intrinsics.checkNotNullExpressionValue(OneShotPreDrawListener.add(recyclerView, new PreDrawAction(recyclerView, this, categoryViewHolder)), "View.doOnPreDraw(\n    cr\u2026dd(this) { action(this) }");
+		OneShotPreDrawListener.add(recyclerView, new PreDrawAction(recyclerView, this, categoryViewHolder));
 	}
 	
 	/**
@@ -64,7 +60,6 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	 * current flags. Selection is exclusive: every other item is cleared.
 	 */
 	public void selectCategory(Category category) {
-		Intrinsics.checkNotNullParameter(category, "category");
 		for (Category item : getItems()) {
 			item.setSelected(Intrinsics.areEqual(item, category));
 		}
@@ -93,7 +88,6 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	
 	@Override
 	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-		Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 		super.onAttachedToRecyclerView(recyclerView);
 		this.recyclerView = recyclerView;
 	}

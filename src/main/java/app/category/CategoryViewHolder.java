@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.drareren.fenvebex.agm2022.R;
 import app.shape.ShapeFactory;
 import app.ui.recycler.BaseViewHolder;
@@ -22,8 +21,6 @@ public final class CategoryViewHolder extends BaseViewHolder<Category> {
 	
 	public CategoryViewHolder(View view, CategoryButtonAttributes categoryButton) {
 		super(view);
-		Intrinsics.checkNotNullParameter(view, "itemView");
-		Intrinsics.checkNotNullParameter(categoryButton, "categoryButton");
 		this.categoryButton = categoryButton;
 		// The item layout's root view must be a Button, or this cast fails.
 		this.button = (Button) view;
@@ -82,7 +79,6 @@ public final class CategoryViewHolder extends BaseViewHolder<Category> {
 	
 	@Override
 	public void bind(Category category) {
-		Intrinsics.checkNotNullParameter(category, "item");
 		this.button.setText(category.getLabel());
 		this.button.setTextColor(this.categoryButton.getTextColor());
 		// Order matters. The normal style applies only when neither flag is set. An active item
