@@ -26,9 +26,9 @@ public abstract class DividerDecoration extends RecyclerView.ItemDecoration {
     public DividerDecoration(Float spacing, int color) {
         this.spacing = spacing;
         this.color = color;
-        // Flag 1 turns on anti-aliasing, so fractional divider edges such as a half-pixel bottom
-        // are blended rather than snapped.
-        this.paint = new Paint(1);
+        // Anti-aliasing blends fractional divider edges, such as a half-pixel bottom, rather than
+        // snapping them.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(color);
     }
 

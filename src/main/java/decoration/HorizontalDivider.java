@@ -1,6 +1,5 @@
 package decoration;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
@@ -39,9 +38,7 @@ public class HorizontalDivider extends DividerDecoration {
 
     @Override
     public Offsets createOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        Context spacing = view.getContext();
         // Resolved per call, so a null spacing follows the item's display density.
-        float spacing1 = getSpacing(spacing);
-        return new HorizontalOffsets(spacing1, outRect, parent, view);
+        return new HorizontalOffsets(getSpacing(view.getContext()), outRect, parent, view);
     }
 }

@@ -1,6 +1,5 @@
 package decoration;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
@@ -48,8 +47,6 @@ public final class VerticalDivider extends DividerDecoration {
     @Override
     public DividerDecoration.Offsets createOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Spacing is resolved from the item's own context on every offset request.
-        Context spacing = view.getContext();
-        float spacing1 = getSpacing(spacing);
-        return new VerticalOffsets(spacing1, outRect, parent, view);
+        return new VerticalOffsets(getSpacing(view.getContext()), outRect, parent, view);
     }
 }
