@@ -41,9 +41,9 @@ public final class PresentationAdapter extends BaseListAdapter<Presentation, Pre
         String abstractText = this.getItems().get(position).getIntervention().getAbstractText();
         // The abstract text is treated as a numeric id; non-numeric or null text becomes null
         // before the repository lookup.
-        Integer qaIntOrNull = abstractText == null ? null : StringsKt.toIntOrNull(abstractText);
+        Integer abstractNumber = abstractText == null ? null : StringsKt.toIntOrNull(abstractText);
         // The abstract button shows only when the repository reports an abstract for that id.
-        final boolean isPresent = repository.isAbstractPresent(qaIntOrNull);
+        final boolean isPresent = repository.isAbstractPresent(abstractNumber);
         ViewHelper.INSTANCE.setVisible(holder.getBinding().buttonAbstract, isPresent);
     }
 
