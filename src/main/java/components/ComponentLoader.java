@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 public class ComponentLoader {
     public static AndroidComponents createImpl() {
         try {
-            return (AndroidComponents) AndroidComponentsImpl.class.getConstructor().newInstance();
+            return AndroidComponentsImpl.class.getConstructor().newInstance();
         } catch (Throwable e) {
             return null;
         }

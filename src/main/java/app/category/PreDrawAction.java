@@ -16,7 +16,6 @@ public final class PreDrawAction implements Runnable {
 	
 	@Override
 	public final void run() {
-		View view = this.view;
 		// Removes half the spacing per gap between items. For example, spacing 16 with 4 items
 		// removes 8 × 3 = 24 px.
 		float space = CategoryAdapter.getSpacing(categoryAdapter) / 2 * (categoryAdapter.getItemCount() - 1);
