@@ -37,10 +37,6 @@ public final class AbstractViewHolder extends BaseViewHolder<Abstract> {
         // Visibility is set both ways on every bind because holders are recycled.
         helper.setVisible(binding.entityUtil.indicator, item.isFavorite());
         helper.setVisible(binding.entityUtil.badge, item.hasSubtitle());
-        CharSequence code = item.getNumber();
-        if (code != null && code.length() != 0) {
-            item.getNumber();
-        }
         TextView title = binding.textViewAbstractTitle;
         // String.format renders a null title as the text "null".
         title.setText(String.format("%s", item.getTitle()));

@@ -29,8 +29,7 @@ abstract class BaseProgramFragment : Fragment() {
 
     protected fun observeItems() {
         programActivity.repository.fetchSessions {
-            it.status
-            // The status is read but ignored, so a failed or partial load still calls
+            // The status is not checked, so a failed or partial load still calls
             // onItemsLoaded with whatever data it carries, possibly null.
             onItemsLoaded(it.data)
         }
