@@ -44,10 +44,7 @@ public final class DateSessionPagerAdapter extends ListPagerAdapter<DayItem> {
               .append("\n(");
       List<Session2> sessions = this.getItems().get(position).getSessions();
       // A day label and 3 sessions give "<label>\n(3)". Null sessions count as 0.
-      String title = titleBuilder.append(sessions != null ? sessions.size() : 0).append(')').toString();
-      if (title != null) {
-        return title;
-      }
+      return titleBuilder.append(sessions != null ? sessions.size() : 0).append(')').toString();
     }
     return "No article available";
   }

@@ -50,11 +50,7 @@ public final class ScheduleDayPagerAdapter extends ListPagerAdapter<DayItem> {
         // second line.
         pageTitle.append(items == null ? 0 : items.size());
         pageTitle.append(')');
-        String titleText = pageTitle.toString();
-        if (titleText == null) {
-            return "No item available";
-        }
-        return titleText;
+        return pageTitle.toString();
     }
 
     @Override
