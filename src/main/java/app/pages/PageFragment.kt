@@ -51,8 +51,8 @@ class PageFragment : BaseBindingFragment<FragmentListBinding>(FragmentListBindin
         // When the repository reports that sessions exist, the adapter is told to redraw its
         // current items; the search itself is not run again.
         repo.checkSessionsExist { adapter.notifyDataSetChanged() }
-        adapter.setOnItemClickListener { pair, view, position ->
-          Navigator.openProgramDetails(view.context, pair)
+        adapter.setOnItemClickListener { session, view, position ->
+          Navigator.openProgramDetails(view.context, session)
         }
 
         // Programmes are searched even with a null keyword, which is passed through to the
