@@ -3,9 +3,9 @@ package adapters;
 import app.model.CoAuthor;
 import app.model.Faculty;
 import app.model.Session;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Groups a Session with its speakers and co-authors as one list row; equality covers all three
@@ -37,12 +37,12 @@ public final class Presentation {
             return false;
         } else {
             Presentation presentation = (Presentation)other;
-            if (!Intrinsics.areEqual(this.speakers, presentation.speakers)) {
+            if (!Objects.equals(this.speakers, presentation.speakers)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.intervention, presentation.intervention)) {
+            } else if (!Objects.equals(this.intervention, presentation.intervention)) {
                 return false;
             } else {
-                return Intrinsics.areEqual(this.coAuthors, presentation.coAuthors);
+                return Objects.equals(this.coAuthors, presentation.coAuthors);
             }
         }
     }

@@ -3,6 +3,8 @@ package app.category;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * Mutable value type. equals and hashCode cover all four fields, including the two flags the
  * setters change.
@@ -71,8 +73,8 @@ public final class Category {
 		if (this == object) return true;
 		if (!(object instanceof Category)) return false;
 		Category otherCategory = (Category) object;
-		if (!Intrinsics.areEqual(this.fieldId, otherCategory.fieldId)) return false;
-		if (!Intrinsics.areEqual(this.label, otherCategory.label)) return false;
+		if (!Objects.equals(this.fieldId, otherCategory.fieldId)) return false;
+		if (!Objects.equals(this.label, otherCategory.label)) return false;
 		if (this.selected != otherCategory.selected) return false;
 		return this.active == otherCategory.active;
 	}

@@ -10,6 +10,8 @@ import com.drareren.fenvebex.agm2022.R;
 import app.ui.recycler.BaseRecyclerViewAdapter;
 import app.ui.recycler.BaseViewHolder;
 
+import java.util.Objects;
+
 /**
  * Lays out the categories as equal-width buttons and keeps the selection and active flags on the
  * items themselves.
@@ -61,7 +63,7 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	 */
 	public void selectCategory(Category category) {
 		for (Category item : getItems()) {
-			item.setSelected(Intrinsics.areEqual(item, category));
+			item.setSelected(Objects.equals(item, category));
 		}
 		notifyItemsChanged();
 	}

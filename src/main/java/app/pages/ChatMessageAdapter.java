@@ -37,6 +37,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Unit;
 
@@ -187,7 +188,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
   public int getItemViewType(int index) {
     // 1 when the sender id matches currentUserId, otherwise 0. layoutForViewType maps these values
     // to layouts.
-    return Intrinsics.areEqual(this.messages.get(index).getSenderId(), this.currentUserId) ? 1 : 0;
+    return Objects.equals(this.messages.get(index).getSenderId(), this.currentUserId) ? 1 : 0;
   }
 
   @Override

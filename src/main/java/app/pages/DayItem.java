@@ -2,9 +2,8 @@ package app.pages;
 
 import app.model.Session2;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Holds a date and the sessions on that date.
@@ -43,9 +42,9 @@ public final class DayItem {
         return false;
     } else {
       DayItem item = (DayItem)other;
-      if (!Intrinsics.areEqual(this.date, item.date)) {
+      if (!Objects.equals(this.date, item.date)) {
           return false;
-      } else if (!Intrinsics.areEqual(this.sessions, item.sessions)) {
+      } else if (!Objects.equals(this.sessions, item.sessions)) {
           return false;
       } else {
           return true;

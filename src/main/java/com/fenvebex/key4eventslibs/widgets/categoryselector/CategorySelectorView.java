@@ -21,10 +21,10 @@ import click.ClickValidator;
 import decoration.VerticalDivider;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -68,7 +68,7 @@ public final class CategorySelectorView extends ExpandableLayout {
     private void handleItemClick(ItemClickEvent<Category> event) {
         // Compared with null-safe equality, so the first click, when nothing is selected yet,
         // always takes the select branch.
-        if (!Intrinsics.areEqual(selectedCategory, event.getItem())) {
+        if (!Objects.equals(selectedCategory, event.getItem())) {
             activeIndicatorExpandableLayout.expand();
             // The category is applied and the listener notified only when the slide ends, so a
             // cancelled or unfinished animation still fires the callback through onAnimationEnd.
