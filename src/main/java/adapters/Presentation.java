@@ -61,9 +61,6 @@ public final class Presentation {
 
     @Override
     public String toString() {
-        List<Faculty> speakers = this.speakers;
-        Session intervention = this.intervention;
-        List<CoAuthor> coAuthors = this.coAuthors;
         return "Presentation(speakers=" + speakers + ", intervention=" + intervention + ", coAuthors=" + coAuthors + ")";
     }
 

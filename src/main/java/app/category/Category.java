@@ -91,10 +91,8 @@ public final class Category {
 	public int hashCode() {
 		int hash = fieldId.hashCode();
 		hash = (hash * 31) + label.hashCode();
-		boolean flag = selected;
-		hash = (hash * 31) + (flag ? 1 : 0);
-		flag = active;
-		return (hash * 31) + (flag ? 1 : 0);
+		hash = (hash * 31) + (selected ? 1 : 0);
+		return (hash * 31) + (active ? 1 : 0);
 	}
 	
 	@Override
