@@ -56,10 +56,10 @@ public final class KeywordPagerAdapter extends FragmentStatePagerAdapter {
                 super(1);
             }
 
-            public final void updateCount(int i2) {
+            public final void updateCount(int count) {
                 // Uses the captured position i, so the count goes to the tab this page was created
                 // for.
-                KeywordPagerAdapter.this.getItems().get(i).setCount(i2);
+                KeywordPagerAdapter.this.getItems().get(i).setCount(count);
                 // Tells the pager that the data changed, so the tab title is redrawn with the new
                 // count.
                 KeywordPagerAdapter.this.notifyDataSetChanged();

@@ -29,10 +29,10 @@ public final class SearchPageItem {
     }
 
     /**
-     * Bit 2 of i2 means the count was not given and falls back to 0.
+     * Bit 2 of mask means the count was not given and falls back to 0.
      */
-    public SearchPageItem(PageType pageType, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(pageType, (i2 & 2) != 0 ? 0 : i);
+    public SearchPageItem(PageType pageType, int i, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(pageType, (mask & 2) != 0 ? 0 : i);
     }
 
     @Override
