@@ -3,6 +3,8 @@ package app.category;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * Mutable value type. equals and hashCode cover all four fields, including the two flags the
  * setters change.
@@ -71,8 +73,8 @@ public final class Category {
 		if (this == object) return true;
 		if (!(object instanceof Category)) return false;
 		Category otherCategory = (Category) object;
-		if (!Intrinsics.areEqual(this.fieldId, otherCategory.fieldId)) return false;
-		if (!Intrinsics.areEqual(this.label, otherCategory.label)) return false;
+		if (!Objects.equals(this.fieldId, otherCategory.fieldId)) return false;
+		if (!Objects.equals(this.label, otherCategory.label)) return false;
 		if (this.selected != otherCategory.selected) return false;
 		return this.active == otherCategory.active;
 	}
@@ -89,10 +91,8 @@ public final class Category {
 	public int hashCode() {
 		int hash = fieldId.hashCode();
 		hash = (hash * 31) + label.hashCode();
-		boolean flag = selected;
-		hash = (hash * 31) + (flag ? 1 : 0);
-		flag = active;
-		return (hash * 31) + (flag ? 1 : 0);
+		hash = (hash * 31) + (selected ? 1 : 0);
+		return (hash * 31) + (active ? 1 : 0);
 	}
 	
 	@Override

@@ -10,6 +10,8 @@ import com.drareren.fenvebex.agm2022.R;
 import app.ui.recycler.BaseRecyclerViewAdapter;
 import app.ui.recycler.BaseViewHolder;
 
+import java.util.Objects;
+
 /**
  * Lays out the categories as equal-width buttons and keeps the selection and active flags on the
  * items themselves.
@@ -22,7 +24,6 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	
 	public CategoryAdapter(float spacing, CategoryButtonAttributes categoryButton) {
 		super();
-		Intrinsics.checkNotNullParameter(categoryButton, "categoryButton");
 		this.spacing = spacing;
 		this.categoryButton = categoryButton;
 	}
@@ -33,7 +34,6 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	
 	@Override
 	protected BaseViewHolder<Category> createViewHolder(View view) {
-		Intrinsics.checkNotNullParameter(view, "itemView");
 		
 		return new CategoryViewHolder(view, this.categoryButton);
 	}
@@ -45,7 +45,6 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	
 	@Override
 	public void onBindViewHolder(BaseViewHolder<Category> holder, int i) {
-		Intrinsics.checkNotNullParameter(holder, "viewHolder");
 		super.onBindViewHolder(holder, i);
 		CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
 		// onAttachedToRecyclerView must have run before any bind, or this throws instead of going
@@ -53,10 +52,9 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 		RecyclerView recyclerView = this.recyclerView;
 		if (recyclerView == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-			recyclerView = null;
 		}
 		// Sizes the button once the list has been laid out and its width is known.
-		Intrinsics.checkNotNullExpressionValue(OneShotPreDrawListener.add(recyclerView, new PreDrawAction(recyclerView, this, categoryViewHolder)), "View.doOnPreDraw(\n    cr\u2026dd(this) { action(this) }");
+		OneShotPreDrawListener.add(recyclerView, new PreDrawAction(recyclerView, this, categoryViewHolder));
 	}
 	
 	/**
@@ -64,9 +62,8 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	 * current flags. Selection is exclusive: every other item is cleared.
 	 */
 	public void selectCategory(Category category) {
-		Intrinsics.checkNotNullParameter(category, "category");
 		for (Category item : getItems()) {
-			item.setSelected(Intrinsics.areEqual(item, category));
+			item.setSelected(Objects.equals(item, category));
 		}
 		notifyItemsChanged();
 	}
@@ -93,7 +90,6 @@ public final class CategoryAdapter extends BaseRecyclerViewAdapter<Category> imp
 	
 	@Override
 	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-		Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 		super.onAttachedToRecyclerView(recyclerView);
 		this.recyclerView = recyclerView;
 	}

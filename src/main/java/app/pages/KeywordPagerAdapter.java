@@ -40,12 +40,8 @@ public final class KeywordPagerAdapter extends FragmentStatePagerAdapter {
         // keeps the case mapping independent of the device locale.
         String name = this.items.get(position).getType().name();
         Locale locale = Locale.ROOT;
-        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lowerCase = name.toLowerCase(locale);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String upperCase = lowerCase.toUpperCase(locale);
-        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         // Example: PROGRAMME with 12 results gives "PROGRAMME" followed by "(12)" on a second
         // line.
         return upperCase + "\n(" + this.items.get(position).getCount() + ")";
@@ -60,10 +56,10 @@ public final class KeywordPagerAdapter extends FragmentStatePagerAdapter {
                 super(1);
             }
 
-            public final void updateCount(int i2) {
+            public final void updateCount(int count) {
                 // Uses the captured position i, so the count goes to the tab this page was created
                 // for.
-                KeywordPagerAdapter.this.getItems().get(i).setCount(i2);
+                KeywordPagerAdapter.this.getItems().get(i).setCount(count);
                 // Tells the pager that the data changed, so the tab title is redrawn with the new
                 // count.
                 KeywordPagerAdapter.this.notifyDataSetChanged();

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.dialogs.NetworkingRepository;
 
-import search.SearchListener2;
+import search.OnSearchListener;
 
 import kotlin.text.StringsKt;
 
@@ -108,7 +108,7 @@ public final class ConversationsFragment extends BaseBindingFragment<ListWithSea
 	private void setupSearch() {
 		ViewHelper.show(getBinding().searchView);
 
-		getBinding().searchView.setOnSearchListener(new SearchListener2() {
+		getBinding().searchView.setOnSearchListener(new OnSearchListener() {
 			@Override
 			public void onSearch(String text) {
 				// Filters the latest lists received. onSearchCleared restores the full list.

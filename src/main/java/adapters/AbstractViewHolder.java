@@ -16,13 +16,13 @@ import java.util.Objects;
 /**
  * Binds one abstract row. Ids are resolved against the lookup lists passed in at construction.
  */
-public final class SessionViewHolder extends BaseViewHolder<Abstract> {
+public final class AbstractViewHolder extends BaseViewHolder<Abstract> {
     private final AbstractItemBinding binding;
     private final List<Tag> types;
     private final List<Track> themes;
     private final List<CoAuthor> coAuthorPresenter;
     
-    public SessionViewHolder(AbstractItemBinding binding, List<? extends Tag> types,
+    public AbstractViewHolder(AbstractItemBinding binding, List<? extends Tag> types,
             List<? extends Track> themes, List<? extends CoAuthor> coAuthorPresenter) {
         super(binding);
         this.binding = binding;
@@ -37,10 +37,6 @@ public final class SessionViewHolder extends BaseViewHolder<Abstract> {
         // Visibility is set both ways on every bind because holders are recycled.
         helper.setVisible(binding.entityUtil.indicator, item.isFavorite());
         helper.setVisible(binding.entityUtil.badge, item.hasSubtitle());
-        CharSequence code = item.getNumber();
-        if (code != null && code.length() != 0) {
-            item.getNumber();
-        }
         TextView title = binding.textViewAbstractTitle;
         // String.format renders a null title as the text "null".
         title.setText(String.format("%s", item.getTitle()));
