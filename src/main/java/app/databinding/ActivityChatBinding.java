@@ -88,19 +88,19 @@ public final class ActivityChatBinding implements ViewBinding {
     missingId: {
       id = R.id.buttonCamera;
       // Each lookup sets id first, so a failed lookup reports exactly this view.
-      ImageButton buttonCamera = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonCamera = ViewBindings.findChildViewById(rootView, id);
       if (buttonCamera == null) {
         break missingId;
       }
 
       id = R.id.buttonGallery;
-      ImageButton buttonGallery = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonGallery = ViewBindings.findChildViewById(rootView, id);
       if (buttonGallery == null) {
         break missingId;
       }
 
       id = R.id.buttonSend;
-      ImageButton buttonSend = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonSend = ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class ActivityChatBinding implements ViewBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.editTextInput;
-      EditText messageInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = R.id.linearInputContainer;
-      LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = R.id.recycleViewMessage;
-      RecyclerView messageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }

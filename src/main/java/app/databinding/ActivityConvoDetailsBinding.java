@@ -63,7 +63,7 @@ public final class ActivityConvoDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ActivityConvoDetailsBinding implements ViewBinding {
       // The field is named toolbar but the lookup id is appToolbar; renaming either side breaks
       // the match.
       id = R.id.appToolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

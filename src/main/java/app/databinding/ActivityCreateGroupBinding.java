@@ -70,14 +70,14 @@ public final class ActivityCreateGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonCreateGroup;
       // Must be an AppCompatButton or subclass in the layout, or this cast throws.
-      AppCompatButton createGroupButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton createGroupButton = ViewBindings.findChildViewById(rootView, id);
       if (createGroupButton == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class ActivityCreateGroupBinding implements ViewBinding {
       // The field is named recipientList but the id is recycleViewRecipientSelector; keep both in
       // step when renaming.
       id = R.id.recycleViewRecipientSelector;
-      RecyclerView recipientList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recipientList = ViewBindings.findChildViewById(rootView, id);
       if (recipientList == null) {
         break missingId;
       }

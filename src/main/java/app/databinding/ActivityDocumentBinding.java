@@ -75,26 +75,26 @@ public final class ActivityDocumentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.linearDownloadProgress;
-      LinearLayout downloadProgressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout downloadProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.pdfView;
       // The layout must declare the library PDFView class for this cast to hold.
-      PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
+      PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
       id = R.id.progressBarDownload;
-      ProgressBar downloadProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar downloadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressBar == null) {
         break missingId;
       }
 
       id = R.id.textViewDownloadTitle;
-      TextView downloadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView downloadTitle = ViewBindings.findChildViewById(rootView, id);
       if (downloadTitle == null) {
         break missingId;
       }

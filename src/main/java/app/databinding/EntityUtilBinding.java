@@ -41,13 +41,13 @@ public final class EntityUtilBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      ImageView indicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

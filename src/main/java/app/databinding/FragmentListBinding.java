@@ -57,7 +57,7 @@ public final class FragmentListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class FragmentListNoRefreshBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class HomeViewBinding implements ViewBinding {
       id = R.id.imageViewHomeBottom;
       // Lookups run in declaration order; the first absent view stops the rest and is the one
       // reported.
-      ImageView imageViewHomeBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewHomeBottom = ViewBindings.findChildViewById(rootView, id);
       if (imageViewHomeBottom == null) {
         break missingId;
       }
 
       id = R.id.imageViewHomeTop;
-      ImageView imageViewHomeTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewHomeTop = ViewBindings.findChildViewById(rootView, id);
       if (imageViewHomeTop == null) {
         break missingId;
       }
 
       id = R.id.imageViewMainBackground;
-      ImageView imageViewMainBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewMainBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageViewMainBackground == null) {
         break missingId;
       }
 
       id = R.id.progressBarHome;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class HomeViewBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.scrollViewHome;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tableLayoutHome;
-      TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(rootView, id);
+      TableLayout tableLayout = ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }
 
       id = R.id.textViewProgressBarDescriptionHome;
-      TextView progressDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView progressDescription = ViewBindings.findChildViewById(rootView, id);
       if (progressDescription == null) {
         break missingId;
       }

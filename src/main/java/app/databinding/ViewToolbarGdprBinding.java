@@ -61,7 +61,7 @@ public final class ViewToolbarGdprBinding implements ViewBinding {
     missingId: {
       id = R.id.textViewActionBarTitle;
       // Looks the title up by id under the root; a null result means the layout lacks it.
-      TextView actionBarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView actionBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionBarTitle == null) {
         break missingId;
       }

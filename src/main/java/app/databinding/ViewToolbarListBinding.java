@@ -89,19 +89,19 @@ public final class ViewToolbarListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageViewActionBarBack;
-      ImageView imageViewActionBarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewActionBarBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarBack == null) {
         break missingId;
       }
 
       id = R.id.imageViewActionBarNotification;
-      ImageView imageViewActionBarNotification = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewActionBarNotification = ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarNotification == null) {
         break missingId;
       }
 
       id = R.id.imageViewActionBarProgramMenu;
-      ImageView imageViewActionBarProgramMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewActionBarProgramMenu = ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarProgramMenu == null) {
         break missingId;
       }
@@ -109,26 +109,26 @@ public final class ViewToolbarListBinding implements ViewBinding {
       id = R.id.textViewActionBarMessages;
       // The id name suggests a text view, but the layout element is cast to FrameLayout; changing
       // its type in the XML breaks this cast.
-      FrameLayout messagesButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout messagesButton = ViewBindings.findChildViewById(rootView, id);
       if (messagesButton == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarNotificationCounter;
-      TextView notificationCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView notificationCounter = ViewBindings.findChildViewById(rootView, id);
       if (notificationCounter == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarTitle;
       // Cast to AppCompatTextView, so the layout must inflate that class or a subclass.
-      AppCompatTextView actionBarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView actionBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionBarTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbarListImageViewActionCreateGroup;
-      ImageView createGroupAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView createGroupAction = ViewBindings.findChildViewById(rootView, id);
       if (createGroupAction == null) {
         break missingId;
       }

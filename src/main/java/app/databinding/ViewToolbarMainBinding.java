@@ -94,7 +94,7 @@ public final class ViewToolbarMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionContainer;
-      LinearLayout actionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
@@ -102,46 +102,46 @@ public final class ViewToolbarMainBinding implements ViewBinding {
       // This id uses underscores unlike its neighbours; the field name differs, so search by id
       // when renaming.
       id = R.id.imageView_action_bar_code;
-      ImageView imageViewActionBarCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewActionBarCode = ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarCode == null) {
         break missingId;
       }
 
       id = R.id.imageViewActionBarNotification;
-      ImageView imageViewActionBarNotification = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewActionBarNotification = ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarNotification == null) {
         break missingId;
       }
 
       id = R.id.imageViewActionBarProgramMenu;
-      ImageView imageViewActionBarProgramMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewActionBarProgramMenu = ViewBindings.findChildViewById(rootView, id);
       if (imageViewActionBarProgramMenu == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarLogin;
       // Cast to AppCompatTextView; the layout element must be that class or a subclass.
-      AppCompatTextView loginLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView loginLabel = ViewBindings.findChildViewById(rootView, id);
       if (loginLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarMessages;
       // Ids named textView here are cast to FrameLayout; the layout types must stay as cast.
-      FrameLayout messagesButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout messagesButton = ViewBindings.findChildViewById(rootView, id);
       if (messagesButton == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarNotificationCounter;
-      TextView notificationCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView notificationCounter = ViewBindings.findChildViewById(rootView, id);
       if (notificationCounter == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarQR;
       // Same as above: a FrameLayout despite the textView id name.
-      FrameLayout qrButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout qrButton = ViewBindings.findChildViewById(rootView, id);
       if (qrButton == null) {
         break missingId;
       }

@@ -64,14 +64,14 @@ public final class ViewToolbarViewerBinding implements ViewBinding {
     missingId: {
       id = R.id.imageViewActionBarBack;
       // Reuses the back id of the list toolbar, so both layouts share that id name.
-      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.textViewActionBarTitle;
       // Cast to AppCompatTextView; the layout element must be that class or a subclass.
-      AppCompatTextView actionBarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView actionBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionBarTitle == null) {
         break missingId;
       }
