@@ -174,7 +174,7 @@ public final class ProgramDetailsBinding implements ViewBinding {
    */
   @NonNull
   public static ProgramDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   /**
@@ -182,7 +182,7 @@ public final class ProgramDetailsBinding implements ViewBinding {
    * addView. If attachToParent is true, parent must not be null or addView throws.
    */
   @NonNull
-  public static ProgramDetailsBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static ProgramDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here keeps the inflater from attaching, so the root is added at most once.
     View root = inflater.inflate(R.layout.activity_program_details, parent, false);

@@ -51,14 +51,14 @@ public final class ProgrammeBinding implements ViewBinding {
 
   @NonNull
   public static ProgrammeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   /**
    * When attachToParent is true, parent must be non-null, since it is used directly in addView.
    */
   @NonNull
-  public static ProgrammeBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static ProgrammeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_programme, parent, false);
     if (attachToParent) {

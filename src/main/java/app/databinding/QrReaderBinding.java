@@ -40,14 +40,14 @@ public final class QrReaderBinding implements ViewBinding {
 
   @NonNull
   public static QrReaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   /**
    * A null parent with attachToParent true throws in addView.
    */
   @NonNull
-  public static QrReaderBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static QrReaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_qr_reader, parent, false);
     if (attachToParent) {

@@ -39,11 +39,11 @@ public final class SearchResultsBinding implements ViewBinding {
 
   @NonNull
   public static SearchResultsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SearchResultsBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static SearchResultsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_search_results, parent, false);
     if (attachToParent) {

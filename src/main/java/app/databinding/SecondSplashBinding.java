@@ -42,14 +42,14 @@ public final class SecondSplashBinding implements ViewBinding {
 
   @NonNull
   public static SecondSplashBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   /**
    * When attachToParent is true the view is added with addView, so parent must be non-null.
    */
   @NonNull
-  public static SecondSplashBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static SecondSplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_second_splash, parent, false);
     if (attachToParent) {
