@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
-import adapters.SponsorAdapter as DialogAction
+import adapters.SponsorAdapter
 import adapters.ListItem as ExhibitorRow
 import app.resource.LoadState
 import app.databinding.ActivityExhibitorBinding
@@ -43,7 +43,7 @@ class ExhibitorHeaderActivity : ThemedNavActivity() {
     private var exhibitorList = emptyList<Exhibitor>()
     private var searchQuery = ""
 
-    private val adapter = DialogAction()
+    private val adapter = SponsorAdapter()
 
     override fun handleIntent(savedInstanceState: Bundle?, intent: Intent) {}
 
