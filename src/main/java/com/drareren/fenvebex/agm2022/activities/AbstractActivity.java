@@ -463,7 +463,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             if (!withTheme.isEmpty()) {
                 String string = getString(R.string.theme);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.theme)");
-                Category theme = new Category("theme", string, false, false, 12, null);
+                Category theme = new Category("theme", string, false, false);
                 this.categories.add(theme);
                 addCategoryItems(theme);
             }
@@ -477,7 +477,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             if (!withSubTheme.isEmpty()) {
                 String string2 = getString(R.string.sub_theme);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.sub_theme)");
-                Category subTheme = new Category("subThemes", string2, false, false, 12, null);
+                Category subTheme = new Category("subThemes", string2, false, false);
                 this.categories.add(subTheme);
                 addCategoryItems(subTheme);
             }
@@ -517,7 +517,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             // Size hint only; 10 is used when the size of the source is unknown.
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(tagList, 10));
             for (Tag tag : (Iterable<Tag>) tagList) {
-                destination.add(new ListItem("$" + category.getKey() + ":" + tag.getTagId(), tag.getLabel(), false, 4, null));
+                destination.add(new ListItem("$" + category.getKey() + ":" + tag.getTagId(), tag.getLabel(), false));
             }
             itemList.addAll(destination);
             return;
@@ -527,7 +527,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             Iterable trackList = CollectionsKt.toList(getRepository().getThemes());
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(trackList, 10));
             for (Track track : (Iterable<Track>) trackList) {
-                destination.add(new ListItem("$" + category.getKey() + ":" + track.getTrackId(), track.getLabel(), false, 4, null));
+                destination.add(new ListItem("$" + category.getKey() + ":" + track.getTrackId(), track.getLabel(), false));
             }
             itemList.addAll(destination);
             return;
@@ -537,7 +537,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             Iterable category3List = CollectionsKt.toList(getRepository().getCategories3());
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(category3List, 10));
             for (Category3 category3 : (Iterable<Category3>) category3List) {
-                destination.add(new ListItem("$" + category.getKey() + ":" + category3.getCategoryId(), category3.getLabel(), false, 4, null));
+                destination.add(new ListItem("$" + category.getKey() + ":" + category3.getCategoryId(), category3.getLabel(), false));
             }
             itemList.addAll(destination);
         }
