@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drareren.fenvebex.agm2022.R;
@@ -727,12 +726,7 @@ public final class AbstractActivity extends ThemedNavActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityAbstractBinding inflate = ActivityAbstractBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
-        if (inflate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            inflate = null;
-        }
         setContentView(inflate.getRoot());
         observeSettings(new Function1() {
             @Override
@@ -743,31 +737,11 @@ public final class AbstractActivity extends ThemedNavActivity {
         // The binder must be set before the adapter is attached so taps open details from the
         // start.
         getAdapter().setOnItemClickListener(ItemBinder.INSTANCE);
-        ActivityAbstractBinding activityAbstractBinding = this.binding;
-        ActivityAbstractBinding activityAbstractBinding2 = null;
-        if (activityAbstractBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityAbstractBinding = null;
-        }
-        activityAbstractBinding.recyclerViewAbstract.setAdapter(getAdapter());
-        ViewHelper viewHelper = ViewHelper.INSTANCE;
-        ActivityAbstractBinding activityAbstractBinding3 = this.binding;
-        if (activityAbstractBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityAbstractBinding3 = null;
-        }
-        RecyclerView recyclerView = activityAbstractBinding3.recyclerViewAbstract;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerViewAbstract");
+        this.binding.recyclerViewAbstract.setAdapter(getAdapter());
         // Adding the decoration through addDecorationOnce keeps the spacing from being applied
         // twice if this runs again.
-        viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
-        ActivityAbstractBinding activityAbstractBinding4 = this.binding;
-        if (activityAbstractBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            activityAbstractBinding2 = activityAbstractBinding4;
-        }
-        activityAbstractBinding2.swipeRefreshAbstract.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ViewHelper.addDecorationOnce(this.binding.recyclerViewAbstract, new ItemSpacingDecoration());
+        this.binding.swipeRefreshAbstract.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 AbstractActivity.onSwipeRefresh(AbstractActivity.this);
