@@ -546,7 +546,7 @@ public final class AbstractActivity extends ThemedNavActivity {
      * Wires search, category and item selector callbacks. Opening search disables pull-to-refresh
      * and hides categories; closing search restores both, clears all selections and reloads.
      */
-    private final void setupListeners2() {
+    private final void setupListeners() {
         ActivityAbstractBinding activityAbstractBinding = this.binding;
         if (activityAbstractBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -747,7 +747,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                 AbstractActivity.onSwipeRefresh(AbstractActivity.this);
             }
         });
-        setupListeners2();
+        setupListeners();
         loadData();
     }
 
