@@ -22,6 +22,4 @@ class K4App : Application() {
                 .create(ZeppelinApi::class.java)
         DataRepository.create(PreferenceStore.factory.create(this), api, SyncContext())
     }
-
-    fun interventionRepository(): DataRepository = repository
 }

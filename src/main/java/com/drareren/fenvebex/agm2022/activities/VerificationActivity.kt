@@ -27,7 +27,7 @@ class VerificationActivity : AppCompatActivity() {
         binding = VerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val app = application as K4App
-        repo = app.interventionRepository()
+        repo = app.repository
         pref = PreferenceStore.factory.create(applicationContext)
 
         supportActionBar?.hide()
