@@ -10,6 +10,7 @@ import com.drareren.fenvebex.agm2022.R;
 
 import app.dialogs.FieldDefaults;
 import app.dialogs.HtmlPage;
+import app.dialogs.LoginMode;
 import app.dialogs.Navigator;
 import app.dialogs.RequirementLevel;
 
@@ -99,7 +100,7 @@ public final class GDPRActivity extends ThemedNavActivity {
                               // straight on and closes this screen at once; any other level goes
                               // through splash and login first.
                               if (FieldDefaults.INSTANCE.getDefaultRequirement() == RequirementLevel.REQUIRED) {
-                                    Navigator.openLoginWithDefaults(Navigator.INSTANCE, activity, null, 2, null);
+                                    Navigator.openLogin(activity, LoginMode.NORMAL);
                                     activity.finish();
                               } else {
                                     // This screen is closed only when the splash flow calls back,
