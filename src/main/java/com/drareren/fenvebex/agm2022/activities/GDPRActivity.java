@@ -135,13 +135,13 @@ public final class GDPRActivity extends ThemedNavActivity {
                   public final void applyPage(Resource<? extends AppSettings> it) {
                         AppSettings settings = it.getData();
                         String html = new HtmlPage().setBody(settings != null ? settings.getGdprHtmlNotice() : null).toHtml();
-                        WebView privacyContent = access$getBinding$p(GDPRActivity.this).privacyContent;
+                        WebView privacyContent = binding.privacyContent;
                         // The client gets only a weak reference, so the WebView does not hold this
                         // activity in memory.
                         WeakReference<Activity> activityRef = new WeakReference<Activity>(GDPRActivity.this);
                         privacyContent.setWebViewClient(new PageFinishedClient(activityRef));
                         // Loads the built HTML directly with no base URL, declared as UTF-8.
-                        access$getBinding$p(GDPRActivity.this).privacyContent.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
+                        binding.privacyContent.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
                   }
             });
       }
@@ -175,10 +175,5 @@ public final class GDPRActivity extends ThemedNavActivity {
       @Override
       public ScreenType getScreenType() {
             return ScreenType.GDPR;
-      }
-
-      // Gives the settings callback access to the view binding.
-      public static final GdprBinding access$getBinding$p(GDPRActivity activity) {
-            return activity.binding;
       }
 }
