@@ -166,7 +166,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             )
         }
         binding.buttonNotes.isActivated = session.hasNotes()
-        binding.buttonNotes.setOnClickListener { view -> pickTrack(this, session, view) }
+        binding.buttonNotes.setOnClickListener { view -> editNote(this, session, view) }
         // These two description values hide the evaluate button; bindSession never sets it visible
         // again.
         if (session.description == "Symposium intégré" || session.description == "Groupe de travail") {
@@ -217,11 +217,11 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             DateFormatter.DatePattern.YYYY_MM_DD, DateFormatter.DatePattern.dd_MMMM_YYYY
         )
         // The same pattern is passed as both source and target format for start and finish.
-        val formattedDate = DateFormatter.DatePattern.kk_mm
+        val timePattern = DateFormatter.DatePattern.kk_mm
         val formattedTimeRange = String.format(
             "%s - %s",
-            DateFormatter.format(session.start, formattedDate, formattedDate),
-            DateFormatter.format(session.finish, formattedDate, formattedDate)
+            DateFormatter.format(session.start, timePattern, timePattern),
+            DateFormatter.format(session.finish, timePattern, timePattern)
         )
         binding.textViewTime.text =
             formattedTimeRange.replace(":", ":")
@@ -240,23 +240,23 @@ class ProgramDetailsActivity : ThemedNavActivity() {
     }
 
     private fun setupSpeakers(session: Session2) {
-        val pollAdapter = PresentationAdapter(repository)
+        val presentationAdapter = PresentationAdapter(repository)
         // The question dialog is only wired when the session enables speaker links, and only for
         // presentations whose intervention has an itemId.
         if (session.isSpeakerLinkEnabled) {
-            pollAdapter.setPresentationListener { presentation ->
+            presentationAdapter.setPresentationListener { presentation ->
                 presentation.intervention.itemId?.let { itemId ->
                     DialogHelper.askQuestion(this, itemId, repository, null)
                 }
             }
         }
-        pollAdapter.setInterventionListener { intervention ->
+        presentationAdapter.setInterventionListener { intervention ->
             val abstract = repository.getAbstractByCodeInt(intervention.abstractText!!.toInt())
             Navigator.openAbstractDetails(this, abstract!!)
         }
 
         ViewCompat.setNestedScrollingEnabled(binding.recyclerViewPresentation, false)
-        binding.recyclerViewPresentation.adapter = pollAdapter
+        binding.recyclerViewPresentation.adapter = presentationAdapter
 
         ViewHelper.addDecorationOnce(
             binding.recyclerViewPresentation,
@@ -281,8 +281,8 @@ class ProgramDetailsActivity : ThemedNavActivity() {
                 // items with a null itemId are left out of the request but still listed.
                 repository.fetchFacultiesByInterventions(
                     itemIds
-                ) { interventionNetworkIds ->
-                    val speakers = interventionNetworkIds.data
+                ) { speakersResult ->
+                    val speakers = speakersResult.data
                     val items = interventionItems.map { intervention ->
                         val abstractText = intervention.abstractText ?: ""
                         var coAuthors: RealmResults<CoAuthor>? = null
@@ -305,7 +305,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
                         Presentation(speakersForIntervention, intervention, coAuthors)
                     }
                     ViewHelper.setVisible(binding.containerPresentation, items.isNotEmpty())
-                    pollAdapter.updateItems(items)
+                    presentationAdapter.updateItems(items)
                 }
         }
     }
@@ -413,7 +413,7 @@ class ProgramDetailsActivity : ThemedNavActivity() {
             Navigator.openWebViewer(activity, "Sondage", url, postBody)
         }
 
-        private fun pickTrack(activity: ProgramDetailsActivity, session: Session2, view: View) {
+        private fun editNote(activity: ProgramDetailsActivity, session: Session2, view: View) {
             DialogHelper.showNoteDialog(
                 activity,
                 session.title,
