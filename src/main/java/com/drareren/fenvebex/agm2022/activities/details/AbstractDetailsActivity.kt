@@ -103,16 +103,16 @@ class AbstractDetailsActivity : ThemedNavActivity() {
                     summary.ninthSectionTitle, abstract.area9,
                     summary.tenthSectionTitle, abstract.area10
                 )
-                // Type and faculty may not be found, and their labels are then passed to the
+                // Type and theme may not be found, and their labels are then passed to the
                 // builder as null.
                 val type = repository.getType(abstract.type)
-                val faculty = repository.getTheme(abstract.theme)
+                val theme = repository.getTheme(abstract.theme)
                 val html = CitationBuilder()
                     .setNumber(abstract.number)
                     .setTitle(abstract.title)
                     .setAuthors(groups)
                     .setType(type?.label)
-                    .setTheme(faculty?.label)
+                    .setTheme(theme?.label)
                     .setContents(contents)
                     .toHtml()
                 // A null base URL with an explicit utf-8 charset makes non-ASCII text in the
