@@ -106,8 +106,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun checkConsentStatus() {
-        val consentManager = ConsentManager
-        if (consentManager.getInstance(applicationContext).isCompleted()) {
+        if (ConsentManager.getInstance(applicationContext).isCompleted()) {
             fetchSplashConfig()
         } else {
             // Without completed consent no network config is fetched; only the locally saved
