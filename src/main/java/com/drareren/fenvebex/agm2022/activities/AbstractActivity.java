@@ -734,9 +734,9 @@ public final class AbstractActivity extends ThemedNavActivity {
                 return AbstractActivity.applySettings(AbstractActivity.this, (AppSettings) obj);
             }
         });
-        // The binder must be set before the adapter is attached so taps open details from the
+        // The handler must be set before the adapter is attached so taps open details from the
         // start.
-        getAdapter().setOnItemClickListener(ItemBinder.INSTANCE);
+        getAdapter().setOnItemClickListener(AbstractClickHandler.INSTANCE);
         this.binding.recyclerViewAbstract.setAdapter(getAdapter());
         // Adding the decoration through addDecorationOnce keeps the spacing from being applied
         // twice if this runs again.

@@ -15,11 +15,11 @@ import kotlin.Unit;
 import app.model.Abstract;
 
 // Opens the detail screen of the tapped abstract
-final class ItemBinder extends Lambda implements Function3 {
+final class AbstractClickHandler extends Lambda implements Function3 {
     /**
      * Stateless, so one shared instance serves every row.
      */
-    public static final ItemBinder INSTANCE = new ItemBinder();
+    public static final AbstractClickHandler INSTANCE = new AbstractClickHandler();
 
     /**
      * Adapter callback arguments are the row item, its view and its position; the position is
@@ -27,16 +27,16 @@ final class ItemBinder extends Lambda implements Function3 {
      */
     @Override
     public Object invoke(Object item, Object itemView, Object position) {
-        bindItem((Abstract) item, (View) itemView, ((Number) position).intValue());
+        openDetails((Abstract) item, (View) itemView, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    ItemBinder() {
+    AbstractClickHandler() {
         // The value 3 is the callback's argument count.
         super(3);
     }
 
-    public final void bindItem(Abstract item, View itemView, int position) {
+    public final void openDetails(Abstract item, View itemView, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Navigator navigator = Navigator.INSTANCE;
