@@ -84,15 +84,15 @@ class FloorPlanActivity : ThemedNavActivity() {
     private inner class ExhibitorPinPositioner(private val view: View, private val activity: FloorPlanActivity, private val x: Float, private val y: Float) : Runnable {
         override fun run() {
             // Places the pin so that its bottom centre sits on the source coordinate
-            val newX = view.width / 2f
+            val pinOffsetX = view.width / 2f
             // The pin's tip is 2dp above its bottom edge; the pin is not scaled, so neither is the offset.
-            val newY = view.height - ViewHelper.dpToPx(activity.applicationContext, 2f)
+            val pinOffsetY = view.height - ViewHelper.dpToPx(activity.applicationContext, 2f)
             val center = binding.imageViewMap.sourceToViewCoord(x, y)
             // sourceToViewCoord gives null until the image is ready, so the pin is hidden instead
             // of being placed at a stale spot.
             if (center != null) {
-                view.x = center.x - newX
-                view.y = center.y - newY
+                view.x = center.x - pinOffsetX
+                view.y = center.y - pinOffsetY
             } else {
                 ViewHelper.hide(binding.imageViewExhibitorLocation)
             }
