@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drareren.fenvebex.agm2022.R;
@@ -463,7 +462,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             if (!withTheme.isEmpty()) {
                 String string = getString(R.string.theme);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.theme)");
-                Category theme = new Category("theme", string, false, false, 12, null);
+                Category theme = new Category("theme", string, false, false);
                 this.categories.add(theme);
                 addCategoryItems(theme);
             }
@@ -477,7 +476,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             if (!withSubTheme.isEmpty()) {
                 String string2 = getString(R.string.sub_theme);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.sub_theme)");
-                Category subTheme = new Category("subThemes", string2, false, false, 12, null);
+                Category subTheme = new Category("subThemes", string2, false, false);
                 this.categories.add(subTheme);
                 addCategoryItems(subTheme);
             }
@@ -517,7 +516,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             // Size hint only; 10 is used when the size of the source is unknown.
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(tagList, 10));
             for (Tag tag : (Iterable<Tag>) tagList) {
-                destination.add(new ListItem("$" + category.getKey() + ":" + tag.getTagId(), tag.getLabel(), false, 4, null));
+                destination.add(new ListItem("$" + category.getKey() + ":" + tag.getTagId(), tag.getLabel(), false));
             }
             itemList.addAll(destination);
             return;
@@ -527,7 +526,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             Iterable trackList = CollectionsKt.toList(getRepository().getThemes());
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(trackList, 10));
             for (Track track : (Iterable<Track>) trackList) {
-                destination.add(new ListItem("$" + category.getKey() + ":" + track.getTrackId(), track.getLabel(), false, 4, null));
+                destination.add(new ListItem("$" + category.getKey() + ":" + track.getTrackId(), track.getLabel(), false));
             }
             itemList.addAll(destination);
             return;
@@ -537,7 +536,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             Iterable category3List = CollectionsKt.toList(getRepository().getCategories3());
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(category3List, 10));
             for (Category3 category3 : (Iterable<Category3>) category3List) {
-                destination.add(new ListItem("$" + category.getKey() + ":" + category3.getCategoryId(), category3.getLabel(), false, 4, null));
+                destination.add(new ListItem("$" + category.getKey() + ":" + category3.getCategoryId(), category3.getLabel(), false));
             }
             itemList.addAll(destination);
         }
@@ -547,7 +546,7 @@ public final class AbstractActivity extends ThemedNavActivity {
      * Wires search, category and item selector callbacks. Opening search disables pull-to-refresh
      * and hides categories; closing search restores both, clears all selections and reloads.
      */
-    private final void setupListeners2() {
+    private final void setupListeners() {
         ActivityAbstractBinding activityAbstractBinding = this.binding;
         if (activityAbstractBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -727,12 +726,7 @@ public final class AbstractActivity extends ThemedNavActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityAbstractBinding inflate = ActivityAbstractBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
-        if (inflate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            inflate = null;
-        }
         setContentView(inflate.getRoot());
         observeSettings(new Function1() {
             @Override
@@ -740,40 +734,20 @@ public final class AbstractActivity extends ThemedNavActivity {
                 return AbstractActivity.applySettings(AbstractActivity.this, (AppSettings) obj);
             }
         });
-        // The binder must be set before the adapter is attached so taps open details from the
+        // The handler must be set before the adapter is attached so taps open details from the
         // start.
-        getAdapter().setOnItemClickListener(ItemBinder.INSTANCE);
-        ActivityAbstractBinding activityAbstractBinding = this.binding;
-        ActivityAbstractBinding activityAbstractBinding2 = null;
-        if (activityAbstractBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityAbstractBinding = null;
-        }
-        activityAbstractBinding.recyclerViewAbstract.setAdapter(getAdapter());
-        ViewHelper viewHelper = ViewHelper.INSTANCE;
-        ActivityAbstractBinding activityAbstractBinding3 = this.binding;
-        if (activityAbstractBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityAbstractBinding3 = null;
-        }
-        RecyclerView recyclerView = activityAbstractBinding3.recyclerViewAbstract;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerViewAbstract");
+        getAdapter().setOnItemClickListener(AbstractClickHandler.INSTANCE);
+        this.binding.recyclerViewAbstract.setAdapter(getAdapter());
         // Adding the decoration through addDecorationOnce keeps the spacing from being applied
         // twice if this runs again.
-        viewHelper.addDecorationOnce(recyclerView, new ItemSpacingDecoration());
-        ActivityAbstractBinding activityAbstractBinding4 = this.binding;
-        if (activityAbstractBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            activityAbstractBinding2 = activityAbstractBinding4;
-        }
-        activityAbstractBinding2.swipeRefreshAbstract.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ViewHelper.addDecorationOnce(this.binding.recyclerViewAbstract, new ItemSpacingDecoration());
+        this.binding.swipeRefreshAbstract.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 AbstractActivity.onSwipeRefresh(AbstractActivity.this);
             }
         });
-        setupListeners2();
+        setupListeners();
         loadData();
     }
 

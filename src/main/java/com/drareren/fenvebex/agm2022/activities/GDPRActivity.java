@@ -10,6 +10,7 @@ import com.drareren.fenvebex.agm2022.R;
 
 import app.dialogs.FieldDefaults;
 import app.dialogs.HtmlPage;
+import app.dialogs.LoginMode;
 import app.dialogs.Navigator;
 import app.dialogs.RequirementLevel;
 
@@ -99,7 +100,7 @@ public final class GDPRActivity extends ThemedNavActivity {
                               // straight on and closes this screen at once; any other level goes
                               // through splash and login first.
                               if (FieldDefaults.INSTANCE.getDefaultRequirement() == RequirementLevel.REQUIRED) {
-                                    Navigator.openLoginWithDefaults(Navigator.INSTANCE, activity, null, 2, null);
+                                    Navigator.openLogin(activity, LoginMode.NORMAL);
                                     activity.finish();
                               } else {
                                     // This screen is closed only when the splash flow calls back,
@@ -134,13 +135,13 @@ public final class GDPRActivity extends ThemedNavActivity {
                   public final void applyPage(Resource<? extends AppSettings> it) {
                         AppSettings settings = it.getData();
                         String html = new HtmlPage().setBody(settings != null ? settings.getGdprHtmlNotice() : null).toHtml();
-                        WebView privacyContent = access$getBinding$p(GDPRActivity.this).privacyContent;
+                        WebView privacyContent = binding.privacyContent;
                         // The client gets only a weak reference, so the WebView does not hold this
                         // activity in memory.
                         WeakReference<Activity> activityRef = new WeakReference<Activity>(GDPRActivity.this);
                         privacyContent.setWebViewClient(new PageFinishedClient(activityRef));
                         // Loads the built HTML directly with no base URL, declared as UTF-8.
-                        access$getBinding$p(GDPRActivity.this).privacyContent.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
+                        binding.privacyContent.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
                   }
             });
       }
@@ -174,10 +175,5 @@ public final class GDPRActivity extends ThemedNavActivity {
       @Override
       public ScreenType getScreenType() {
             return ScreenType.GDPR;
-      }
-
-      // Gives the settings callback access to the view binding.
-      public static final GdprBinding access$getBinding$p(GDPRActivity activity) {
-            return activity.binding;
       }
 }
