@@ -1,6 +1,6 @@
 package app.dialogs
 
 /**
- * Kotlin callers' form of DiacriticsKt.stripAccents: the text without its accents.
+ * Kotlin callers' form of Diacritics.stripAccents: the text without its accents.
  */
-fun String.stripAccents(): String = DiacriticsKt.stripAccents(this)
+fun String.stripAccents(): String = Diacritics.stripAccents(this)

@@ -6,7 +6,7 @@ import android.view.View
 import app.data.ContactCache
 import app.data.ContactMapper
 import app.databinding.ListWithSearchBinding
-import app.dialogs.DiacriticsKt.stripAccents
+import app.dialogs.Diacritics.stripAccents
 import app.ui.base.BaseBindingFragment
 import decoration.HorizontalDivider
 import search.OnSearchListener

@@ -13,7 +13,7 @@ import com.drareren.fenvebex.agm2022.R;
 
 import app.databinding.ActivityAbstractBinding;
 
-import app.dialogs.DiacriticsKt;
+import app.dialogs.Diacritics;
 import app.dialogs.ViewHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -115,7 +115,7 @@ public final class AbstractActivity extends ThemedNavActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityAbstractBinding = null;
         }
-        CharSequence searchText = DiacriticsKt.stripAccents(activityAbstractBinding.searchViewAbstract.getSearchText());
+        CharSequence searchText = Diacritics.stripAccents(activityAbstractBinding.searchViewAbstract.getSearchText());
         boolean hasSearch = searchText.length() > 0;
         boolean hasSelection = !getSelectedItems().isEmpty();
         if (!hasSearch && !hasSelection) {
@@ -130,7 +130,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         for (Object element : tags) {
             String label = ((Tag) element).getLabel();
             String normalized;
-            if (label != null && (normalized = DiacriticsKt.stripAccents(label)) != null && StringsKt.startsWith(normalized, searchText, true)) {
+            if (label != null && (normalized = Diacritics.stripAccents(label)) != null && StringsKt.startsWith(normalized, searchText, true)) {
                 tagMatches.add(element);
             }
         }
@@ -139,7 +139,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         for (Object element : tracks) {
             String label = ((Track) element).getLabel();
             String normalized;
-            if (label != null && (normalized = DiacriticsKt.stripAccents(label)) != null && StringsKt.startsWith(normalized, searchText, true)) {
+            if (label != null && (normalized = Diacritics.stripAccents(label)) != null && StringsKt.startsWith(normalized, searchText, true)) {
                 trackMatches.add(element);
             }
         }
@@ -148,7 +148,7 @@ public final class AbstractActivity extends ThemedNavActivity {
         for (Object element : category3s) {
             String label = ((Category3) element).getLabel();
             String normalized;
-            if (label != null && (normalized = DiacriticsKt.stripAccents(label)) != null && StringsKt.startsWith(normalized, searchText, true)) {
+            if (label != null && (normalized = Diacritics.stripAccents(label)) != null && StringsKt.startsWith(normalized, searchText, true)) {
                 category3Matches.add(element);
             }
         }
@@ -160,11 +160,11 @@ public final class AbstractActivity extends ThemedNavActivity {
             CoAuthor coAuthor = (CoAuthor) element;
             String name = coAuthor.getLastNameLabel();
             String normalizedName;
-            boolean matches = name != null && (normalizedName = DiacriticsKt.stripAccents(name)) != null && StringsKt.startsWith(normalizedName, searchText, true);
+            boolean matches = name != null && (normalizedName = Diacritics.stripAccents(name)) != null && StringsKt.startsWith(normalizedName, searchText, true);
             if (!matches) {
                 String affiliation = coAuthor.getAffiliationLabel();
                 String normalizedAffiliation;
-                matches = affiliation != null && (normalizedAffiliation = DiacriticsKt.stripAccents(affiliation)) != null && StringsKt.startsWith(normalizedAffiliation, searchText, true);
+                matches = affiliation != null && (normalizedAffiliation = Diacritics.stripAccents(affiliation)) != null && StringsKt.startsWith(normalizedAffiliation, searchText, true);
             }
             if (matches) {
                 coAuthorMatches.add(element);
@@ -287,7 +287,7 @@ public final class AbstractActivity extends ThemedNavActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     activityAbstractBinding2 = null;
                 }
-                if (matchesFilter(DiacriticsKt.stripAccents(activityAbstractBinding2.searchViewAbstract.getSearchText()), abs, tagMatches, trackMatches, category3Matches, coAuthorMatches)) {
+                if (matchesFilter(Diacritics.stripAccents(activityAbstractBinding2.searchViewAbstract.getSearchText()), abs, tagMatches, trackMatches, category3Matches, coAuthorMatches)) {
                     matching.add(abs);
                 }
             }
@@ -398,17 +398,17 @@ public final class AbstractActivity extends ThemedNavActivity {
     private final boolean matchesFilter(String query, Abstract item, List<? extends Tag> tagMatches, List<? extends Track> trackMatches, List<? extends Category3> category3Matches, List<? extends CoAuthor> coAuthorMatches) {
         String title = item.getTitle();
         String normalizedTitle;
-        if (title != null && (normalizedTitle = DiacriticsKt.stripAccents(title)) != null && StringsKt.startsWith(normalizedTitle, query, true)) {
+        if (title != null && (normalizedTitle = Diacritics.stripAccents(title)) != null && StringsKt.startsWith(normalizedTitle, query, true)) {
             return true;
         }
         String summary = item.getSummary();
         String normalizedSummary;
-        if (summary != null && (normalizedSummary = DiacriticsKt.stripAccents(summary)) != null && StringsKt.startsWith(normalizedSummary, query, true)) {
+        if (summary != null && (normalizedSummary = Diacritics.stripAccents(summary)) != null && StringsKt.startsWith(normalizedSummary, query, true)) {
             return true;
         }
         String code = item.getNumber();
         String normalizedCode;
-        if (code != null && (normalizedCode = DiacriticsKt.stripAccents(code)) != null && StringsKt.startsWith(normalizedCode, query, true)) {
+        if (code != null && (normalizedCode = Diacritics.stripAccents(code)) != null && StringsKt.startsWith(normalizedCode, query, true)) {
             return true;
         }
         for (Tag tag : tagMatches) {

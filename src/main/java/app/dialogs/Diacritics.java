@@ -6,7 +6,7 @@ import java.text.Normalizer;
 
 import kotlin.text.Regex;
 
-public final class DiacriticsKt {
+public final class Diacritics {
 
     /**
      * To remove the accent, we should separate the letters from its marks.

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.content.res.Resources;
 
-public final class DensityKt {
+public final class Density {
 
     /**
      * A pixel to device independent pixel conversion.
