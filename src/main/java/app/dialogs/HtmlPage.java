@@ -3,7 +3,6 @@ package app.dialogs;
 import android.text.TextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * A bare HTML page wrapper; the body is inserted as-is, without escaping.
@@ -16,8 +15,7 @@ public final class HtmlPage {
         if (!TextUtils.isEmpty(body)) {
             content += body;
         }
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String html = String.format("<html><head></head><body>%s</body></html>", new Object[]{content});
+        String html = String.format("<html><head></head><body>%s</body></html>", content);
         Intrinsics.checkNotNullExpressionValue(html, "format(format, *args)");
         return html;
     }
