@@ -55,8 +55,7 @@ public class UrlOverrideClient extends WebViewClient {
                 return true;
             }
             if (StringsKt.startsWith(uri.toString(), "intent://", false)) {
-                // Flag 1 parses the intent: URI syntax into an Intent.
-                Intent parsed = Intent.parseUri(uri.toString(), 1);
+                Intent parsed = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME);
                 if (parsed != null) {
                     String fallbackUrl = parsed.getStringExtra("browser_fallback_url");
                     if (fallbackUrl == null) {

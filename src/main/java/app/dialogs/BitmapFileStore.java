@@ -100,7 +100,7 @@ public final class BitmapFileStore {
                         outputStream
                 );
                 // Mode 0 is private and replaces any existing file with the same name.
-                FileOutputStream fos = weakContext.openFileOutput(fileName, 0);
+                FileOutputStream fos = weakContext.openFileOutput(fileName, Context.MODE_PRIVATE);
                 Throwable noError = null;
                 try {
                     fos.write(outputStream.toByteArray());

@@ -67,7 +67,7 @@ public final class TextHelper {
         if (!(s == null || s.length() == 0)) {
             // The flagged overload exists from API 24; older devices use the legacy
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return Html.fromHtml(s, Html.FROM_HTML_MODE_COMPACT).toString();
             } else {
                 return Html.fromHtml(s).toString();

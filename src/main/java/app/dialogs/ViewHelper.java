@@ -73,8 +73,7 @@ public final class ViewHelper {
     public static final float dpToPx(
             Context context, float dp) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        float applyDimension = TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         return applyDimension;
     }
 
@@ -101,8 +100,7 @@ public final class ViewHelper {
         Intrinsics.checkNotNullParameter(views, "views");
         for (View view : views) {
             if (view.isShown()) {
-                // 8 is View.GONE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -117,8 +115,8 @@ public final class ViewHelper {
                     isEmpty = false;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE; null text counts as empty.
-            textView.setVisibility(isEmpty ? 8 : 0);
+            // Null text counts as empty.
+            textView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -140,7 +138,7 @@ public final class ViewHelper {
             }
         }
         // Visibility is set before the text; the text is set even when the view is hidden.
-        textView.setVisibility(isEmpty ? 8 : 0);
+        textView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
         textView.setText(s);
     }
@@ -173,7 +171,7 @@ public final class ViewHelper {
 
     public static final void setVisible(View view, boolean visible) {
         if (view != null) {
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -183,7 +181,7 @@ public final class ViewHelper {
             // isShown is also false when an ancestor is hidden, so this can set VISIBLE on a view
             // that stays off-screen.
             if (!view.isShown()) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }

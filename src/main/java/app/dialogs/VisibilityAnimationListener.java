@@ -25,7 +25,7 @@ public final class VisibilityAnimationListener implements AnimationListener {
         Intrinsics.checkNotNullParameter(animation, "animation");
         // 8 is GONE and 4 is INVISIBLE. Visibility is applied before forwarding, so the delegate
         // already sees the final state.
-        view.setVisibility(visibility == ViewHelper.VisibilityMode.GONE ? 8 : 4);
+        view.setVisibility(visibility == ViewHelper.VisibilityMode.GONE ? View.GONE : View.INVISIBLE);
         AnimationListener animationListener = listener;
         // The delegate is optional; every callback is forwarded only when it is present.
         if (animationListener != null) {
