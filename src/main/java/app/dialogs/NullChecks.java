@@ -21,7 +21,7 @@ public final class NullChecks {
      */
     public static final boolean areEqual(String a, String b) {
         // Null a always gives false, even when b is also null.
-        return isNotNull(a) && isNotNull(a) && Intrinsics.areEqual(a, b);
+        return isNotNull(a) && Intrinsics.areEqual(a, b);
     }
 
     public static final boolean isNotNull(Object a) {
