@@ -161,15 +161,15 @@ public final class NetworkingRepository {
 
 
     /**
-     * When bit value 2 of i is set, the callback is dropped and the update runs with no
+     * When bit value 2 of mask is set, the callback is dropped and the update runs with no
      * notification.
      */
-    public static Task setNetworkEnabledDefault(NetworkingRepository repo, boolean z, kotlin.jvm.functions.Function0 callback,
-                                               int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static Task setNetworkEnabledDefault(NetworkingRepository repo, boolean enabled, kotlin.jvm.functions.Function0 callback,
+                                               int mask, Object unused) {
+        if ((mask & 2) != 0) {
             callback = null;
         }
-        return repo.setNetworkEnabled(z, callback);
+        return repo.setNetworkEnabled(enabled, callback);
     }
 
     /**
@@ -265,11 +265,11 @@ public final class NetworkingRepository {
     /**
      * The same bit-2 rule as setNetworkEnabledDefault applies to the callback.
      */
-    public static void setNetworkActiveDefault(NetworkingRepository repo, boolean z, kotlin.jvm.functions.Function0 callback,
-                                               int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void setNetworkActiveDefault(NetworkingRepository repo, boolean enabled, kotlin.jvm.functions.Function0 callback,
+                                               int mask, Object unused) {
+        if ((mask & 2) != 0) {
             callback = null;
         }
-        repo.setNetworkActive(z, callback);
+        repo.setNetworkActive(enabled, callback);
     }
 }
