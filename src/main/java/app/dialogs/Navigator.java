@@ -202,8 +202,8 @@ public final class Navigator {
      * Default-argument bridge: bit 2 of the mask means the mode was not given, so NORMAL is used.
      * The last argument is ignored.
      */
-    public static void openLoginWithDefaults(Navigator navigator, Context context, LoginMode loginMode, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void openLoginWithDefaults(Navigator navigator, Context context, LoginMode loginMode, int mask, Object unused) {
+        if ((mask & 2) != 0) {
             loginMode = LoginMode.NORMAL;
         }
         navigator.openLogin(context, loginMode);
@@ -224,11 +224,11 @@ public final class Navigator {
      * Default-argument bridge: mask bit 4 clears the query and bit 8 clears the type before the
      * call.
      */
-    public static void openUrlWithDefaults(Navigator navigator, Context context, String url, String query, String type, int i, Object obj) {
-        if ((i & 4) != 0) {
+    public static void openUrlWithDefaults(Navigator navigator, Context context, String url, String query, String type, int mask, Object unused) {
+        if ((mask & 4) != 0) {
             query = null;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             type = null;
         }
         navigator.openUrl(context, url, query, type);
