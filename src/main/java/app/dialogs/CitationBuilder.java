@@ -57,7 +57,6 @@ public final class CitationBuilder {
             // the comma.
             if (!(coAuthor.getCityLabel() == null || coAuthor.getCityLabel().length() == 0)) {
                 String format = String.format(" (%s)", coAuthor.getCountryLabel());
-                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 string = format;
             } else {
                 string = coAuthor.getCountryLabel();
@@ -65,7 +64,6 @@ public final class CitationBuilder {
             spannableStringBuilder.append((CharSequence) string);
         }
         String result = TextUtils.htmlEncode(spannableStringBuilder.toString());
-        Intrinsics.checkNotNullExpressionValue(result, "SpannableStringBuilder()\u2026\n            }.toString()");
         return result;
 
     }
@@ -109,7 +107,6 @@ public final class CitationBuilder {
             }
         }
         String result = spannableStringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(result, "SpannableStringBuilder()\u2026\n            }.toString()");
         return result;
 
     }
@@ -158,7 +155,6 @@ public final class CitationBuilder {
             }
         }
         String authorsString = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(authorsString, "stringBuilder.toString()");
         return authorsString;
     }
 
@@ -175,30 +171,25 @@ public final class CitationBuilder {
         if (!isEmpty || !TextUtils.isEmpty(this.title)) {
             // Both values share one heading; either one alone is enough to emit it.
             String format = String.format("<h1>%s<hr></h1>", Objects.toString(this.number, "") + Objects.toString(this.title, ""));
-            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
             str = str + format;
         }
 
         if (!TextUtils.isEmpty(this.coauthors)) {
             String format2 = String.format("<div class='coauthors'>%s</div>", this.coauthors);
-            Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
             str = str + format2;
         }
 
         if (!TextUtils.isEmpty(this.affiliate)) {
             String format3 = String.format("<em><div class='affiliate'>%s</div></em>", this.affiliate);
-            Intrinsics.checkNotNullExpressionValue(format3, "format(this, *args)");
             str = str + format3;
         }
         if (!TextUtils.isEmpty(this.type)) {
             String format4 = String.format("<p class='type'>%s</p>", this.type);
-            Intrinsics.checkNotNullExpressionValue(format4, "format(this, *args)");
             str = str + format4;
         }
 
         if (!TextUtils.isEmpty(theme)) {
             String format5 = String.format("<p class='theme'>%s</p>", theme);
-            Intrinsics.checkNotNullExpressionValue(format5, "format(this, *args)");
             str = str + format5;
         }
 
@@ -210,7 +201,6 @@ public final class CitationBuilder {
         // The header carries the CSS classes referenced by the fragments above; renaming a class
         // in one place but not the other drops its styling.
         String format6 = String.format("<html><head><style>body{padding: 20px}.number{font-family: 'Times New Roman';font-size: 12pt ;color: #00988B; display:block;}.title{font-family: 'Times New Roman'; font-size: 14pt;display: block;}.coauthors{font-family: 'Times New Roman'; font-size: 11px;}.affiliate{font-family: 'Times New Roman'; font-size: 11px;font-style: italic;}.theme{font-family: 'Times New Roman'; font-size:12pt}.name{font-family: 'Times New Roman'; font-size: 16px; text-decoration: underline;}.content{font-family: 'Times New Roman'; font-size: 10pt; text-align: justify;}</style></head><body>%s</body></html>", str);
-        Intrinsics.checkNotNullExpressionValue(format6, "format(format, *args)");
         return format6;
     }
 
@@ -233,7 +223,6 @@ public final class CitationBuilder {
                 String description = sections[index + 1];
                 if (!(areaName == null || areaName.length() == 0) && !(description == null || description.length() == 0)) {
                     String template = String.format("<div class='content'><p class='name'>%s</p><p class='content'>%s</p></div>", TextUtils.htmlEncode(areaName), TextUtils.htmlEncode(description));
-                    Intrinsics.checkNotNullExpressionValue(template, "format(this, *args)");
                     spannableStringBuilder.append((CharSequence) template);
                 }
             }
@@ -261,7 +250,6 @@ public final class CitationBuilder {
      */
     public final CitationBuilder setNumber(String number) {
         String n = number != null ? String.format("<span class='number'>%s</span>", TextUtils.htmlEncode(number)) : "";
-        Intrinsics.checkNotNullExpressionValue(n, "format(this, *args)");
         this.number = n;
         return this;
     }
@@ -273,7 +261,6 @@ public final class CitationBuilder {
 
     public final CitationBuilder setTitle(String title) {
         String n = title != null ? String.format("<span class='title'>%s</span>", TextUtils.htmlEncode(title)) : "";
-        Intrinsics.checkNotNullExpressionValue(n, "format(this, *args)");
         this.title = n;
         return this;
     }

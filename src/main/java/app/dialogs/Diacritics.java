@@ -1,7 +1,5 @@
 package app.dialogs;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.text.Normalizer;
 
 import kotlin.text.Regex;
@@ -15,9 +13,7 @@ public final class Diacritics {
      * The last step is find each element with diacritics and replace the marks with empty string.
      */
     public static final String stripAccents(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
         String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
-        Intrinsics.checkNotNullExpressionValue(normalize, "normalize(str, Normalizer.Form.NFD)");
         // Removes the combining marks left after NFD, e.g. "é" becomes "e".
         return new Regex("[\\p{InCombiningDiacriticalMarks}]").replace(normalize, "");
     }

@@ -98,7 +98,6 @@ public final class DialogHelper {
         Intrinsics.checkNotNullParameter($dialog, "$dialog");
         Intrinsics.checkNotNullParameter($context, "$context");
         CharSequence charSequence = $editTextQuestion.getText();
-        Intrinsics.checkNotNullExpressionValue(charSequence, "editTextQuestion.text");
         boolean hasText = true;
         if (!(charSequence.length() > 0)) {
             hasText = false;

@@ -2,8 +2,6 @@ package app.dialogs;
 
 import android.text.TextUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * A bare HTML page wrapper; the body is inserted as-is, without escaping.
  */
@@ -16,7 +14,6 @@ public final class HtmlPage {
             content += body;
         }
         String html = String.format("<html><head></head><body>%s</body></html>", content);
-        Intrinsics.checkNotNullExpressionValue(html, "format(format, *args)");
         return html;
     }
 

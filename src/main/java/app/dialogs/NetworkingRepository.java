@@ -50,7 +50,6 @@ public final class NetworkingRepository {
                 .collection("users")
                 .orderBy("fullName")
                 .addSnapshotListener((snapshot, error) -> onContactsSnapshot(callback, snapshot, error));
-        Intrinsics.checkNotNullExpressionValue(registration, "getInstance()\n          \u2026pshot))\n                }");
         return registration;
     }
 
@@ -63,7 +62,6 @@ public final class NetworkingRepository {
                 .collection("conversations")
                 .whereEqualTo("members." + currentUid, Boolean.TRUE)
                 .addSnapshotListener((snapshot, error) -> onConversationsSnapshot(callback, snapshot, error));
-        Intrinsics.checkNotNullExpressionValue(registration, "getInstance()\n          \u2026ations)\n                }");
         return registration;
     }
 
@@ -76,7 +74,6 @@ public final class NetworkingRepository {
                 .collection("users")
                 .document(currentUid)
                 .addSnapshotListener((snapshot, error) -> onContactSnapshot(handler, snapshot, error));
-        Intrinsics.checkNotNullExpressionValue(registration, "getInstance()\n          \u2026      }\n                }");
         return registration;
     }
 
@@ -105,7 +102,6 @@ public final class NetworkingRepository {
         ).addOnCompleteListener((complected) ->
                 onNetworkEnabledUpdated(callback, complected)
         );
-        Intrinsics.checkNotNullExpressionValue(task, "getInstance().runTransac\u2026)\n            }\n        }");
         return task;
     }
 
@@ -125,7 +121,6 @@ public final class NetworkingRepository {
 
         Intrinsics.checkNotNull(currentUid);
         DocumentReference ref = FirebaseFirestore.getInstance().collection("users").document(currentUid);
-        Intrinsics.checkNotNullExpressionValue(ref, "getInstance().collection\u2026rebaseAuthCurrentUserUid)");
 
         return transaction.update(ref, kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("isNetworkActive", Boolean.valueOf(enabled))));
     }
@@ -154,7 +149,6 @@ public final class NetworkingRepository {
         String currentUid = current != null ? current.getUid() : null;
         Intrinsics.checkNotNull(currentUid);
         DocumentReference ref = FirebaseFirestore.getInstance().collection("users").document(currentUid);
-        Intrinsics.checkNotNullExpressionValue(ref, "getInstance().collection\u2026rebaseAuthCurrentUserUid)");
 
         return transaction.update(ref, kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("isNetworkEnable", Boolean.valueOf(enabled))));
     }
@@ -225,7 +219,6 @@ public final class NetworkingRepository {
         Intrinsics.checkNotNullParameter(it, "$onComplete");
         String firebaseInstanceIdToken = token.toString();
         DocumentReference document = FirebaseFirestore.getInstance().collection("users").document(contact.getAuthId());
-        Intrinsics.checkNotNullExpressionValue(document, "getInstance().collection\u2026.document(contact.authId)");
         // Each registration writes both network flags as false, along with the token and name
         // fields.
         FirebaseFirestore.getInstance().runTransaction(new Transaction.Function<Void>() {
@@ -241,7 +234,6 @@ public final class NetworkingRepository {
                 map.put("fullName", contact.getFullName());
 
                 FieldValue serverTimestamp = FieldValue.serverTimestamp();
-                Intrinsics.checkNotNullExpressionValue(serverTimestamp, "serverTimestamp()");
                 map.put("createdAt", serverTimestamp);
                 map.put("isNetworkEnable", false);
                 map.put("isNetworkActive", false);

@@ -57,7 +57,6 @@ public final class ViewHelper {
             int itemDecorationCount = recyclerView.getItemDecorationCount();
             for (int index = 0; index < itemDecorationCount; index++) {
                 RecyclerView.ItemDecoration itemDecorationAt = recyclerView.getItemDecorationAt(index);
-                Intrinsics.checkNotNullExpressionValue(itemDecorationAt, "recyclerView.getItemDecorationAt(i)");
                 if (Intrinsics.areEqual(itemDecorationAt, itemDecoration)) {
                     found = true;
                     break;
