@@ -12,7 +12,7 @@ import java.util.Comparator;
 public final class ContactNameComparator<T> implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues((((Contact) obj).getFullName()), (((Contact) obj2).getFullName()));
+    public final int compare(Object a, Object b) {
+        return ComparisonsKt.compareValues(((Contact) a).getFullName(), ((Contact) b).getFullName());
     }
 }

@@ -27,6 +27,6 @@ public final class ConversationRecencyComparator<T> implements Comparator {
             }
         }
 
-        return ComparisonsKt.compareValues((bTime), (aTime));
+        return ComparisonsKt.compareValues(bTime, aTime);
     }
 }
