@@ -6,10 +6,8 @@ import android.text.TextUtils;
 import app.model.CoAuthor;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
@@ -58,9 +56,7 @@ public final class CitationBuilder {
             // The country goes in parentheses only after a city; otherwise it stands alone after
             // the comma.
             if (!(coAuthor.getCityLabel() == null || coAuthor.getCityLabel().length() == 0)) {
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                String format = String.format(" (%s)", Arrays.copyOf(new Object[]{coAuthor.getCountryLabel()}, 1));
-                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                String format = String.format(" (%s)", coAuthor.getCountryLabel());
                 string = format;
             } else {
                 string = coAuthor.getCountryLabel();
@@ -68,7 +64,6 @@ public final class CitationBuilder {
             spannableStringBuilder.append((CharSequence) string);
         }
         String result = TextUtils.htmlEncode(spannableStringBuilder.toString());
-        Intrinsics.checkNotNullExpressionValue(result, "SpannableStringBuilder()\u2026\n            }.toString()");
         return result;
 
     }
@@ -112,7 +107,6 @@ public final class CitationBuilder {
             }
         }
         String result = spannableStringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(result, "SpannableStringBuilder()\u2026\n            }.toString()");
         return result;
 
     }
@@ -161,7 +155,6 @@ public final class CitationBuilder {
             }
         }
         String authorsString = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(authorsString, "stringBuilder.toString()");
         return authorsString;
     }
 
@@ -177,31 +170,26 @@ public final class CitationBuilder {
         String str = "";
         if (!isEmpty || !TextUtils.isEmpty(this.title)) {
             // Both values share one heading; either one alone is enough to emit it.
-            String format = String.format("<h1>%s<hr></h1>", Arrays.copyOf(new Object[]{Objects.toString(this.number, "") + Objects.toString(this.title, "")}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
+            String format = String.format("<h1>%s<hr></h1>", Objects.toString(this.number, "") + Objects.toString(this.title, ""));
             str = str + format;
         }
 
         if (!TextUtils.isEmpty(this.coauthors)) {
-            String format2 = String.format("<div class='coauthors'>%s</div>", Arrays.copyOf(new Object[]{this.coauthors}, 1));
-            Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
+            String format2 = String.format("<div class='coauthors'>%s</div>", this.coauthors);
             str = str + format2;
         }
 
         if (!TextUtils.isEmpty(this.affiliate)) {
-            String format3 = String.format("<em><div class='affiliate'>%s</div></em>", Arrays.copyOf(new Object[]{this.affiliate}, 1));
-            Intrinsics.checkNotNullExpressionValue(format3, "format(this, *args)");
+            String format3 = String.format("<em><div class='affiliate'>%s</div></em>", this.affiliate);
             str = str + format3;
         }
         if (!TextUtils.isEmpty(this.type)) {
-            String format4 = String.format("<p class='type'>%s</p>", Arrays.copyOf(new Object[]{this.type}, 1));
-            Intrinsics.checkNotNullExpressionValue(format4, "format(this, *args)");
+            String format4 = String.format("<p class='type'>%s</p>", this.type);
             str = str + format4;
         }
 
         if (!TextUtils.isEmpty(theme)) {
-            String format5 = String.format("<p class='theme'>%s</p>", Arrays.copyOf(new Object[]{theme}, 1));
-            Intrinsics.checkNotNullExpressionValue(format5, "format(this, *args)");
+            String format5 = String.format("<p class='theme'>%s</p>", theme);
             str = str + format5;
         }
 
@@ -210,11 +198,9 @@ public final class CitationBuilder {
         if (!TextUtils.isEmpty(content)) {
             str = str + content;
         }
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The header carries the CSS classes referenced by the fragments above; renaming a class
         // in one place but not the other drops its styling.
-        String format6 = String.format("<html><head><style>body{padding: 20px}.number{font-family: 'Times New Roman';font-size: 12pt ;color: #00988B; display:block;}.title{font-family: 'Times New Roman'; font-size: 14pt;display: block;}.coauthors{font-family: 'Times New Roman'; font-size: 11px;}.affiliate{font-family: 'Times New Roman'; font-size: 11px;font-style: italic;}.theme{font-family: 'Times New Roman'; font-size:12pt}.name{font-family: 'Times New Roman'; font-size: 16px; text-decoration: underline;}.content{font-family: 'Times New Roman'; font-size: 10pt; text-align: justify;}</style></head><body>%s</body></html>", Arrays.copyOf(new Object[]{str}, 1));
-        Intrinsics.checkNotNullExpressionValue(format6, "format(format, *args)");
+        String format6 = String.format("<html><head><style>body{padding: 20px}.number{font-family: 'Times New Roman';font-size: 12pt ;color: #00988B; display:block;}.title{font-family: 'Times New Roman'; font-size: 14pt;display: block;}.coauthors{font-family: 'Times New Roman'; font-size: 11px;}.affiliate{font-family: 'Times New Roman'; font-size: 11px;font-style: italic;}.theme{font-family: 'Times New Roman'; font-size:12pt}.name{font-family: 'Times New Roman'; font-size: 16px; text-decoration: underline;}.content{font-family: 'Times New Roman'; font-size: 10pt; text-align: justify;}</style></head><body>%s</body></html>", str);
         return format6;
     }
 
@@ -236,8 +222,7 @@ public final class CitationBuilder {
                 String areaName = sections[index];
                 String description = sections[index + 1];
                 if (!(areaName == null || areaName.length() == 0) && !(description == null || description.length() == 0)) {
-                    String template = String.format("<div class='content'><p class='name'>%s</p><p class='content'>%s</p></div>", Arrays.copyOf(new Object[]{TextUtils.htmlEncode(areaName), TextUtils.htmlEncode(description)}, 2));
-                    Intrinsics.checkNotNullExpressionValue(template, "format(this, *args)");
+                    String template = String.format("<div class='content'><p class='name'>%s</p><p class='content'>%s</p></div>", TextUtils.htmlEncode(areaName), TextUtils.htmlEncode(description));
                     spannableStringBuilder.append((CharSequence) template);
                 }
             }
@@ -264,8 +249,7 @@ public final class CitationBuilder {
      * Null stores "", which toHtml treats as empty.
      */
     public final CitationBuilder setNumber(String number) {
-        String n = number != null ? String.format("<span class='number'>%s</span>", new Object[]{TextUtils.htmlEncode(number)}) : "";
-        Intrinsics.checkNotNullExpressionValue(n, "format(this, *args)");
+        String n = number != null ? String.format("<span class='number'>%s</span>", TextUtils.htmlEncode(number)) : "";
         this.number = n;
         return this;
     }
@@ -276,8 +260,7 @@ public final class CitationBuilder {
     }
 
     public final CitationBuilder setTitle(String title) {
-        String n = title != null ? String.format("<span class='title'>%s</span>", new Object[]{TextUtils.htmlEncode(title)}) : "";
-        Intrinsics.checkNotNullExpressionValue(n, "format(this, *args)");
+        String n = title != null ? String.format("<span class='title'>%s</span>", TextUtils.htmlEncode(title)) : "";
         this.title = n;
         return this;
     }

@@ -2,9 +2,6 @@ package app.dialogs;
 
 import android.text.TextUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
-
 /**
  * A bare HTML page wrapper; the body is inserted as-is, without escaping.
  */
@@ -16,9 +13,7 @@ public final class HtmlPage {
         if (!TextUtils.isEmpty(body)) {
             content += body;
         }
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String html = String.format("<html><head></head><body>%s</body></html>", new Object[]{content});
-        Intrinsics.checkNotNullExpressionValue(html, "format(format, *args)");
+        String html = String.format("<html><head></head><body>%s</body></html>", content);
         return html;
     }
 

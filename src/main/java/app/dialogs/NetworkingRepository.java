@@ -50,7 +50,6 @@ public final class NetworkingRepository {
                 .collection("users")
                 .orderBy("fullName")
                 .addSnapshotListener((snapshot, error) -> onContactsSnapshot(callback, snapshot, error));
-        Intrinsics.checkNotNullExpressionValue(registration, "getInstance()\n          \u2026pshot))\n                }");
         return registration;
     }
 
@@ -63,7 +62,6 @@ public final class NetworkingRepository {
                 .collection("conversations")
                 .whereEqualTo("members." + currentUid, Boolean.TRUE)
                 .addSnapshotListener((snapshot, error) -> onConversationsSnapshot(callback, snapshot, error));
-        Intrinsics.checkNotNullExpressionValue(registration, "getInstance()\n          \u2026ations)\n                }");
         return registration;
     }
 
@@ -76,7 +74,6 @@ public final class NetworkingRepository {
                 .collection("users")
                 .document(currentUid)
                 .addSnapshotListener((snapshot, error) -> onContactSnapshot(handler, snapshot, error));
-        Intrinsics.checkNotNullExpressionValue(registration, "getInstance()\n          \u2026      }\n                }");
         return registration;
     }
 
@@ -105,7 +102,6 @@ public final class NetworkingRepository {
         ).addOnCompleteListener((complected) ->
                 onNetworkEnabledUpdated(callback, complected)
         );
-        Intrinsics.checkNotNullExpressionValue(task, "getInstance().runTransac\u2026)\n            }\n        }");
         return task;
     }
 
@@ -125,7 +121,6 @@ public final class NetworkingRepository {
 
         Intrinsics.checkNotNull(currentUid);
         DocumentReference ref = FirebaseFirestore.getInstance().collection("users").document(currentUid);
-        Intrinsics.checkNotNullExpressionValue(ref, "getInstance().collection\u2026rebaseAuthCurrentUserUid)");
 
         return transaction.update(ref, kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("isNetworkActive", Boolean.valueOf(enabled))));
     }
@@ -154,22 +149,21 @@ public final class NetworkingRepository {
         String currentUid = current != null ? current.getUid() : null;
         Intrinsics.checkNotNull(currentUid);
         DocumentReference ref = FirebaseFirestore.getInstance().collection("users").document(currentUid);
-        Intrinsics.checkNotNullExpressionValue(ref, "getInstance().collection\u2026rebaseAuthCurrentUserUid)");
 
         return transaction.update(ref, kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("isNetworkEnable", Boolean.valueOf(enabled))));
     }
 
 
     /**
-     * When bit value 2 of i is set, the callback is dropped and the update runs with no
+     * When bit value 2 of mask is set, the callback is dropped and the update runs with no
      * notification.
      */
-    public static Task setNetworkEnabledDefault(NetworkingRepository repo, boolean z, kotlin.jvm.functions.Function0 callback,
-                                               int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static Task setNetworkEnabledDefault(NetworkingRepository repo, boolean enabled, kotlin.jvm.functions.Function0 callback,
+                                               int mask, Object unused) {
+        if ((mask & 2) != 0) {
             callback = null;
         }
-        return repo.setNetworkEnabled(z, callback);
+        return repo.setNetworkEnabled(enabled, callback);
     }
 
     /**
@@ -225,7 +219,6 @@ public final class NetworkingRepository {
         Intrinsics.checkNotNullParameter(it, "$onComplete");
         String firebaseInstanceIdToken = token.toString();
         DocumentReference document = FirebaseFirestore.getInstance().collection("users").document(contact.getAuthId());
-        Intrinsics.checkNotNullExpressionValue(document, "getInstance().collection\u2026.document(contact.authId)");
         // Each registration writes both network flags as false, along with the token and name
         // fields.
         FirebaseFirestore.getInstance().runTransaction(new Transaction.Function<Void>() {
@@ -241,7 +234,6 @@ public final class NetworkingRepository {
                 map.put("fullName", contact.getFullName());
 
                 FieldValue serverTimestamp = FieldValue.serverTimestamp();
-                Intrinsics.checkNotNullExpressionValue(serverTimestamp, "serverTimestamp()");
                 map.put("createdAt", serverTimestamp);
                 map.put("isNetworkEnable", false);
                 map.put("isNetworkActive", false);
@@ -265,11 +257,11 @@ public final class NetworkingRepository {
     /**
      * The same bit-2 rule as setNetworkEnabledDefault applies to the callback.
      */
-    public static void setNetworkActiveDefault(NetworkingRepository repo, boolean z, kotlin.jvm.functions.Function0 callback,
-                                               int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void setNetworkActiveDefault(NetworkingRepository repo, boolean enabled, kotlin.jvm.functions.Function0 callback,
+                                               int mask, Object unused) {
+        if ((mask & 2) != 0) {
             callback = null;
         }
-        repo.setNetworkActive(z, callback);
+        repo.setNetworkActive(enabled, callback);
     }
 }
