@@ -1,7 +1,5 @@
 package listitem;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * One selectable entry of a ListItemSelectorView: a key, the label shown, and whether it is selected.
  */
@@ -15,13 +13,6 @@ public final class ListItem {
         this.key = key;
         this.label = label;
         this.selected = selected;
-    }
-
-    /**
-     * Default-arguments constructor: mask bit 4 makes selected false. The marker is ignored.
-     */
-    public ListItem(String key, String label, boolean selected, int mask, DefaultConstructorMarker marker) {
-        this(key, label, (mask & 4) != 0 ? false : selected);
     }
 
     public final String getKey() {

@@ -1,6 +1,5 @@
 package app.category;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -24,14 +23,6 @@ public final class Category {
 		this.label = label;
 		this.selected = selected;
 		this.active = active;
-	}
-	
-	/**
-	 * Default-arguments constructor: mask bit 4 forces selected to false and bit 8 forces active
-	 * to false. The marker is ignored.
-	 */
-	public Category(String fieldId, String label, boolean selected, boolean active, int mask, DefaultConstructorMarker marker) {
-		this(fieldId, label, (mask & 4) != 0 ? false : selected, (mask & 8) != 0 ? false : active);
 	}
 	
 	public final String getFieldId() {

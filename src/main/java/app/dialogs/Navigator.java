@@ -198,17 +198,6 @@ public final class Navigator {
         startActivityWithTitle(context, DocumentActivity.class, groupTitle, new DocumentIntentSetter(document));
     }
 
-    /**
-     * Default-argument bridge: bit 2 of the mask means the mode was not given, so NORMAL is used.
-     * The last argument is ignored.
-     */
-    public static void openLoginWithDefaults(Navigator navigator, Context context, LoginMode loginMode, int mask, Object unused) {
-        if ((mask & 2) != 0) {
-            loginMode = LoginMode.NORMAL;
-        }
-        navigator.openLogin(context, loginMode);
-    }
-
     public static final void openLogin(@NotNull Context context, @NotNull LoginMode linkType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(linkType, "forType");
