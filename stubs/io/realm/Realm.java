@@ -1,6 +1,8 @@
 // Stand-in for Realm's Java API (io.realm.Realm), in-memory: Realm's native engine can't load on a JVM.
 package io.realm;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -11,20 +13,21 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Every instance reads and writes one store for the whole process. Stored objects are the
- * instances given, so changing a found object changes the stored one. Transactions neither lock
- * nor roll back; the async ones run at once, on the calling thread.
+ * Every instance reads and writes one store for the whole process. A new row is the instance
+ * given; a copy onto a stored row sets that row's fields, so a found object reads the current
+ * values and changing it changes the stored one. Transactions neither lock nor roll back; the
+ * async ones run at once, on the calling thread.
  */
 public class Realm {
 
     /**
-     * The primary key field of each model, by class name. A copy replaces the stored object with
+     * The primary key field of each model, by class name. A copy updates the stored object with
      * the same key.
      */
     private static final Map<String, String> PRIMARY_KEYS = new HashMap<>();
 
     /**
-     * Models kept as a single row: a copy replaces it.
+     * Models kept as a single row: a copy updates it.
      */
     private static final Set<String> SINGLE_ROWS = new HashSet<>(Arrays.asList(
             "app.model.AppSettings", "app.model.AbstractSummary"));
@@ -90,9 +93,10 @@ public class Realm {
     }
 
     /**
-     * Stores the object itself, in place of the stored one with the same primary key (or of the
-     * single row); objects of models without a key are added.
+     * Gives the stored object with the same primary key (or the single row) the object's field
+     * values, the superclasses' included, and returns it; else stores the object itself.
      */
+    @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         String name = object.getClass().getName();
         String key = PRIMARY_KEYS.get(name);
@@ -102,8 +106,19 @@ public class Realm {
                 Object row = rows.get(i);
                 if (row == object || SINGLE_ROWS.contains(name)
                         || key != null && Objects.equals(RealmQuery.field(row, key), RealmQuery.field(object, key))) {
-                    rows.set(i, object);
-                    return object;
+                    for (Class<?> clazz = object.getClass(); row != object && clazz != null; clazz = clazz.getSuperclass()) {
+                        for (Field field : clazz.getDeclaredFields()) {
+                            if (!Modifier.isStatic(field.getModifiers())) {
+                                field.setAccessible(true);
+                                try {
+                                    field.set(row, field.get(object));
+                                } catch (IllegalAccessException e) {
+                                    throw new IllegalStateException(e);
+                                }
+                            }
+                        }
+                    }
+                    return (E) row;
                 }
             }
             rows.add(object);
